@@ -1,0 +1,70 @@
+package app.filters;
+
+import android.opengl.GLES20;
+
+import f.x.b.v.a;
+import f.x.b.v.e_2;
+import f.x.c.a.d_2;
+
+/**
+ * Multiplies RGB by 2 to the power of exposure and leaves alpha unchanged.
+ */
+public class ExposureFilter extends a implements e_2 {
+
+    /**
+     * Measured in stops: the default 1.0 doubles each channel, 0 leaves it unchanged, -1 halves
+     * it.
+     */
+    public float exposure = 1.0f;
+    public int exposureLocation = -1;
+
+    /**
+     * A new value reaches the shader only on the next k() call, which uploads the uniform.
+     */
+    @Override
+    public void d(float f) {
+        exposure = f;
+    }
+
+    @Override
+    public float h() {
+        return exposure;
+    }
+
+    @Override
+    public void i(int program) {
+        super.i(program);
+        exposureLocation = GLES20.glGetUniformLocation(program, "exposure");
+        d_2.c(exposureLocation, "exposure");
+    }
+
+    @Override
+    public void k(long timeStamp, float[] cubeBuffer) {
+        super.k(timeStamp, cubeBuffer);
+        GLES20.glUniform1f(exposureLocation, exposure);
+        d_2.b("glUniform1f");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // -1 means no uniform location; glUniform1f ignores it until i() looks the location up
+        // again.
+        exposureLocation = -1;
+    }
+
+    @Override
+    public String g() {
+        return "#extension GL_OES_EGL_image_external : require\n" +
+                "precision mediump float;\n" +
+                "varying vec2 vTextureCoord;\n" +
+                "uniform samplerExternalOES sTexture;\n" +
+                "uniform float exposure;\n" +
+                "void main()\n" +
+                "{\n" +
+                "    vec4 textureColor = texture2D(sTexture, vTextureCoord);\n" +
+                "    gl_FragColor = vec4(textureColor.rgb * pow(2.0, exposure), textureColor.w);\n" +
+                "}";
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Calls K(4) on the held bottom sheet behavior on each click.
+ */
+public final class BottomSheetCollapseClickListener implements View.OnClickListener {
+    public final BottomSheetBehavior sheet;
+
+    public BottomSheetCollapseClickListener(BottomSheetBehavior sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.sheet.K(4);
+    }
+}

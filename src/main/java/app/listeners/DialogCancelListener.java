@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.zenmemex.shortvideos.activities.RecorderActivity;
+
+/**
+ * Shared instance; any button press cancels the dialog, whichever button was pressed.
+ */
+public final class DialogCancelListener implements DialogInterface.OnClickListener {
+    public static final DialogCancelListener instance = new DialogCancelListener();
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int requestCode = RecorderActivity.requestCode;
+        dialog.cancel();
+    }
+}

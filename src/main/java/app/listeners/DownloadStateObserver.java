@@ -1,0 +1,51 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.zenmemex.shortvideos.activities.RecorderActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Watches a download work request and adds the downloaded file as a recording segment once the
+ * work succeeds.
+ */
+public final class DownloadStateObserver implements Observer {
+    public final RecorderActivity activity;
+    public final File outputFile;
+    public final long startTime;
+
+    public DownloadStateObserver(RecorderActivity activity, File outputFile, long startTime) {
+        this.activity = activity;
+        this.outputFile = outputFile;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        RecorderActivity activity = this.activity;
+        File outputFile = this.outputFile;
+        long startTime = this.startTime;
+        WorkInfo workInfo = (WorkInfo) obj;
+        Objects.requireNonNull(activity);
+        WorkInfo.State state = workInfo.getState();
+        // The progress dialog closes on any terminal state, including failure and cancellation.
+        if (state == WorkInfo.State.CANCELLED ||
+                state == WorkInfo.State.FAILED ||
+                state == WorkInfo.State.SUCCEEDED) {
+            activity.progress.dismiss();
+        }
+        // A segment is added only on success. Failed or cancelled work leaves the recording
+        // unchanged.
+        if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
+            RecorderActivity.RecordingSegment segment = new RecorderActivity.RecordingSegment();
+            segment.path = outputFile.getAbsolutePath();
+            // The segment keeps the start time given at construction, not the time the download
+            // finished.
+            segment.startTime = startTime;
+            activity.recording.segments.add(segment);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.data.models.User;
+
+import app.filter.ShareTarget;
+
+import java.util.Objects;
+
+/**
+ * Shares the user to Facebook from the bottom sheet.
+ */
+public final class FacebookShareClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final BottomSheetBehavior sheet;
+    public final User user;
+
+    public FacebookShareClickListener(MainActivity activity, BottomSheetBehavior sheet, User user) {
+        this.activity = activity;
+        this.sheet = sheet;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        BottomSheetBehavior sheet = this.sheet;
+        User user = this.user;
+        Objects.requireNonNull(activity);
+        // K(4) is called on the sheet before the share starts.
+        sheet.K(4);
+        // The user passed in at construction is shared, not a value looked up at click time.
+        activity.shareUser(user, ShareTarget.FACEBOOK);
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.Observer;
+
+import com.zenmemex.shortvideos.activities.FilterActivity;
+import com.zenmemex.shortvideos.activities.RecorderActivity;
+
+import f.b.c.a.a;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Handles the end of recording work by either finishing the recording or moving on to the filter
+ * screen.
+ */
+public final class FilterNavigationObserver implements Observer {
+  public final RecorderActivity activity;
+  public final Uri videoUri;
+  public final File videoFile;
+
+  @Override
+  public final void onChanged(Object object) {
+    boolean finished;
+    RecorderActivity recorderActivity = this.activity;
+    Uri uri = this.videoUri;
+    File file = this.videoFile;
+    d.l0.r_2 workInfo = (d.l0.r_2) object;
+    Objects.requireNonNull(recorderActivity);
+    d.l0.r_2.a state = workInfo.b;
+    // Any of these three states dismisses the loading dialog. Other states leave it up.
+    if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
+      finished = true;
+    } else {
+      finished = false;
+    }
+    if (finished) {
+      recorderActivity.loadingDialog.a();
+    }
+    if (workInfo.b == d.l0.r_2.a.SUCCEEDED) {
+      // A non-null uri means there is a second file, so the recording is finished here and no
+      // navigation happens.
+      if (uri != null) {
+        recorderActivity.finishRecording(file, new File(uri.getPath()));
+        return;
+      }
+      String message = "Proceeding to filter screen with " + file;
+      // With no uri, the song and video file go to FilterActivity.
+      Intent intent = new Intent(recorderActivity, FilterActivity.class);
+      a.Y(intent, "song", recorderActivity.songSource.song, file, "video");
+      recorderActivity.startActivity(intent);
+      // The recorder finishes after the filter screen starts.
+      recorderActivity.finish();
+    }
+  }
+
+  public FilterNavigationObserver(RecorderActivity recorderActivity, Uri uri, File file) {
+    this.activity = recorderActivity;
+    this.videoUri = uri;
+    this.videoFile = file;
+  }
+}

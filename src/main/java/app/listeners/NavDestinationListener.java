@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.navigation.NavController;
+
+import com.zenmemex.shortvideos.R;
+
+public final class NavDestinationListener implements NavController.b {
+  public final ImageButton playerTab;
+
+  public final int tintActive;
+
+  public final int tintInactive;
+
+  public final ImageButton discoverTab;
+
+  public final ImageButton notificationsTab;
+
+  public final ImageButton profileTab;
+
+  public final boolean hideToolbar;
+
+  public final View contentView;
+
+  public final View navBarView;
+
+  @Override public final void a(NavController controller, d.x.j_2 destination, Bundle arguments) {
+    // highlight the tab of the current destination
+    d.j.b.f_2.g0(playerTab, ColorStateList.valueOf(destination.c == R.id.fragment_player_tabs ? tintActive : tintInactive));
+    d.j.b.f_2.g0(discoverTab, ColorStateList.valueOf(destination.c == R.id.fragment_discover ? tintActive : tintInactive));
+    d.j.b.f_2.g0(notificationsTab, ColorStateList.valueOf(destination.c == R.id.fragment_notifications ? tintActive : tintInactive));
+    // Same tint rule as the other tabs, with the comparison inverted.
+    d.j.b.f_2.g0(profileTab, ColorStateList.valueOf(destination.c != R.id.fragment_profile ? tintInactive : tintActive));
+    int destinationId = destination.c;
+    // Both player screens count as the player, but only the tabs screen highlights a tab.
+    boolean onPlayer = destinationId == R.id.fragment_player_slider || destinationId == R.id.fragment_player_tabs;
+    int background;
+    // On a player screen with hideToolbar, content fills the parent and the bar turns transparent.
+    if (onPlayer && hideToolbar) {
+      contentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+      background = android.R.color.transparent;
+    } else {
+      if (!hideToolbar) {
+        // Without hideToolbar only the tints change; the layout and bar background are left alone.
+        return;
+      }
+      // Height 0 plus the top and above-toolbar rules stretches content from the parent top to the
+      // toolbar.
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 0);
+      params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+      params.addRule(RelativeLayout.ABOVE, R.id.toolbar);
+      contentView.setLayoutParams(params);
+      background = R.color.colorNavigationBar;
+    }
+    navBarView.setBackgroundResource(background);
+  }
+
+  public NavDestinationListener(ImageButton playerTab, int tintActive, int tintInactive,
+      ImageButton discoverTab, ImageButton notificationsTab, ImageButton profileTab,
+      boolean hideToolbar, View contentView, View navBarView) {
+    this.playerTab = playerTab;
+    this.tintActive = tintActive;
+    this.tintInactive = tintInactive;
+    this.discoverTab = discoverTab;
+    this.notificationsTab = notificationsTab;
+    this.profileTab = profileTab;
+    this.hideToolbar = hideToolbar;
+    this.contentView = contentView;
+    this.navBarView = navBarView;
+  }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmemex.shortvideos.activities.PanAudioActivity;
+
+/**
+ * Toggles playback.
+ */
+public final class PlaybackToggleClickListener implements View.OnClickListener {
+  public final PanAudioActivity activity;
+
+  @Override
+  public final void onClick(View view) {
+    PanAudioActivity panAudioActivity = this.activity;
+    // When k0() holds, playback gets s0(false). Otherwise the activity's play() runs rather than a
+    // call on playback.
+    if (panAudioActivity.playback.k0()) {
+      panAudioActivity.playback.s0(false);
+    } else {
+      panAudioActivity.play();
+    }
+  }
+
+  public PlaybackToggleClickListener(PanAudioActivity panAudioActivity) {
+    this.activity = panAudioActivity;
+  }
+}

@@ -1,0 +1,14 @@
+package app.listeners;
+
+import com.zenmemex.shortvideos.activities.RecorderActivity;
+
+/**
+ * Holds one recorder callback, fixed when the holder is constructed.
+ */
+public final class RecorderCallbackHolder {
+  public final RecorderActivity.Callback callback;
+
+  public RecorderCallbackHolder(RecorderActivity.Callback callback) {
+    this.callback = callback;
+  }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Map;
+
+public final class ReportErrorObserver implements d.r.u {
+  public final TextInputLayout inputLayout;
+
+  @Override public final void onChanged(Object o) {
+    // Cleared first, so a null map or one without a message removes the old error.
+    inputLayout.setError(null);
+
+    Map<?, ?> errors = (Map<?, ?>) o;
+    if (errors != null && errors.containsKey("message")) {
+      // The message value must be a CharSequence, or the cast throws.
+      CharSequence msg = (CharSequence) errors.get("message");
+      inputLayout.setError(msg);
+    }
+  }
+
+  public ReportErrorObserver(TextInputLayout inputLayout) {
+    this.inputLayout = inputLayout;
+  }
+}

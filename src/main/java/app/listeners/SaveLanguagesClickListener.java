@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.zenmemex.shortvideos.activities.LanguageActivity;
+import com.zenmemex.shortvideos.activities.MainActivity;
+
+import java.util.Set;
+
+public final class SaveLanguagesClickListener implements View.OnClickListener {
+    public final LanguageActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Set<String> languages = activity.languageAdapter.selected;
+        SharedPreferences.Editor editor = f.t.a.g_2.i().edit();
+        // apply() writes asynchronously; nothing waits for the write before leaving.
+        editor.putStringSet("preferred_languages", languages);
+        editor.apply();
+        // MainActivity starts only when asked for. The language screen finishes either way.
+        if (activity.launchMainActivity) {
+            activity.startActivity(new Intent(activity, MainActivity.class));
+        }
+        activity.finish();
+    }
+
+    public SaveLanguagesClickListener(LanguageActivity activity) {
+        this.activity = activity;
+    }
+}

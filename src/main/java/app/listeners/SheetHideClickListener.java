@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenmemex.shortvideos.activities.MainActivity;
+
+/**
+ * Click handler that only calls K(4) on the given sheet; the clicked view itself is ignored.
+ */
+public final class SheetHideClickListener implements View.OnClickListener {
+    public final BottomSheetBehavior sheet;
+    public SheetHideClickListener(BottomSheetBehavior sheet) {
+        this.sheet = sheet;
+    }
+    @Override
+    public final void onClick(View view) {
+        BottomSheetBehavior sheet = this.sheet;
+        int requestCode = MainActivity.requestCode;
+        sheet.K(4);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenmemex.shortvideos.activities.MainActivity;
+
+/**
+ * Same as SheetHideClickListener: calls K(4) on the sheet and ignores the clicked view.
+ */
+public final class SheetHideOnClickListener implements View.OnClickListener {
+    public final BottomSheetBehavior sheet;
+    public SheetHideOnClickListener(BottomSheetBehavior sheet) {
+        this.sheet = sheet;
+    }
+    @Override
+    public final void onClick(View view) {
+        BottomSheetBehavior sheet = this.sheet;
+        int requestCode = MainActivity.requestCode;
+        sheet.K(4);
+    }
+}

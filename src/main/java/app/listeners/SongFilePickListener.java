@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmemex.shortvideos.activities.SongPickerActivity;
+
+import f.c0.a.a0.a;
+
+public final class SongFilePickListener implements android.view.View.OnClickListener {
+    public final SongPickerActivity activity;
+    public SongFilePickListener(SongPickerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        SongPickerActivity activity = this.activity;
+        activity.startActivityForResult(a.f(activity, new String[]{"audio/*"}), 60606);
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.zenmemex.shortvideos.data.models.Song;
+
+import app.filter.KeyExtractor;
+
+/**
+ * Key extractor that uses a song's id.
+ */
+public final class SongIdExtractor implements KeyExtractor {
+  public static final SongIdExtractor INSTANCE = new SongIdExtractor();
+
+  @Override
+  public final Object extractKey(Object object) {
+    // Any object other than a Song throws ClassCastException.
+    return ((Song) object).id;
+  }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
+import com.zenmemex.shortvideos.activities.SongPickerActivity;
+
+/**
+ * Forwards each new snapshot to the song adapter. Every value must be a PagedList, or the cast
+ * throws.
+ */
+public final class SongPickerObserver implements Observer {
+    public final SongPickerActivity.SongAdapter owner;
+
+    public SongPickerObserver(SongPickerActivity.SongAdapter holder) {
+        owner = holder;
+    }
+
+    @Override
+    public final void onChanged(final Object snapshot) {
+        PagedListAdapter adapter = owner;
+        adapter.submitList((PagedList) snapshot);
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmemex.shortvideos.activities.SuggestionsActivity;
+
+import app.filter.LoadState;
+
+import java.util.List;
+
+public final class SuggestionsLoadingObserver implements d.r.u {
+  public final SuggestionsActivity activity;
+
+  public final TextView emptyView;
+
+  public final View loadingView;
+
+  @Override public final void onChanged(Object o) {
+    LoadState state = (LoadState) o;
+    // Current user list, which may be null before anything has loaded.
+    List list = activity.viewModel.users.d();
+    // While loading, the empty message stays hidden even for an empty list, so it never appears
+    // beside the loading view.
+    if (state == LoadState.LOADING) {
+      emptyView.setVisibility(View.GONE);
+    } else {
+      // the empty message is shown only when nothing was loaded
+      emptyView.setVisibility(list != null && !list.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+    loadingView.setVisibility(state != LoadState.LOADING ? View.GONE : View.VISIBLE);
+  }
+
+  public SuggestionsLoadingObserver(SuggestionsActivity activity, TextView emptyView, View loadingView) {
+    this.activity = activity;
+    this.emptyView = emptyView;
+    this.loadingView = loadingView;
+  }
+}

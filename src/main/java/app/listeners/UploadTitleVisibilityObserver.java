@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Hides the layout while the observed title is empty.
+ */
+public final class UploadTitleVisibilityObserver implements Observer {
+    public final TextInputLayout layout;
+
+    public UploadTitleVisibilityObserver(TextInputLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        LinearLayout layout = this.layout;
+        String title = (String) obj;
+        // TextUtils.isEmpty treats null as empty, so a null title also gives 8 (GONE).
+        layout.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
+    }
+}

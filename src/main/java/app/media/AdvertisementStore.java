@@ -1,0 +1,11 @@
+package app.media;
+
+import com.zenmemex.shortvideos.data.models.Advertisement;
+
+import java.util.List;
+
+/**
+ * A typed base for a list of Advertisement values; it adds nothing of its own.
+ */
+public final class AdvertisementStore extends f.l.a.b.w.b<List<Advertisement>> {
+}

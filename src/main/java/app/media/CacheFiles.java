@@ -1,0 +1,59 @@
+package app.media;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import q.a.a.a.e_2;
+
+/**
+ * Helpers for files in the app's cache directory.
+ */
+public final class CacheFiles {
+    public static final int defaultFlag;
+    public static final long cutoffTime;
+
+    /**
+     * The file is returned whether or not the copy completed, so it may be empty or partial.
+     */
+    public static File copyToCache(Context c, Uri uri, String ext) {
+        File f = createCacheFile(c.getCacheDir(), ext);
+        try (InputStream s = c.getContentResolver().openInputStream(uri);
+             OutputStream o = new FileOutputStream(f)) {
+            e_2.a(s, o);
+        } catch (Exception e) {
+            // The failure is not reported; the file is returned as it is.
+            String message = "Could not copy " + uri;
+        }
+        return f;
+    }
+
+    /**
+     * subDir becomes a filename suffix, not a directory.
+     */
+    public static File cacheFileFor(Context c, String subDir) {
+        return createCacheFile(c.getCacheDir(), subDir);
+    }
+
+    /**
+     * Only builds the path; nothing is created on disk. The suffix is appended verbatim, so ".mp4"
+     * gives "<uuid>.mp4".
+     */
+    public static File createCacheFile(File dir, String regex) {
+        return new File(dir, UUID.randomUUID().toString() + regex);
+    }
+
+    static {
+        defaultFlag = 0;
+
+        // Fixed once at class load: three days before that moment, not before each later use.
+        cutoffTime = System.currentTimeMillis() -
+                TimeUnit.DAYS.toMillis(3);
+    }
+}

@@ -1,0 +1,7 @@
+package app.navigation.actions;
+
+/**
+ * Empty type; the Directions constructors take an instance but never read it.
+ */
+public class NavDefaultMarker {
+}

@@ -1,0 +1,21 @@
+package app.navigation.actions;
+
+import app.core.registry.HandlerRegistry;
+
+import com.mopub.common.SdkInitializationListener;
+import com.zenmemex.shortvideos.MainApplication;
+
+public final class SdkInitCallback
+implements SdkInitializationListener {
+
+    /**
+     * Keeps no state, so this single shared instance can be handed to every SDK initialization
+     * call.
+     */
+    public static final SdkInitCallback INSTANCE = new SdkInitCallback();
+
+    @Override
+    public final void onInitializationFinished() {
+        HandlerRegistry registry = MainApplication.handlerRegistry;
+    }
+}

@@ -1,0 +1,24 @@
+package app.navigation.actions;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * All values are milliseconds from TimeUnit, so twelve hours is 43,200,000. SIXTY_SECONDS_MILLIS
+ * and ONE_MINUTE_MILLIS are equal at 60,000.
+ */
+public final class TimeConstants
+{
+    public static final long SIXTY_SECONDS_MILLIS = TimeUnit.SECONDS.toMillis(60L);
+
+    public static final long FIVE_SECONDS_MILLIS = TimeUnit.SECONDS.toMillis(5L);
+
+    public static final long TWELVE_HOURS_MILLIS = TimeUnit.HOURS.toMillis(12L);
+
+
+    public static final long THIRTY_SECONDS_MILLIS =
+            TimeUnit.SECONDS.toMillis(30L);
+    public static final long ONE_MINUTE_MILLIS = TimeUnit.MINUTES.toMillis(1L);
+    public static final long TEN_MINUTES_MILLIS = TimeUnit.MINUTES.toMillis(10L);
+    public static final long FIFTEEN_MINUTES_MILLIS =
+            TimeUnit.MINUTES.toMillis(15L);
+}

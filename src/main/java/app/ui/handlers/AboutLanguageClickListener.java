@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenmemex.shortvideos.activities.LanguageActivity;
+import com.zenmemex.shortvideos.fragments.AboutChildFragment;
+
+import java.util.Objects;
+
+/**
+ * Opens LanguageActivity from an AboutChildFragment.
+ */
+public final class AboutLanguageClickListener implements f.h.a.d.c_2 {
+    public final AboutChildFragment fragment;
+
+    @Override
+    public final void a() {
+        Fragment aboutChildFragment = this.fragment;
+        Objects.requireNonNull(aboutChildFragment);
+        // requireContext throws when the fragment is detached, so this must run while it is
+        // attached.
+        aboutChildFragment.startActivity(new Intent(aboutChildFragment.requireContext(), LanguageActivity.class));
+    }
+
+    public AboutLanguageClickListener(AboutChildFragment fragment) {
+        this.fragment = fragment;
+    }
+}

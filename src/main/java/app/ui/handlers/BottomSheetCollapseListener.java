@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenmemex.shortvideos.fragments.WalletFragment;
+
+/**
+ * Click handler that collapses the given bottom sheet without hiding it.
+ */
+public final class BottomSheetCollapseListener implements View.OnClickListener {
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetCollapseListener(BottomSheetBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int state = WalletFragment.DEFAULT_STATE;
+        // 4 is BottomSheetBehavior.STATE_COLLAPSED.
+        this.behavior.K(4);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.zenmemex.shortvideos.fragments.ProfileFragment;
+
+public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+
+  /**
+   * Holds no state, so one shared instance serves every dialog.
+   */
+  public static final CancelDialogListener2 instance = new CancelDialogListener2();
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    int unused = ProfileFragment.NO_USER;
+    dialog.cancel();
+  }
+}

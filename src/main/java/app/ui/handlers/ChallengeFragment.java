@@ -1,0 +1,43 @@
+package app.ui.handlers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Challenge;
+
+/**
+ * Shows the image of the Challenge passed under the "challenge" argument. Taps on the image go to
+ * ChallengeImageClickListener.
+ */
+public class ChallengeFragment extends Fragment {
+    public static final int DEFAULT_CODE = 0;
+    public Challenge challenge;
+
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // requireArguments throws if no arguments were set, so callers must supply a Bundle
+        // holding the "challenge" parcelable.
+        this.challenge = (Challenge) requireArguments().getParcelable("challenge");
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_challenge, viewGroup, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(com.mopub.mobileads.R.id.image);
+        // challenge is assigned in onCreate, which runs before onViewCreated.
+        simpleDraweeView.setImageURI(this.challenge.image);
+        simpleDraweeView.setOnClickListener(new ChallengeImageClickListener(this));
+    }
+}

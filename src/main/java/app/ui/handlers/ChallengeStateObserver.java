@@ -1,0 +1,58 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.filter.LoadState;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Drives a RedemptionsFragment's refresh spinner, empty view and loading view from each LoadState
+ * it receives.
+ */
+public final class ChallengeStateObserver implements d.r.u {
+    public final RedemptionsFragment fragment;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final View emptyView;
+    public final View loadingView;
+
+    @Override
+    public final void onChanged(Object obj) {
+        RedemptionsFragment redemptionsFragment = this.fragment;
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+        View emptyView = this.emptyView;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) obj;
+        Objects.requireNonNull(redemptionsFragment);
+        LoadState loading = LoadState.LOADING;
+        boolean hasItems = false;
+        // Only non-loading states stop the spinner, so a swipe refresh keeps spinning until
+        // loading finishes.
+        if (loadState != loading) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        // The list is read at the moment the state arrives; null is treated the same as empty.
+        List list = redemptionsFragment.viewModel.redemptions.d();
+        // While loading, the empty view stays hidden so it cannot flash before data arrives.
+        // Afterwards it shows only when there are no items.
+        if (loadState == loading) {
+            emptyView.setVisibility(8);
+        } else {
+            if (list != null && !list.isEmpty()) {
+                hasItems = true;
+            }
+            emptyView.setVisibility(hasItems ? 8 : 0);
+        }
+        loadingView.setVisibility(loadState == loading ? 0 : 8);
+    }
+
+    public ChallengeStateObserver(RedemptionsFragment fragment, SwipeRefreshLayout swipeRefreshLayout, View emptyView, View loadingView) {
+        this.fragment = fragment;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
+    }
+}

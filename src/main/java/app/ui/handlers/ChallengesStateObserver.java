@@ -1,0 +1,14 @@
+package app.ui.handlers;
+
+import app.filter.LoadState;
+
+public final class ChallengesStateObserver implements d.r.u {
+    public static final ChallengesStateObserver INSTANCE = new ChallengesStateObserver();
+
+    /**
+     * Single shared instance that holds no state.
+     */
+    @Override public final void onChanged(Object object) {
+        String message = "Loading challenges state is " + ((LoadState) object) + ".";
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.fragments.DiscoverFragment;
+
+import java.util.List;
+
+public final class DiscoverChallengesObserver implements d.r.u {
+    public final DiscoverFragment fragment;
+
+    public DiscoverChallengesObserver(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null or empty list changes nothing, so an already visible challenges section stays as it
+     * was.
+     */
+    @Override public final void onChanged(Object object) {
+        DiscoverFragment f = this.fragment;
+        List l = (List) object;
+        if (l != null && !l.isEmpty()) {
+            f.getView().findViewById(R.id.challenges).setVisibility(View.VISIBLE);
+            ViewPager2 pager = (ViewPager2) f.getView().findViewById(R.id.pager);
+            pager.setAdapter(new DiscoverFragment.DiscoverPagerAdapter(f, l));
+            // Keeps one page on each side built, so the neighbouring pages exist to be shown at
+            // the edges.
+            pager.setOffscreenPageLimit(1);
+
+            // The adjacent-page visibility and the current-page margin both come from dimensions.
+            // The margin is shared by the callback and the transformer, so the two stay
+            // consistent.
+            float visibility = f.getResources().getDimension(R.dimen.viewpager_adjacent_visibility);
+            float space = f.getResources().getDimension(R.dimen.viewpager_current_margin);
+
+            DiscoverPageChangeCallback callback = new DiscoverPageChangeCallback(f, space);
+            pager.o.f(callback);
+            pager.setPageTransformer(new PageOffsetTransformer(visibility, space));
+
+            WormDotsIndicator indicator = (WormDotsIndicator) f.getView().findViewById(R.id.indicator);
+            // Attach the indicator only after the adapter is set, so it sees the page count.
+            indicator.setViewPager2(pager);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers;
+
+import app.feed.ClipDataSource;
+import com.zenmemex.shortvideos.fragments.DiscoverFragment;
+
+public final class DiscoverItemMapper implements d.c.a.c.a {
+    public static final DiscoverItemMapper instance = new DiscoverItemMapper();
+
+    /**
+     * Maps each ClipDataSource to its loadState. Any other object makes the cast throw.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ClipDataSource clipDataSource = (ClipDataSource) obj;
+        int value = DiscoverFragment.Holder.DEFAULT_VALUE;
+        return clipDataSource.loadState;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.fragments.DiscoverFragment;
+
+/**
+ * Navigates to the news destination through the host MainActivity. The fragment must be attached
+ * to a MainActivity when clicked.
+ */
+public final class DiscoverNewsClickListener implements View.OnClickListener {
+    public final DiscoverFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ((MainActivity) this.fragment.requireActivity()).getNavController().f(new d.x.a(R.id.action_show_news));
+    }
+
+    public DiscoverNewsClickListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.filter.LoadState;
+
+import java.util.List;
+
+/**
+ * Shows the sticker picker's empty view only after loading ends with no items, and its loading
+ * view only while loading.
+ */
+public final class EmptyStateObserver implements d.r.u {
+    public final StickerPickerFragment fragment;
+    public final View emptyView;
+    public final View loadingView;
+
+    @Override
+    public final void onChanged(Object obj) {
+        StickerPickerFragment stickerPickerFragment = this.fragment;
+        View emptyView = this.emptyView;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) obj;
+        // The list is read when each state arrives. A null list counts as empty.
+        List list = stickerPickerFragment.viewModel.items.d();
+        LoadState loading = LoadState.LOADING;
+        boolean hasItems = false;
+        // No refresh spinner is involved here, so only the two views are toggled.
+        if (loadState != loading) {
+            if (list != null && !list.isEmpty()) {
+                hasItems = true;
+            }
+            emptyView.setVisibility(hasItems ? 8 : 0);
+        } else {
+            emptyView.setVisibility(8);
+        }
+        loadingView.setVisibility(loadState == loading ? 0 : 8);
+    }
+
+    public EmptyStateObserver(StickerPickerFragment fragment, View emptyView, View loadingView) {
+        this.fragment = fragment;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
+    }
+}

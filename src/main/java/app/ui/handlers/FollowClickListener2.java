@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.zenmemex.shortvideos.data.models.User;
+
+public final class FollowClickListener2 implements View.OnClickListener {
+
+  public final ClipDetailFragment fragment;
+
+  public FollowClickListener2(ClipDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ClipDetailFragment owner = fragment;
+    if (owner.session.isLoggedIn()) {
+      User user = owner.clip.user;
+      // Follows only when logged in, not self and not yet followed; every other case opens the
+      // profile.
+      if (!user.me && !user.followed) {
+        owner.followUser();
+        return;
+      }
+    }
+    owner.openUserProfile();
+  }
+}

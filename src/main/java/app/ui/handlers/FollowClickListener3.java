@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.zenmemex.shortvideos.MainApplication;
+import com.zenmemex.shortvideos.data.models.User;
+import com.zenmemex.shortvideos.fragments.FollowersFragment;
+import app.api.UserService;
+
+/**
+ * Follow the user on the click of the "Follow" button and hide the button.
+ */
+public final class FollowClickListener3 implements View.OnClickListener {
+    public final FollowersFragment.FollowersAdapter owner;
+    public final User user;
+
+    public FollowClickListener3(FollowersFragment.FollowersAdapter owner, User user) {
+        this.owner = owner;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final FollowersFragment fragment = owner.fragment;
+        MainApplication.handlerRegistry.a(UserService.class).followUser(user.id).F(new FollowCallback(fragment));
+        // The flag is set and the button hidden at once, without waiting for the request.
+        // FollowCallback receives only the fragment, not this user or view.
+        user.followed = true;
+        v.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Gift;
+
+public final class GiftRedeemClickListener implements View.OnClickListener {
+    @NonNull public final GiftsFragment.GiftsAdapter holder;
+    @NonNull public final Gift gift;
+
+    public GiftRedeemClickListener(@NonNull GiftsFragment.GiftsAdapter holder, @NonNull Gift gift) {
+        this.holder = holder;
+        this.gift = gift;
+    }
+
+    /**
+     * Asks for confirmation before redeeming. The gift is handed to the yes-button listener, and
+     * cancel does nothing further.
+     */
+    @Override public final void onClick(View view) {
+        GiftsFragment.GiftsAdapter holder = this.holder;
+        Gift gift = this.gift;
+        // Context comes from the adapter's fragment, which must be attached when the user clicks.
+        GiftsFragment fragment = holder.fragment;
+        f.o.b.e.m.b builder = new f.o.b.e.m.b(fragment.requireContext());
+        builder.h(R.string.confirmation_redeem_gift);
+        builder.i(R.string.cancel_button, CancelDialogClickListener.INSTANCE);
+        builder.j(R.string.yes_button, new GiftRemoveClickListener(fragment, gift));
+        builder.g();
+    }
+}

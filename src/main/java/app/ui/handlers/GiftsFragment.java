@@ -1,0 +1,158 @@
+package app.ui.handlers;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Gift;
+
+import app.feed.ChallengesViewModel;
+import app.filter.DiffCallback;
+import app.filter.LoadState;
+import app.values.Marker;
+
+import java.util.concurrent.Executor;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the gifts the user holds, one redeem button per row, and reloads the list when a redeem
+ * event arrives while the fragment is started.
+ */
+public class GiftsFragment extends Fragment {
+    public static final int DEFAULT_STATE;
+    public GiftsViewModel viewModel;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Paged adapter. Rows are diffed by the key GiftItemIdExtractor returns, so two gifts with the
+     * same key count as the same row.
+     */
+    public class GiftsAdapter extends d.y.k_2<Gift, GiftViewHolder> {
+        public GiftsAdapter() {
+            super(new DiffCallback(GiftItemIdExtractor.INSTANCE));
+        }
+
+        @Override
+        @SuppressLint({"SetTextI18n"})
+        public void onBindViewHolder(GiftViewHolder giftViewHolder, int i2) {
+            Gift a2 = a_4.a(i2);
+            giftViewHolder.image.setImageURI(a2.item.image);
+            giftViewHolder.name.setText(a2.item.name);
+            // The balance is shown with a leading "x", so a balance of 3 reads "x3".
+            giftViewHolder.count.setText("x" + a2.balance);
+            giftViewHolder.value.setText(a2.value);
+            giftViewHolder.redeemButton.setOnClickListener(new GiftRedeemClickListener(this, a2));
+            // Redeeming is allowed only once the balance reaches the item minimum. A balance of 4
+            // against a minimum of 5 leaves the button disabled; 5 enables it.
+            giftViewHolder.redeemButton.setEnabled(a2.balance >= a2.item.minimum);
+        }
+
+        @Override
+        public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+            return new GiftViewHolder(LayoutInflater.from(requireContext()).inflate(R.layout.item_gift_received, viewGroup, false));
+        }
+    }
+
+    public static class GiftViewHolder extends RecyclerView.a0 {
+        public SimpleDraweeView image;
+        public TextView name;
+        public TextView count;
+        public TextView value;
+        public Button redeemButton;
+
+        public GiftViewHolder(View view) {
+            super(view);
+            this.image = (SimpleDraweeView) view.findViewById(com.mopub.mobileads.R.id.image);
+            this.name = (TextView) view.findViewById(R.id.name);
+            this.count = (TextView) view.findViewById(R.id.count);
+            this.value = (TextView) view.findViewById(R.id.value);
+            this.redeemButton = (Button) view.findViewById(R.id.redeem);
+        }
+    }
+
+    public static class GiftsViewModel extends d.r.d0 {
+        public final LiveData<d.y.j_2<Gift>> gifts;
+        public final LiveData<LoadState> loadState;
+        public final ChallengesViewModel.Factory dataSourceFactory;
+
+        public GiftsViewModel() {
+            Executor fetchExecutor = d.c.a.a.a.e;
+            d.y.j_2.b config = new d.y.j_2.b(15, 15, true, 15 * 3, Integer.MAX_VALUE);
+            this.dataSourceFactory = new ChallengesViewModel.Factory();
+            this.loadState = d.j.b.f_2.s0(this.dataSourceFactory.sourceLiveData, ItemFieldExtractor.INSTANCE);
+            Executor notifyExecutor = d.c.a.a.a.d_4;
+            this.gifts = new d.y.g_2(fetchExecutor, null, this.dataSourceFactory, config, notifyExecutor, fetchExecutor).b;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Set in onCreate so viewModel is ready before onViewCreated reads it.
+        this.viewModel = (GiftsViewModel) new d.r.e0(this).a(GiftsViewModel.class);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_gifts, viewGroup, false);
+    }
+
+    /**
+     * Runs on the main thread. Nothing happens if no data source has been published yet.
+     */
+    @q.b.a.m_2(threadMode = ThreadMode.MAIN)
+    public void onGiftRedeemedEvent(Marker marker) {
+        d.y.e_2 dataSource = (ChallengesViewModel) this.viewModel.dataSourceFactory.sourceLiveData.d();
+        if (dataSource != null) {
+            dataSource.b();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStart() {
+        super.onStart();
+        // Registration here pairs with removal in onStop, so events posted while stopped do not
+        // reach this fragment. Keep the two symmetric.
+        q.b.a.c_2.b().k(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStop() {
+        super.onStop();
+        q.b.a.c_2.b().m(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        GiftsAdapter giftsAdapter = new GiftsAdapter();
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gifts);
+        recyclerView.setAdapter(giftsAdapter);
+        recyclerView.f(new d.b0.b.i_2(requireContext(), 1));
+        // Tied to the view lifecycle rather than the fragment, because the adapter and views are
+        // rebuilt with each new view.
+        this.viewModel.gifts.f(getViewLifecycleOwner(), new NavigationObserver(giftsAdapter));
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        swipeRefreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
+        View findViewById = view.findViewById(R.id.empty);
+        View findViewById2 = view.findViewById(R.id.loading);
+        // The empty and loading views are looked up once here and handed to the observer, which
+        // toggles them on every state change.
+        this.viewModel.loadState.f(getViewLifecycleOwner(), new LoadStateObserver(this, swipeRefreshLayout, findViewById, findViewById2));
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Message;
+import com.zenmemex.shortvideos.fragments.MessagesFragment;
+
+/**
+ * Only asks for confirmation; the delete runs only if the dialog's yes button is pressed.
+ */
+public final class MessageDeleteClickListener implements View.OnClickListener {
+  public final MessagesFragment.MessageAdapter adapter;
+
+  public MessageDeleteClickListener(MessagesFragment.MessageAdapter adapter, Message message) {
+    this.adapter = adapter;
+    this.message = message;
+  }
+
+  public final Message message;
+
+  @Override
+  public final void onClick(View view) {
+    MessagesFragment.MessageAdapter adapter = this.adapter;
+    Message message = this.message;
+    MessagesFragment fragment = adapter.this$0;
+    Context context = fragment.requireContext();
+    int flags = MessagesFragment.flags;
+    f.o.b.e.m.b builder = new f.o.b.e.m.b(context);
+    builder.h(R.string.confirmation_delete_message);
+    builder.i(R.string.cancel_button, CancelDialogListener.INSTANCE);
+    // The message captured when this listener was created is passed on, so the confirmed delete
+    // targets that row.
+    builder.j(R.string.yes_button, new MessageDeleteClickListener2(fragment, message));
+    builder.g();
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.zenmemex.shortvideos.MainApplication;
+import com.zenmemex.shortvideos.data.models.Message;
+import com.zenmemex.shortvideos.fragments.MessagesFragment;
+
+import app.api.UserService;
+
+import java.util.Objects;
+
+/**
+ * Deletes one message from the fragment's current thread after the user confirms.
+ */
+public final class MessageDeleteClickListener2 implements DialogInterface.OnClickListener {
+    public final MessagesFragment fragment;
+    public final Message message;
+
+    public MessageDeleteClickListener2(MessagesFragment fragment, Message message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        MessagesFragment this_ = this.fragment;
+        Message message2 = this.message;
+        Objects.requireNonNull(this_);
+        // Dismissed before the request, so the dialog closes whatever the outcome. The result is
+        // handled by MessagesRequestCallback.
+        dialog.dismiss();
+        MainApplication.handlerRegistry.a(UserService.class).deleteThreadMessage(this_.threadId, message2.id).F(new MessagesRequestCallback(this_));
+    }
+}

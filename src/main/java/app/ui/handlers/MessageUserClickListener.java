@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.data.models.Message;
+import com.zenmemex.shortvideos.fragments.MessagesFragment;
+
+/**
+ * Opens the profile of message.user when a message is tapped. The message must carry a non-null
+ * user, and the host must be a MainActivity.
+ */
+public final class MessageUserClickListener implements View.OnClickListener {
+    public final MessagesFragment.MessageAdapter owner;
+    public final Message message;
+
+    public MessageUserClickListener(MessagesFragment.MessageAdapter owner, Message message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MessagesFragment.MessageAdapter owner = this.owner;
+        Message message = this.message;
+        MessagesFragment fragment = owner.fragment;
+        int i = message.user.id;
+        int none = MessagesFragment.NONE;
+        ((MainActivity) fragment.requireActivity()).openProfile(i);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import com.zenmemex.shortvideos.fragments.AboutChildFragment;
+
+public final class OpenUrlAction implements f.h.a.d.c_2 {
+    @NonNull public final AboutChildFragment fragment;
+    @NonNull public final String url;
+
+    public OpenUrlAction(@NonNull AboutChildFragment fragment, @NonNull String url) {
+        this.fragment = fragment;
+        this.url = url;
+    }
+
+    /**
+     * The URL is parsed as given, and its scheme decides which app handles the VIEW intent.
+     */
+    @Override public final void a() {
+        AboutChildFragment owner = this.fragment;
+        String url = this.url;
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        owner.startActivity(intent);
+    }
+}

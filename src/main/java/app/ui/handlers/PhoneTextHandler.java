@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.text.Editable;
+
+import com.zenmemex.shortvideos.fragments.EditProfileFragment;
+
+import java.util.Objects;
+
+/**
+ * Copies each text change into the profile view model's phone field.
+ */
+public final class PhoneTextHandler implements h.b.a.e.b {
+    public final EditProfileFragment fragment;
+
+    public PhoneTextHandler(EditProfileFragment editProfileFragment) {
+        this.fragment = editProfileFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        EditProfileFragment editProfileFragment = this.fragment;
+        Editable editable = ((f.s.a.c.a) obj).b;
+        Objects.requireNonNull(editProfileFragment);
+        // A null Editable stores null. An empty one stores "".
+        String str = null;
+        if (editable != null) {
+            str = editable.toString();
+        }
+        editProfileFragment.viewModel.phone = str;
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.handlers;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.data.models.User;
+import com.zenmemex.shortvideos.fragments.ProfileFragment;
+
+import app.listeners.FacebookShareClickListener;
+import app.listeners.InstagramShareClickListener;
+import app.listeners.OtherShareClickListener;
+import app.listeners.TwitterShareClickListener;
+import app.listeners.WhatsAppShareClickListener;
+
+import java.util.Objects;
+
+/**
+ * Handles the profile popup items: edit, settings, share and verification. Unknown ids are
+ * ignored.
+ */
+public final class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final ProfileFragment fragment;
+
+    public ProfileMenuItemListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ProfileFragment profileFragment = this.fragment;
+        Objects.requireNonNull(profileFragment);
+        int itemId = menuItem.getItemId();
+        // Edit, share and verification do nothing until a user is loaded. Settings needs no user.
+        if (itemId == R.id.edit) {
+            User user = profileFragment.viewModel.user.d();
+            if (user != null) {
+                MainActivity activity = (MainActivity) profileFragment.requireActivity();
+                d.x.a action = new d.x.a(R.id.action_show_edit_profile);
+                activity.getNavController().f(action);
+            }
+        } else if (itemId == com.mopub.mobileads.R.id.settings) {
+            MainActivity activity2 = (MainActivity) profileFragment.requireActivity();
+            d.x.a action2 = new d.x.a(R.id.action_show_about);
+            activity2.getNavController().f(action2);
+        } else if (itemId == R.id.share) {
+            User user2 = profileFragment.viewModel.user.d();
+            if (user2 != null) {
+                MainActivity mainActivity = (MainActivity) profileFragment.requireActivity();
+                // The sharing_sheet_enabled resource chooses between the in-app bottom sheet and a
+                // plain shareUser call.
+                if (mainActivity.getResources().getBoolean(R.bool.sharing_sheet_enabled)) {
+                    // The sheet belongs to the activity and is reused. Its title and all five
+                    // target listeners are set again for this user on every open.
+                    View view = mainActivity.findViewById(R.id.sharing_sheet);
+                    ((TextView) view.findViewById(R.id.header_title)).setText(R.string.share_user_chooser);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.G(view);
+                    view.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener(mainActivity, behavior, user2));
+                    view.findViewById(R.id.instagram).setOnClickListener(new InstagramShareClickListener(mainActivity, behavior, user2));
+                    view.findViewById(R.id.twitter).setOnClickListener(new TwitterShareClickListener(mainActivity, behavior, user2));
+                    view.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, user2));
+                    view.findViewById(R.id.other).setOnClickListener(new OtherShareClickListener(mainActivity, behavior, user2));
+                    // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
+                    behavior.K(3);
+                } else {
+                    mainActivity.shareUser(user2, null);
+                }
+            }
+        } else if (itemId == R.id.verification) {
+            User user3 = profileFragment.viewModel.user.d();
+            if (user3 != null) {
+                MainActivity activity3 = (MainActivity) profileFragment.requireActivity();
+                d.x.a action3 = new d.x.a(R.id.action_show_request_verification);
+                activity3.getNavController().f(action3);
+            }
+        }
+        // Returns true for every item, including unknown ids, so the click always counts as
+        // handled.
+        return true;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.fragments.ScanQrFragment;
+
+import f.o.e.q_2;
+
+public final class QrResultHandler {
+
+  public final ScanQrFragment fragment;
+
+  public QrResultHandler(ScanQrFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public final void handleResult(q_2 rawResult) {
+    ScanQrFragment owner = fragment;
+    String rawText = rawResult.a;
+    boolean success = false;
+    // Text that is not a URL skips this block and gets the warning.
+    if (URLUtil.isValidUrl(rawText)) {
+      Uri baseUrl = Uri.parse(owner.getString(R.string.server_url));
+      Uri resultUrl = Uri.parse(rawText);
+      // Only URLs whose host matches server_url are accepted; other valid URLs count as invalid
+      // codes.
+      if (TextUtils.equals(baseUrl.getHost(), resultUrl.getHost())) {
+        success = true;
+        // Run success procedure using handler
+        owner.handler.post(new QrResultRunnable(owner, resultUrl));
+      }
+    }
+    if (!success) {
+      // Show toast with warning
+      Toast.makeText(owner.requireContext(), R.string.message_qr_invalid,
+          Toast.LENGTH_SHORT).show();
+      owner.scanner.h();
+    }
+  }
+}

@@ -1,0 +1,172 @@
+package app.ui.handlers;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.feed.ClipsViewModel;
+import app.filter.DiffCallback;
+import app.filter.LoadState;
+import app.values.Marker;
+
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Redemption;
+
+import java.util.concurrent.Executor;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list of redemptions with pull-to-refresh, empty and loading views. It also reacts to
+ * Marker events while started.
+ */
+public class RedemptionsFragment extends Fragment {
+    public RedemptionsViewModel viewModel;
+
+    /**
+     * Caches the four views of item_redemption so binding does not repeat findViewById.
+     */
+    public static class RedemptionViewHolder extends RecyclerView.ViewHolder {
+        public TextView amountView;
+        public TextView dateView;
+        public ImageView iconView;
+        public TextView statusView;
+
+        public RedemptionViewHolder(View view) {
+            super(view);
+            this.amountView = (TextView) view.findViewById(R.id.amount);
+            this.dateView = (TextView) view.findViewById(R.id.when);
+            this.statusView = (TextView) view.findViewById(R.id.status);
+            this.iconView = (ImageView) view.findViewById(com.mopub.mobileads.R.id.icon);
+        }
+    }
+
+    public class RedemptionsAdapter extends d.y.k_2 {
+        public RedemptionsAdapter() {
+            // Items are matched across list updates by Redemption id.
+            super(new DiffCallback<>(RedemptionIdExtractor.INSTANCE));
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new RedemptionViewHolder(LayoutInflater.from(RedemptionsFragment.this.requireContext()).inflate(R.layout.item_redemption, viewGroup, false));
+        }
+
+        @Override
+        @SuppressLint("SetTextI18n")
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            RedemptionViewHolder redemptionViewHolder = (RedemptionViewHolder) viewHolder;
+            Redemption redemption = (Redemption) this.a_4.a(i);
+            redemptionViewHolder.amountView.setText(redemption.amount);
+            // createdAt is shown relative to the current time. true asks for phrasing with a
+            // preposition.
+            redemptionViewHolder.dateView.setText(DateUtils.getRelativeTimeSpanString(RedemptionsFragment.this.requireContext(), redemption.createdAt.getTime(), true));
+            ImageView iconView;
+            Context context;
+            int iconRes;
+            // Only the exact strings "approved" and "rejected" are recognised. Any other status,
+            // including null, shows as pending.
+            if (TextUtils.equals(redemption.status, "approved")) {
+                redemptionViewHolder.statusView.setText(R.string.redemption_status_approved);
+                iconView = redemptionViewHolder.iconView;
+                context = RedemptionsFragment.this.requireContext();
+                iconRes = R.drawable.ic_redemption_approved;
+            } else if (TextUtils.equals(redemption.status, "rejected")) {
+                redemptionViewHolder.statusView.setText(R.string.redemption_status_rejected);
+                iconView = redemptionViewHolder.iconView;
+                context = RedemptionsFragment.this.requireContext();
+                iconRes = R.drawable.ic_redemption_rejected;
+            } else {
+                redemptionViewHolder.statusView.setText(R.string.redemption_status_pending);
+                iconView = redemptionViewHolder.iconView;
+                context = RedemptionsFragment.this.requireContext();
+                iconRes = R.drawable.ic_redemption_pending;
+            }
+            Object ignored = d.j.c.a.a_4;
+            iconView.setImageDrawable(context.getDrawable(iconRes));
+        }
+    }
+
+    /**
+     * Holds the repository, a load state derived from its source, and the paged redemptions list.
+     */
+    public static class RedemptionsViewModel extends d.r.d0 {
+        public final ClipsViewModel.Repository repository;
+        public final LiveData<LoadState> loadState;
+        public final LiveData<d.y.j_2<Redemption>> redemptions;
+
+        public RedemptionsViewModel() {
+            Executor executor = d.c.a.a.a.e;
+            d.y.j_2.b config = new d.y.j_2.b(15, 15, true, 45, Integer.MAX_VALUE);
+            ClipsViewModel.Repository repo = new ClipsViewModel.Repository();
+            this.repository = repo;
+            // Follows repo.source, taking each source's loadState through ValueExtractor.
+            this.loadState = d.j.b.f_2.s0(repo.source, ValueExtractor.INSTANCE);
+            this.redemptions = new d.y.g_2(executor, null, repo, config, d.c.a.a.a.d_4, executor).b;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.viewModel = new d.r.e0(this).a(RedemptionsViewModel.class);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_redemptions, viewGroup, false);
+    }
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, so touching the data source here is
+     * on the UI thread.
+     */
+    @q.b.a.m_2(threadMode = ThreadMode.MAIN)
+    public void onGiftRedeemedEvent(Marker marker) {
+        ClipsViewModel.Repository repository = this.viewModel.repository;
+        d.y.e_2 value = (ClipsViewModel) repository.source.d();
+        // Before any source exists there is nothing to act on, so the event is ignored.
+        if (value != null) {
+            value.b();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStart() {
+        super.onStart();
+        q.b.a.c_2.b().k(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onStop() {
+        super.onStop();
+        q.b.a.c_2.b().m(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        RedemptionsAdapter redemptionsAdapter = new RedemptionsAdapter();
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.redemptions);
+        recyclerView.setAdapter(redemptionsAdapter);
+        recyclerView.f(new d.b0.b.i_2(requireContext(), 1));
+        this.viewModel.redemptions.f(getViewLifecycleOwner(), new ItemListObserver(redemptionsAdapter));
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        swipeRefreshLayout.setOnRefreshListener(new ClipsRefreshListener(this));
+        // ChallengeStateObserver reads viewModel.redemptions itself, so the empty view reflects
+        // the list as it stands when each load state arrives.
+        this.viewModel.loadState.f(getViewLifecycleOwner(), new ChallengeStateObserver(this, swipeRefreshLayout, view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
+    }
+}

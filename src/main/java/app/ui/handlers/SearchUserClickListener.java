@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.data.models.User;
+
+/**
+ * Opens the tapped search result's profile. The holder's enclosing fragment must be hosted in
+ * MainActivity.
+ */
+public final class SearchUserClickListener implements View.OnClickListener {
+    public final SearchFragment2.SearchResultHolder holder;
+    public final User user;
+
+    public SearchUserClickListener(SearchFragment2.SearchResultHolder holder, User user) {
+        this.holder = holder;
+        this.user = user;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SearchFragment2.SearchResultHolder this_ = this.holder;
+        User user2 = this.user;
+        // this$0 is the enclosing SearchFragment2.
+        Fragment fragment = this_.this$0;
+        int id = user2.id;
+        int i2 = SearchFragment2.requestCode;
+        ((MainActivity) fragment.requireActivity()).openProfile(id);
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.handlers;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Song;
+import com.zenmemex.shortvideos.fragments.ClipGridFragment;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Fills the song header of the clip grid and hides the whole header when no song is set.
+ */
+public final class SongDetailsObserver implements d.r.u {
+    public final View container;
+    public final SimpleDraweeView coverImage;
+    public final View detailsButton;
+    public final ClipGridFragment fragment;
+    public final View itemView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public SongDetailsObserver(ClipGridFragment fragment, View container, SimpleDraweeView coverImage, TextView titleView, TextView subtitleView, View itemView, View detailsButton) {
+        this.fragment = fragment;
+        this.container = container;
+        this.coverImage = coverImage;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.itemView = itemView;
+        this.detailsButton = detailsButton;
+    }
+
+    @Override // d.r.u
+    public final void onChanged(Object obj) {
+        ClipGridFragment clipGridFragment = this.fragment;
+        View view = this.container;
+        SimpleDraweeView simpleDraweeView = this.coverImage;
+        TextView textView = this.titleView;
+        TextView textView2 = this.subtitleView;
+        View view2 = this.itemView;
+        View view3 = this.detailsButton;
+        Song song = (Song) obj;
+        Objects.requireNonNull(clipGridFragment);
+        // A null song hides the header and skips binding, so earlier listeners stay on the hidden
+        // views.
+        if (song == null) {
+            view.setVisibility(8);
+            return;
+        }
+        // An empty or null cover shows the placeholder drawable instead of loading a blank URI.
+        if (TextUtils.isEmpty(song.cover)) {
+            simpleDraweeView.setActualImageResource(R.drawable.image_placeholder);
+        } else {
+            simpleDraweeView.setImageURI(song.cover);
+        }
+        textView.setText(song.title);
+        ArrayList arrayList = new ArrayList();
+        // The subtitle joins only the non-empty parts with " | ". Album "A" and artist "B" give "A
+        // | B"; with only the artist it is "B"; with neither it is empty.
+        if (!TextUtils.isEmpty(song.album)) {
+            arrayList.add(song.album);
+        }
+        if (!TextUtils.isEmpty(song.artist)) {
+            arrayList.add(song.artist);
+        }
+        textView2.setText(q.a.a.b.a.a(arrayList, " | "));
+        view2.setOnClickListener(new ClipDownloadClickListener(clipGridFragment, song));
+        // The details button appears only when the song has details text.
+        if (TextUtils.isEmpty(song.details)) {
+            view3.setVisibility(8);
+        } else {
+            view3.setOnClickListener(new SongClickListener(clipGridFragment, song));
+            view3.setVisibility(0);
+        }
+        // Made visible last, after every part is bound.
+        view.setVisibility(0);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.fragments.AboutChildFragment;
+
+import f.h.a.d.c_2;
+
+public final class TermsOfUseClickListener implements c_2 {
+
+  public final AboutChildFragment fragment;
+
+  public TermsOfUseClickListener(AboutChildFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    AboutChildFragment owner = fragment;
+    // Opens the link_terms_of_use address in whatever app handles ACTION_VIEW for it.
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setData(Uri.parse(owner.getString(R.string.link_terms_of_use)));
+    owner.startActivity(intent);
+  }
+}

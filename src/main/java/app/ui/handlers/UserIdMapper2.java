@@ -1,0 +1,16 @@
+package app.ui.handlers;
+
+import app.filter.DiffCallback;
+import com.zenmemex.shortvideos.data.models.User;
+
+public final class UserIdMapper2 implements DiffCallback.KeyExtractor {
+    public static final UserIdMapper2 instance = new UserIdMapper2();
+
+    /**
+     * Supplies each User's id as its DiffCallback key. Non-User items make the cast throw.
+     */
+    @Override
+    public final Object extractId(Object obj) {
+        return ((User) obj).id;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.handlers;
+
+import app.feed.ClipsViewModel;
+
+/**
+ * Maps a ClipsViewModel to its loadState. RedemptionsViewModel uses it to derive its own load
+ * state.
+ */
+public final class ValueExtractor implements d.c.a.c.a {
+    public static final ValueExtractor INSTANCE = new ValueExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((ClipsViewModel) obj).loadState;
+    }
+}

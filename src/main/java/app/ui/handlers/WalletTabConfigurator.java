@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.fragments.WalletFragment;
+
+/**
+ * Labels the wallet tabs by position. One shared, stateless instance.
+ */
+public final class WalletTabConfigurator implements f.o.b.e.z.e_2.b {
+    public static final WalletTabConfigurator instance = new WalletTabConfigurator();
+
+    @Override // f.o.b.e.z.e_2.b
+    public final void a(TabLayout.g_2 tab, int position) {
+        int state = WalletFragment.DEFAULT_STATE;
+        int label = 0;
+        // Position 0 is gifts and 1 is redemptions. Any other position returns early and leaves
+        // the tab unlabeled.
+        if (position != 0) {
+            if (position == 1) {
+                label = R.string.redemptions_label;
+            } else {
+                return;
+            }
+        } else {
+            label = R.string.gifts_label;
+        }
+        tab.b(label);
+    }
+}

@@ -1,0 +1,128 @@
+package com.zenmemex.shortvideos.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.data.models.Advertisement;
+
+import app.ads.BannerAd;
+import app.ui.handlers.BannerAdCallback;
+import app.ui.handlers.DefaultSearchFragment;
+import app.ui.handlers.HashtagSearchFragment;
+import app.ui.handlers.SearchClickListener;
+import app.ui.handlers.SearchQueryWatcher;
+import app.ui.handlers.TabConfigurator;
+
+import common.util.KeyboardHelper;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Search screen with two result tabs and a query field whose text is kept in the activity view
+ * model.
+ */
+public class SearchFragment extends Fragment {
+    public static final int defaultIndex = 0;
+    /**
+     * Filled in onViewCreated. Every entry is disposed and the list is emptied in onDestroy.
+     */
+    public final List<Disposable> subscriptions = new ArrayList<>();
+    public MainActivity.ActivityViewModel activityViewModel;
+    public BannerAd adLoader;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_search, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        v.findViewById(R.id.header_back).setOnClickListener(new SearchClickListener(this));
+        final TextView headerTitle = v.findViewById(R.id.header_title);
+        headerTitle.setText(R.string.search_label);
+        v.findViewById(R.id.header_more).setVisibility(View.GONE);
+        final ViewPager2 pager = v.findViewById(R.id.pager);
+        // The pager always has 2 pages. Position 1 is hashtag search, and every other position is
+        // the default search.
+        pager.setAdapter(new SearchPagerAdapter(this));
+        final TabLayout tabs = v.findViewById(R.id.tabs);
+        new TabLayoutMediator(
+                tabs,
+                pager,
+                TabConfigurator.INSTANCE
+        ).attach();
+        final TextInputLayout q = v.findViewById(R.id.q);
+        //noinspection ConstantConditions
+        q.getEditText().setText(this.activityViewModel.searchText.getValue());
+        final f.s.a.a<f.s.a.c.a> textChanges = f.q.a.a.e(q.getEditText());
+        final Disposable searchListener = textChanges.new a_2().a(250L, TimeUnit.MILLISECONDS)
+                .b(new SearchQueryWatcher(this));
+        // Kept so onDestroy can dispose it.
+        this.subscriptions.add(searchListener);
+        // maybe load banner.
+        if (this.adLoader != null) {
+            // Runs only when onCreate found a search banner. The callback receives this fragment's
+            // root view.
+            this.adLoader.load(requireContext(), new BannerAdCallback(v));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Looks up the banner for the "search" placement. When none exists, adLoader stays null
+        // and no banner loads.
+        final Advertisement adModel = KeyboardHelper.findAdvertisement("search", "banner");
+        if (adModel != null) {
+            this.adLoader = new BannerAd(adModel);
+        }
+        // Activity scope, so the search text is shared with the other fragments of the same
+        // activity.
+        this.activityViewModel = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (Disposable d : this.subscriptions) {
+            d.dispose();
+        }
+        this.subscriptions.clear();
+    }
+
+    public static class SearchPagerAdapter extends FragmentStateAdapter {
+        public SearchPagerAdapter(Fragment host) {
+            super(host);
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            if (position == 1) return new HashtagSearchFragment();
+            return new DefaultSearchFragment();
+        }
+
+        @Override
+        public int getItemCount() {
+            return 2;
+        }
+    }
+}
