@@ -29,307 +29,307 @@ import com.zenmemex.shortvideos.data.models.Wrappers;
 import java.util.List;
 import java.util.Map;
 
-import o.c0;
-import o.i0;
-import o.k0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import s.d_2;
-import s.i0.b;
-import s.i0.c_2;
-import s.i0.e_2;
-import s.i0.f_2;
-import s.i0.k_2;
-import s.i0.l_2;
-import s.i0.o_2;
-import s.i0.p_2;
-import s.i0.q_2;
-import s.i0.r_2;
-import s.i0.s_2;
-import s.i0.t;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface UserService {
-    @o_2("devices")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<k0> registerDevice(@c_2("platform") String platform, @c_2("push_service") String pushPservice, @c_2("push_token") String pushToken);
+    @POST("devices")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<ResponseBody> registerDevice(@Field("platform") String platform, @Field("push_service") String pushPservice, @Field("push_token") String pushToken);
 
-    @p_2("devices/{id}")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<k0> updateDevice(@s_2("id") int deviceId, @c_2("push_token") String pushToken);
+    @PUT("devices/{id}")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<ResponseBody> updateDevice(@Path("id") int deviceId, @Field("push_token") String pushToken);
 
-    @o_2("login/email/otp")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Exists> requestEmailOtp(@c_2("email") String email);
+    @POST("login/email/otp")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Exists> requestEmailOtp(@Field("email") String email);
 
-    @o_2("login/phone/otp")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Exists> requestPhoneOtp(@c_2("cc") String cc, @c_2("phone") String phone);
+    @POST("login/phone/otp")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Exists> requestPhoneOtp(@Field("cc") String cc, @Field("phone") String phone);
 
-    @o_2("login/firebase")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Token> loginWithFirebase(@c_2("token") String token);
+    @POST("login/firebase")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Token> loginWithFirebase(@Field("token") String token);
 
-    @o_2("login/email")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Token> loginWithEmail(@c_2("email") String email, @c_2("otp") String otp, @c_2("name") String name);
+    @POST("login/email")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Token> loginWithEmail(@Field("email") String email, @Field("otp") String otp, @Field("name") String name);
 
-    @o_2("login/phone")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Token> loginWithPhone(@c_2("cc") String countryCode, @c_2("phone") String phone, @c_2("otp") String otp, @c_2("name") String name);
+    @POST("login/phone")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Token> loginWithPhone(@Field("cc") String countryCode, @Field("phone") String phone, @Field("otp") String otp, @Field("name") String name);
 
-    @o_2("login/google")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Token> loginWithGoogle(@c_2("token") String token);
+    @POST("login/google")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Token> loginWithGoogle(@Field("token") String token);
 
-    @o_2("login/facebook")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Token> loginWithFacebook(@c_2("token") String token);
+    @POST("login/facebook")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Token> loginWithFacebook(@Field("token") String token);
 
-    @f_2("credits")
-    d_2<Wrappers.Paginated<Credit>> getCredits(@t("page") int page);
+    @GET("credits")
+    Call<Wrappers.Paginated<Credit>> getCredits(@Query("page") int page);
 
-    @f_2("items")
-    d_2<Wrappers.Paginated<Item>> getItems(@t("page") int page);
+    @GET("items")
+    Call<Wrappers.Paginated<Item>> getItems(@Query("page") int page);
 
-    @f_2("profile")
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<User>> getProfile();
+    @GET("profile")
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<User>> getProfile();
 
-    @o_2("profile")
-    @k_2("Accept: application/json")
-    @l_2
-    d_2<k0> updateProfile(@q_2 c0.c_2 photo, @q_2("username") i0 username, @q_2("bio") i0 bio, @q_2("name") i0 name, @q_2("email") i0 email, @q_2("phone") i0 phone, @q_2("location") i0 location, @q_2("latitude") i0 latitude, @q_2("longitude") i0 longitude, @r_2 Map<String, i0> other);
+    @POST("profile")
+    @Headers("Accept: application/json")
+    @Multipart
+    Call<ResponseBody> updateProfile(@Part MultipartBody.Part photo, @Part("username") RequestBody username, @Part("bio") RequestBody bio, @Part("name") RequestBody name, @Part("email") RequestBody email, @Part("phone") RequestBody phone, @Part("location") RequestBody location, @Part("latitude") RequestBody latitude, @Part("longitude") RequestBody longitude, @PartMap Map<String, RequestBody> other);
 
-    @b("profile/photo")
-    d_2<k0> deleteProfilePhoto();
+    @DELETE("profile/photo")
+    Call<ResponseBody> deleteProfilePhoto();
 
-    @b("profile")
-    d_2<k0> deleteProfile();
+    @DELETE("profile")
+    Call<ResponseBody> deleteProfile();
 
-    @o_2("reports")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<k0> reportSubject(@c_2("subject_type") String subjectType, @c_2("subject_id") long subjectId, @c_2("reason") String reason, @c_2("message") String message);
+    @POST("reports")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<ResponseBody> reportSubject(@Field("subject_type") String subjectType, @Field("subject_id") long subjectId, @Field("reason") String reason, @Field("message") String message);
 
-    @f_2("users/{username}/find")
-    d_2<Wrappers.Single<User>> findUserByUsername(@s_2("username") String username);
+    @GET("users/{username}/find")
+    Call<Wrappers.Single<User>> findUserByUsername(@Path("username") String username);
 
     /**
      * The key "sections[]" includes its brackets. Dropping them changes the key the request uses.
      */
-    @f_2("articles")
-    d_2<Wrappers.Paginated<Article>> searchArticles(@t("q") String query, @t("sections[]") Iterable<Integer> sectionIds, @t("page") int page, @t("count") int count);
+    @GET("articles")
+    Call<Wrappers.Paginated<Article>> searchArticles(@Query("q") String query, @Query("sections[]") Iterable<Integer> sectionIds, @Query("page") int page, @Query("count") int count);
 
-    @f_2("articles/sections")
-    d_2<Wrappers.Paginated<ArticleSection>> searchArticleSections(@t("q") String query, @t("page") int page);
+    @GET("articles/sections")
+    Call<Wrappers.Paginated<ArticleSection>> searchArticleSections(@Query("q") String query, @Query("page") int page);
 
-    @f_2("clips")
-    d_2<Wrappers.Paginated<Clip>> searchClips(@t("mine") Boolean mine,
-                                              @t("q") String query,
-                                              @t("liked") Boolean liked,
-                                              @t("saved") Boolean saved,
-                                              @t("following") Boolean following,
-                                              @t("user") Integer byUserId,
-                                              @t("song") Integer songId,
-                                              @t("languages[]") Iterable<String> languageCodes,
-                                              @t("sections[]") Iterable<Integer> sectionIds,
-                                              @t("hashtags") Iterable<String> hashtags,
-                                              @t("seed") Integer randomSeed,
-                                              @t("seen") Long randomLastSeen,
-                                              @t("first") Integer first,
-                                              @t("before") Integer before,
-                                              @t("after") Integer after,
-                                              @t("page") Integer page,
-                                              @t("count") Integer count);
+    @GET("clips")
+    Call<Wrappers.Paginated<Clip>> searchClips(@Query("mine") Boolean mine,
+                                              @Query("q") String query,
+                                              @Query("liked") Boolean liked,
+                                              @Query("saved") Boolean saved,
+                                              @Query("following") Boolean following,
+                                              @Query("user") Integer byUserId,
+                                              @Query("song") Integer songId,
+                                              @Query("languages[]") Iterable<String> languageCodes,
+                                              @Query("sections[]") Iterable<Integer> sectionIds,
+                                              @Query("hashtags") Iterable<String> hashtags,
+                                              @Query("seed") Integer randomSeed,
+                                              @Query("seen") Long randomLastSeen,
+                                              @Query("first") Integer first,
+                                              @Query("before") Integer before,
+                                              @Query("after") Integer after,
+                                              @Query("page") Integer page,
+                                              @Query("count") Integer count);
 
-    @f_2("clips/sections")
-    d_2<Wrappers.Paginated<ClipSection>> searchClipSections(@t("q") String query, @t("page") int page);
+    @GET("clips/sections")
+    Call<Wrappers.Paginated<ClipSection>> searchClipSections(@Query("q") String query, @Query("page") int page);
 
-    @f_2("hashtags")
-    d_2<Wrappers.Paginated<Hashtag>> searchHashtags(@t("q") String query, @t("page") int page);
+    @GET("hashtags")
+    Call<Wrappers.Paginated<Hashtag>> searchHashtags(@Query("q") String query, @Query("page") int page);
 
-    @f_2("songs")
-    d_2<Wrappers.Paginated<Song>> searchSongs(@t("q") String query, @t("sections[]") Iterable<Integer> sectionIds, @t("page") int page);
+    @GET("songs")
+    Call<Wrappers.Paginated<Song>> searchSongs(@Query("q") String query, @Query("sections[]") Iterable<Integer> sectionIds, @Query("page") int page);
 
     /**
      * SuggestedUsersSource asks for page 1 first and then one page higher per load.
      */
-    @f_2("suggestions")
-    d_2<Wrappers.Paginated<User>> getSuggestedUsers(@t("page") int page);
+    @GET("suggestions")
+    Call<Wrappers.Paginated<User>> getSuggestedUsers(@Query("page") int page);
 
-    @f_2("clips/{id}")
-    d_2<Wrappers.Single<Clip>> getClip(@s_2("id") int id);
+    @GET("clips/{id}")
+    Call<Wrappers.Single<Clip>> getClip(@Path("id") int id);
 
-    @o_2("clips")
-    @k_2("Accept: application/json")
-    @l_2
-    d_2<Wrappers.Single<Clip>> createClip(@q_2 c0.c_2 video, @q_2 c0.c_2 photo, @q_2 c0.c_2 sound, @q_2("song") i0 songId, @q_2("description") i0 description, @q_2("language") i0 language, @q_2("private") i0 visibility, @q_2("comments") i0 comments, @q_2("duet") i0 duet, @q_2("duration") i0 duration, @q_2("cta_label") i0 ctaLabel, @q_2("cta_link") i0 ctaLink, @q_2("location") i0 location, @q_2("latitude") i0 latitude, @q_2("longitude") i0 longitude);
+    @POST("clips")
+    @Headers("Accept: application/json")
+    @Multipart
+    Call<Wrappers.Single<Clip>> createClip(@Part MultipartBody.Part video, @Part MultipartBody.Part photo, @Part MultipartBody.Part sound, @Part("song") RequestBody songId, @Part("description") RequestBody description, @Part("language") RequestBody language, @Part("private") RequestBody visibility, @Part("comments") RequestBody comments, @Part("duet") RequestBody duet, @Part("duration") RequestBody duration, @Part("cta_label") RequestBody ctaLabel, @Part("cta_link") RequestBody ctaLink, @Part("location") RequestBody location, @Part("latitude") RequestBody latitude, @Part("longitude") RequestBody longitude);
 
     /**
      * Unlike createClip, privacy, comments and duet are plain ints here and cannot be null. Only
      * latitude and longitude are boxed Doubles that may be null.
      */
-    @p_2("clips/{id}")
-    @k_2("Accept: application/json")
-    @e_2
-    d_2<Wrappers.Single<Clip>> updateClip(@s_2("id") int id, @c_2("description") String description, @c_2("language") String language, @c_2("private") int privacy, @c_2("comments") int comments, @c_2("duet") int duet, @c_2("cta_label") String ctaLabel, @c_2("cta_link") String ctaLink, @c_2("location") String location, @c_2("latitude") Double latitude, @c_2("longitude") Double longitude);
+    @PUT("clips/{id}")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    Call<Wrappers.Single<Clip>> updateClip(@Path("id") int id, @Field("description") String description, @Field("language") String language, @Field("private") int privacy, @Field("comments") int comments, @Field("duet") int duet, @Field("cta_label") String ctaLabel, @Field("cta_link") String ctaLink, @Field("location") String location, @Field("latitude") Double latitude, @Field("longitude") Double longitude);
 
-    @b("clips/{id}")
-    d_2<k0> deleteClip(@s_2("id") int id);
+    @DELETE("clips/{id}")
+    Call<ResponseBody> deleteClip(@Path("id") int id);
 
-    @f_2("clips/{id}/comments")
-    d_2<Wrappers.Paginated<Comment>> getClipComments(@s_2("id") int id, @t("page") int page);
+    @GET("clips/{id}/comments")
+    Call<Wrappers.Paginated<Comment>> getClipComments(@Path("id") int id, @Query("page") int page);
 
-    @o_2("clips/{id}/comments")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<Comment>> postClipComment(@s_2("id") int id, @c_2("text") String text);
+    @POST("clips/{id}/comments")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<Comment>> postClipComment(@Path("id") int id, @Field("text") String text);
 
-    @b("clips/{id1}/comments/{id2}")
-    d_2<k0> deleteClipComment(@s_2("id1") int clipId, @s_2("id2") int commentId);
+    @DELETE("clips/{id1}/comments/{id2}")
+    Call<ResponseBody> deleteClipComment(@Path("id1") int clipId, @Path("id2") int commentId);
 
     /**
      * likeClip and unlikeClip share one path, and only their annotations tell them apart, so a
      * path change must go to both.
      */
-    @o_2("clips/{id}/likes")
-    d_2<k0> likeClip(@s_2("id") int id);
+    @POST("clips/{id}/likes")
+    Call<ResponseBody> likeClip(@Path("id") int id);
 
-    @b("clips/{id}/likes")
-    d_2<k0> unlikeClip(@s_2("id") int id);
+    @DELETE("clips/{id}/likes")
+    Call<ResponseBody> unlikeClip(@Path("id") int id);
 
-    @o_2("clips/{id}/saves")
-    @k_2("Accept: application/json")
-    d_2<k0> saveClip(@s_2("id") int id);
+    @POST("clips/{id}/saves")
+    @Headers("Accept: application/json")
+    Call<ResponseBody> saveClip(@Path("id") int id);
 
-    @b("clips/{id}/saves")
-    d_2<k0> unsaveClip(@s_2("id") int id);
+    @DELETE("clips/{id}/saves")
+    Call<ResponseBody> unsaveClip(@Path("id") int id);
 
-    @f_2("users/{id}")
-    d_2<Wrappers.Single<User>> getUser(@s_2("id") int id);
+    @GET("users/{id}")
+    Call<Wrappers.Single<User>> getUser(@Path("id") int id);
 
     /**
      * getFollowers, followUser and removeFollower share this path. following is a plain boolean,
      * so it can never be null.
      */
-    @f_2("users/{id}/followers")
-    d_2<Wrappers.Paginated<User>> getFollowers(@s_2("id") int id, @t("following") boolean following, @t("page") int page);
+    @GET("users/{id}/followers")
+    Call<Wrappers.Paginated<User>> getFollowers(@Path("id") int id, @Query("following") boolean following, @Query("page") int page);
 
-    @o_2("users/{id}/followers")
-    d_2<k0> followUser(@s_2("id") int userId);
+    @POST("users/{id}/followers")
+    Call<ResponseBody> followUser(@Path("id") int userId);
 
     /**
      * blockUser and unblockUser share this path and must move together.
      */
-    @o_2("users/{id}/blocked")
-    d_2<k0> blockUser(@s_2("id") int userId);
+    @POST("users/{id}/blocked")
+    Call<ResponseBody> blockUser(@Path("id") int userId);
 
-    @b("users/{id}/blocked")
-    d_2<k0> unblockUser(@s_2("id") int userId);
+    @DELETE("users/{id}/blocked")
+    Call<ResponseBody> unblockUser(@Path("id") int userId);
 
-    @b("users/{id}/followers")
-    d_2<k0> removeFollower(@s_2("id") int id);
+    @DELETE("users/{id}/followers")
+    Call<ResponseBody> removeFollower(@Path("id") int id);
 
     /**
      * UserSearchSource passes its fixed query with pages 1, 2, 3 and so on.
      */
-    @f_2("users")
-    d_2<Wrappers.Paginated<User>> searchUsers(@t("q") String query, @t("page") int page);
+    @GET("users")
+    Call<Wrappers.Paginated<User>> searchUsers(@Query("q") String query, @Query("page") int page);
 
-    @f_2("songs/sections")
-    d_2<Wrappers.Paginated<SongSection>> searchSongSections(@t("q") String query, @t("page") int page);
+    @GET("songs/sections")
+    Call<Wrappers.Paginated<SongSection>> searchSongSections(@Query("q") String query, @Query("page") int page);
 
-    @f_2("songs/{id}")
-    d_2<Wrappers.Single<Song>> getSong(@s_2("id") int id);
+    @GET("songs/{id}")
+    Call<Wrappers.Single<Song>> getSong(@Path("id") int id);
 
-    @f_2("stickers")
-    d_2<Wrappers.Paginated<Sticker>> searchStickers(@t("q") String query, @t("sections[]") Iterable<Integer> sectionIds, @t("page") int page);
+    @GET("stickers")
+    Call<Wrappers.Paginated<Sticker>> searchStickers(@Query("q") String query, @Query("sections[]") Iterable<Integer> sectionIds, @Query("page") int page);
 
-    @f_2("stickers/sections")
-    d_2<Wrappers.Paginated<StickerSection>> searchStickerSections(@t("q") String query, @t("page") int page);
+    @GET("stickers/sections")
+    Call<Wrappers.Paginated<StickerSection>> searchStickerSections(@Query("q") String query, @Query("page") int page);
 
-    @f_2("threads/{id}")
-    d_2<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> getThread(@s_2("id") int id);
+    @GET("threads/{id}")
+    Call<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> getThread(@Path("id") int id);
 
     /**
      * ThreadsSource starts at page 1 and steps up by one per load.
      */
-    @f_2("threads")
-    d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> getThreads(@t("page") int page);
+    @GET("threads")
+    Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> getThreads(@Query("page") int page);
 
-    @o_2("threads/{thread}/messages")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<Message>> sendMessage(@s_2("thread") int thread, @c_2("body") String body);
+    @POST("threads/{thread}/messages")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<Message>> sendMessage(@Path("thread") int thread, @Field("body") String body);
 
-    @o_2("threads")
-    @e_2
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> createThread(@c_2("user") int user);
+    @POST("threads")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> createThread(@Field("user") int user);
 
-    @f_2("threads/{thread}/messages")
-    d_2<Wrappers.Paginated<Message>> getThreadMessages(@s_2("thread") int thread, @t("page") int page);
+    @GET("threads/{thread}/messages")
+    Call<Wrappers.Paginated<Message>> getThreadMessages(@Path("thread") int thread, @Query("page") int page);
 
-    @b("threads/{thread}/messages/{message}")
-    d_2<k0> deleteThreadMessage(@s_2("thread") int threadId, @s_2("message") int messageId);
+    @DELETE("threads/{thread}/messages/{message}")
+    Call<ResponseBody> deleteThreadMessage(@Path("thread") int threadId, @Path("message") int messageId);
 
-    @f_2("advertisements")
-    d_2<Wrappers.Paginated<Advertisement>> getAdvertisements(@t("page") int page);
+    @GET("advertisements")
+    Call<Wrappers.Paginated<Advertisement>> getAdvertisements(@Query("page") int page);
 
     /**
      * Keyed by the long id sent as "after", not by a page number.
      */
-    @f_2("promotions")
-    d_2<Wrappers.Paginated<Promotion>> getPromotions(@t("after") long id);
+    @GET("promotions")
+    Call<Wrappers.Paginated<Promotion>> getPromotions(@Query("after") long id);
 
     /**
      * There is no page argument, so callers get only what a single response holds.
      */
-    @f_2("challenges")
-    d_2<Wrappers.Paginated<Challenge>> listChallenges();
+    @GET("challenges")
+    Call<Wrappers.Paginated<Challenge>> listChallenges();
 
-    @f_2("notifications")
-    d_2<Wrappers.Paginated<Notification>> getNotifications(@t("page") int page);
+    @GET("notifications")
+    Call<Wrappers.Paginated<Notification>> getNotifications(@Query("page") int page);
 
-    @f_2("wallet/balance")
-    d_2<Wrappers.Single<Balance>> getWalletBalance();
+    @GET("wallet/balance")
+    Call<Wrappers.Single<Balance>> getWalletBalance();
 
-    @f_2("wallet/gifts")
-    d_2<Wrappers.Paginated<Gift>> getGifts(@t("page") int page);
+    @GET("wallet/gifts")
+    Call<Wrappers.Paginated<Gift>> getGifts(@Query("page") int page);
 
-    @e_2
-    @o_2("wallet/redeem")
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Paginated<Gift>> redeemItems(@c_2("items[]") List<Integer> itemIds);
+    @FormUrlEncoded
+    @POST("wallet/redeem")
+    @Headers("Accept: application/json")
+    Call<Wrappers.Paginated<Gift>> redeemItems(@Field("items[]") List<Integer> itemIds);
 
-    @e_2
-    @o_2("wallet/recharge")
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<Redirect>> rechargeWallet(@c_2("credit") int creditId);
+    @FormUrlEncoded
+    @POST("wallet/recharge")
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<Redirect>> rechargeWallet(@Field("credit") int creditId);
 
-    @e_2
-    @o_2("wallet/recharge/iab")
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<Balance>> rechargeWalletWithIab(@c_2("sku") String productId, @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("wallet/recharge/iab")
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<Balance>> rechargeWalletWithIab(@Field("sku") String productId, @Field("token") String token);
 
-    @e_2
-    @o_2("wallet/gifts")
-    @k_2("Accept: application/json")
-    d_2<Wrappers.Single<Balance>> sendGift(@c_2("to") int recipientUserId, @s.i0.d_2 Map<String, String> giftSlugs);
+    @FormUrlEncoded
+    @POST("wallet/gifts")
+    @Headers("Accept: application/json")
+    Call<Wrappers.Single<Balance>> sendGift(@Field("to") int recipientUserId, @retrofit2.http.FieldMap Map<String, String> giftSlugs);
 
-    @f_2("wallet/redemptions")
-    d_2<Wrappers.Paginated<Redemption>> getRedemptions(@t("page") int page);
+    @GET("wallet/redemptions")
+    Call<Wrappers.Paginated<Redemption>> getRedemptions(@Query("page") int page);
 
-    @o_2("verifications")
-    @k_2("Accept: application/json")
-    @l_2
-    d_2<k0> submitVerification(@q_2 c0.c_2 file, @q_2("business") i0 businessLicense);
+    @POST("verifications")
+    @Headers("Accept: application/json")
+    @Multipart
+    Call<ResponseBody> submitVerification(@Part MultipartBody.Part file, @Part("business") RequestBody businessLicense);
 }

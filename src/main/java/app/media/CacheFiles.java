@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import q.a.a.a.e_2;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Helpers for files in the app's cache directory.
@@ -26,7 +26,7 @@ public final class CacheFiles {
         File f = createCacheFile(c.getCacheDir(), ext);
         try (InputStream s = c.getContentResolver().openInputStream(uri);
              OutputStream o = new FileOutputStream(f)) {
-            e_2.a(s, o);
+            IOUtils.copy(s, o);
         } catch (Exception e) {
             // The failure is not reported; the file is returned as it is.
             String message = "Could not copy " + uri;

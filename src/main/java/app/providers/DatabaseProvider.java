@@ -1,8 +1,13 @@
 package app.providers;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import app.core.registry.HandlerRegistry;
+
 import com.zenmemex.shortvideos.data.dbs.ClientDatabase;
 
-public final class DatabaseProvider implements f.b0.a.b.a {
+public final class DatabaseProvider implements HandlerRegistry.Provider {
     public final DatabaseModule module;
 
     public DatabaseProvider(final DatabaseModule module) {
@@ -11,14 +16,14 @@ public final class DatabaseProvider implements f.b0.a.b.a {
 
 
     @Override
-    public final Object a(final f.b0.a.b.b registry) {
-        // Opens ClientDatabase under the name client; migrations must be added before b() builds
-        // it.
-        final d.c0.h_2.a builder = d.x.v.b.l(this.module.context, ClientDatabase.class, "client");
-        builder.h = true;
+    public final Object provide(final HandlerRegistry registry) {
+        // Opens ClientDatabase under the name client; migrations must be added before build()
+        // builds it.
+        final RoomDatabase.Builder<ClientDatabase> builder = Room.databaseBuilder(this.module.context, ClientDatabase.class, "client");
+        builder.allowMainThreadQueries();
 
-        builder.a(DatabaseModule.MIGRATION_1, DatabaseModule.MIGRATION_2, DatabaseModule.MIGRATION_3);
+        builder.addMigrations(DatabaseModule.MIGRATION_1, DatabaseModule.MIGRATION_2, DatabaseModule.MIGRATION_3);
 
-        return builder.b();
+        return builder.build();
     }
 }

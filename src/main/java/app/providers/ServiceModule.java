@@ -2,11 +2,13 @@ package app.providers;
 
 import android.content.Context;
 
+import app.core.registry.HandlerRegistry;
+
 import app.api.UserService;
 
-import o.d0;
+import okhttp3.OkHttpClient;
 
-import s.c0;
+import retrofit2.Retrofit;
 
 public class ServiceModule {
     public final Context context;
@@ -18,26 +20,26 @@ public class ServiceModule {
 
     /**
      * Each key is the class name of what its provider returns, so providers can look each other
-     * up; only UserService is also added to c.
+     * up; only UserService is also kept as a singleton.
      */
-    public void register(final f.b0.a.b.b registry) {
-        final f.b0.a.a typedRegistry = (f.b0.a.a)registry;
+    public void register(final HandlerRegistry registry) {
+        final HandlerRegistry typedRegistry = registry;
 
         TimeoutClientProvider timeoutClient = TimeoutClientProvider.INSTANCE;
-        String key = d0.a.class.getName();
-        typedRegistry.b.put(key, timeoutClient);
+        String key = OkHttpClient.Builder.class.getName();
+        typedRegistry.providers.put(key, timeoutClient);
 
         RetrofitProvider retrofitBuilderProvider = new RetrofitProvider(this);
-        String key1 = c0.a.class.getName();
-        typedRegistry.b.put(key1, retrofitBuilderProvider);
+        String key1 = Retrofit.Builder.class.getName();
+        typedRegistry.providers.put(key1, retrofitBuilderProvider);
 
         HttpClientProvider httpClientProvider = HttpClientProvider.INSTANCE;
-        String key2 = c0.class.getName();
-        typedRegistry.b.put(key2, httpClientProvider);
+        String key2 = Retrofit.class.getName();
+        typedRegistry.providers.put(key2, httpClientProvider);
 
         final ApiProxyProvider apiProxyProvider = ApiProxyProvider.INSTANCE;
         key = UserService.class.getName();
-        typedRegistry.b.put(key, apiProxyProvider);
-        typedRegistry.c.add(key);
+        typedRegistry.providers.put(key, apiProxyProvider);
+        typedRegistry.singletons.add(key);
     }
 }

@@ -2,6 +2,10 @@ package app.providers;
 
 import android.content.Context;
 
+import app.core.registry.HandlerRegistry;
+
+import com.danikula.videocache.HttpProxyCacheServer;
+
 public class VideoCacheModule {
     public final Context context;
 
@@ -10,12 +14,12 @@ public class VideoCacheModule {
     }
 
 
-    public void register(final f.b0.a.b.b registry) {
+    public void register(final HandlerRegistry registry) {
         final VideoCacheProvider videoCacheProvider = new VideoCacheProvider(this);
-        f.b0.a.a typedRegistry = (f.b0.a.a)registry;
-        String key = f.i.a.f_2.class.getName();
-        typedRegistry.b.put(key, videoCacheProvider);
-        // The key goes into both b and c, as with UserService in ServiceModule.
-        typedRegistry.c.add(key);
+        HandlerRegistry typedRegistry = registry;
+        String key = HttpProxyCacheServer.class.getName();
+        typedRegistry.providers.put(key, videoCacheProvider);
+        // The key goes into both providers and singletons, as with UserService in ServiceModule.
+        typedRegistry.singletons.add(key);
     }
 }

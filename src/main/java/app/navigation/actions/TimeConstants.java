@@ -21,4 +21,9 @@ public final class TimeConstants
     public static final long TEN_MINUTES_MILLIS = TimeUnit.MINUTES.toMillis(10L);
     public static final long FIFTEEN_MINUTES_MILLIS =
             TimeUnit.MINUTES.toMillis(15L);
+
+    /** The network timeouts of the API client. */
+    public static final long CONNECT_TIMEOUT_MILLIS = SIXTY_SECONDS_MILLIS;
+    public static final long READ_TIMEOUT_MILLIS = ONE_MINUTE_MILLIS;
+    public static final long WRITE_TIMEOUT_MILLIS = ONE_MINUTE_MILLIS;
 }

@@ -11,11 +11,12 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 
-import app.videos.core.cache.CacheSettings;
-import app.videos.core.handlers.AuxiliaryHandlers;
-import app.videos.core.handlers.PrimaryHandlers;
-import app.videos.core.handlers.SecondaryHandlers;
-import app.videos.core.handlers.SharedHandler;
+import app.core.registry.HandlerRegistry;
+import app.media.CacheFiles;
+import app.providers.DatabaseModule;
+import app.providers.JsonMapperProvider;
+import app.providers.ServiceModule;
+import app.providers.VideoCacheModule;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAppOptions;
@@ -23,30 +24,35 @@ import com.arthenica.mobileffmpeg.Config;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.libraries.places.api.Places;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.logging.MoPubLog;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.vanniktech.emoji.EmojiManager;
 import com.zenmemex.shortvideos.data.models.Advertisement;
 
-import f.b0.a.a;
-import f.l.a.c.r_2;
-import f.t.a.g_2;
+import common.util.KeyboardHelper;
 
 import io.sentry.android.core.SentryAndroid;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedList;
 import java.util.List;
 
-import q.a.a.a.g.f_2;
-import q.a.a.a.g.h_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOCase;
+import org.apache.commons.io.filefilter.AgeFileFilter;
+import org.apache.commons.io.filefilter.FileFileFilter;
+import org.apache.commons.io.filefilter.FileFilterUtils;
+import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.SuffixFileFilter;
 
 public class MainApplication extends Application {
-	public static final a handlerRegistry = new a();
+	public static final HandlerRegistry handlerRegistry = new HandlerRegistry();
 
     @Override
     public void attachBaseContext(Context base) {
@@ -71,10 +77,10 @@ public class MainApplication extends Application {
 		}
 
 		// FFmpeg callbacks
-		Config.a_4 = data -> {
-		};
-		Config.c = data -> {
-		};
+		Config.enableLogCallback(data -> {
+		});
+		Config.enableStatisticsCallback(data -> {
+		});
 
 		Context context = getApplicationContext();
 		Fresco.initialize(this);
@@ -84,10 +90,10 @@ public class MainApplication extends Application {
 
 		int emojiVariant = getResources().getInteger(R.integer.emoji_variant);
 		// Values 1, 2 and 3 each select their own implementation, and any other value falls back
-		// to f.c0.a.y.b.
-		f.c0.a.c_2.c(emojiVariant != 1
-				? emojiVariant != 2 ? emojiVariant != 3 ? new f.c0.a.y.b() : new f.c0.a.a0.c_2() : new f.c0.a.w.b()
-				: new f.c0.a.x.b());
+		// to the iOS set.
+		EmojiManager.install(emojiVariant != 1
+				? emojiVariant != 2 ? emojiVariant != 3 ? new com.vanniktech.emoji.ios.IosEmojiProvider() : new com.vanniktech.emoji.twitter.TwitterEmojiProvider() : new com.vanniktech.emoji.facebook.FacebookEmojiProvider()
+				: new com.vanniktech.emoji.google.GoogleEmojiProvider());
 
 		// Google Places
 		if (getResources().getBoolean(R.bool.locations_enabled)) {
@@ -97,8 +103,11 @@ public class MainApplication extends Application {
 		}
 
 		// Setup preferences handler
-		g_2.a_4 = getSharedPreferences(
-				(TextUtils.isEmpty(null) ? this.getPackageName() : null) + "_preferences", Context.MODE_PRIVATE);
+		new Prefs.Builder()
+				.setContext(this)
+				.setMode(Context.MODE_PRIVATE)
+				.setPrefsName(this.getPackageName() + "_preferences")
+				.build();
 		// Notification channels exist only from API 26, so older devices skip this and post
 		// without one.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -114,41 +123,29 @@ public class MainApplication extends Application {
 		}
 
 		// Register handlers with the shared registry
-        new PrimaryHandlers(this).a(handlerRegistry);
+        new ServiceModule(this).register(handlerRegistry);
         // The shared handler is keyed by the class name and put in between the primary and
         // secondary sets, so later registrations with the same key replace it.
-        handlerRegistry.b.put(r_2.class.getName(), SharedHandler.INSTANCE);
-        new SecondaryHandlers(this).a(handlerRegistry);
-        new AuxiliaryHandlers(this).a(handlerRegistry);
+        handlerRegistry.providers.put(ObjectMapper.class.getName(), JsonMapperProvider.INSTANCE);
+        new VideoCacheModule(this).register(handlerRegistry);
+        new DatabaseModule(this).register(handlerRegistry);
 
 		// Remove cached .gif, .png and .mp4 files that pass the cleanup threshold
-		h_2 mediaFilter = q.a.a.a.g.g_2.a(new h_2[] { f_2.a, new q.a.a.a.g.b(CacheSettings.cleanupThreshold),
-				new q.a.a.a.g.k_2(q.a.a.a.g.g_2.b(new h_2[] {
-						new q.a.a.a.g.l_2(".gif", q.a.a.a.c_2.INSENSITIVE),
-						new q.a.a.a.g.l_2(".png", q.a.a.a.c_2.INSENSITIVE),
-						new q.a.a.a.g.l_2(".mp4", q.a.a.a.c_2.INSENSITIVE) })) });
+		IOFileFilter mediaFilter = FileFilterUtils.and(FileFileFilter.FILE, new AgeFileFilter(CacheFiles.cutoffTime),
+				FileFilterUtils.or(
+						new SuffixFileFilter(".gif", IOCase.INSENSITIVE),
+						new SuffixFileFilter(".png", IOCase.INSENSITIVE),
+						new SuffixFileFilter(".mp4", IOCase.INSENSITIVE)));
 		File cacheDir = context.getCacheDir();
-		if (!cacheDir.isDirectory()) {
-			// Startup fails here if the cache dir is not a directory, so the SDK setup that
-			// follows never runs.
-			throw new IllegalArgumentException("Parameter 'directory' is not a directory: " + cacheDir);
-		}
-		// Combines the media filter with a d_2.b filter, so that only entries matching both are
-		// collected.
-		h_2 fileFilter = q.a.a.a.g.g_2.a(new h_2[] { mediaFilter, new q.a.a.a.g.j_2(q.a.a.a.g.d_2.b) });
-		Collection<File> cachedFiles = new LinkedList<>();
-		// Gathers matches from the cache dir into cachedFiles, passing false as the last argument,
-		// and each match is then deleted during onCreate.
-		q.a.a.a.a.f(cachedFiles, cacheDir,
-				new q.a.a.a.g.k_2(q.a.a.a.g.g_2.b(new h_2[] { fileFilter, q.a.a.a.g.e_2.b })), false);
-		if (!cachedFiles.isEmpty()) {
-			for (File file : cachedFiles) {
-				q.a.a.a.a.d(file);
-			}
+		// Startup fails here if the cache dir is not a directory, so the SDK setup that follows
+		// never runs. Subdirectories are not searched.
+		Collection<File> cachedFiles = FileUtils.listFiles(cacheDir, mediaFilter, null);
+		for (File file : cachedFiles) {
+			FileUtils.deleteQuietly(file);
 		}
 
 		// AdColony Ad network
-		List<Advertisement> adColonyAds = (ArrayList<Advertisement>) f.c0.a.a0.a.j("adcolony");
+		List<Advertisement> adColonyAds = (ArrayList<Advertisement>) KeyboardHelper.getAdvertisements("adcolony");
 		// AdColony gets every configured unit as a zone id, for example two entries give zoneIds
 		// of length 2.
 		if (!adColonyAds.isEmpty()) {
@@ -160,7 +157,7 @@ public class MainApplication extends Application {
 		}
 
 		// Facebook Ad Network
-		if (!((ArrayList<?>) f.c0.a.a0.a.j("facebook")).isEmpty()) {
+		if (!((ArrayList<?>) KeyboardHelper.getAdvertisements("facebook")).isEmpty()) {
 			AudienceNetworkAds.initialize(this);
 			String testingId = getString(R.string.facebook_test_device_id);
 			// A test device is registered only when the ID string is non-empty.
@@ -170,7 +167,7 @@ public class MainApplication extends Application {
 		}
 
 		// MoPub
-		List<Advertisement> mopubAds = (ArrayList<Advertisement>) f.c0.a.a0.a.j("mopub");
+		List<Advertisement> mopubAds = (ArrayList<Advertisement>) KeyboardHelper.getAdvertisements("mopub");
 		// Only the first MoPub entry's unit is used to initialize the SDK, and any further entries
 		// are ignored here.
 		if (!mopubAds.isEmpty()) {

@@ -1,0 +1,5 @@
+package com.zenmemex.shortvideos.data.models;
+
+public class Balance {
+    public int balance;
+}

@@ -1,0 +1,6 @@
+package com.zenmemex.shortvideos.data.models;
+
+public class Comment {
+    public int id;
+    public User user;
+}

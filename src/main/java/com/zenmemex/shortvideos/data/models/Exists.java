@@ -1,0 +1,5 @@
+package com.zenmemex.shortvideos.data.models;
+
+public class Exists {
+    public boolean exists;
+}

@@ -1,0 +1,13 @@
+package com.zenmemex.shortvideos.data.models;
+
+public class Item {
+    public int id;
+    public String name;
+    public String image;
+    public int minimum;
+
+    public static class CartItem {
+        public int id;
+        public int quantity;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenmemex.shortvideos.data.models;
+
+public class Redirect {
+    public String redirect;
+}

@@ -1,0 +1,45 @@
+package common.util;
+
+import app.media.AdvertisementStore;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.zenmemex.shortvideos.MainApplication;
+import com.zenmemex.shortvideos.data.models.Advertisement;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's static helpers (the name is unrelated to keyboards).
+ */
+public final class KeyboardHelper {
+
+    /**
+     * The ad list the server last sent, kept as JSON in the "advertisements" preference; empty
+     * when none was stored.
+     */
+    public static List<Advertisement> getAdvertisements() {
+        String json = Prefs.getString("advertisements", null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        try {
+            return MainApplication.handlerRegistry.get(ObjectMapper.class).readValue(json, new AdvertisementStore());
+        } catch (IOException e) {
+            return new ArrayList<>();
+        }
+    }
+
+    /** The stored ads of one network ("adcolony", "facebook", "mopub", ...). */
+    public static ArrayList<Advertisement> getAdvertisements(String network) {
+        ArrayList<Advertisement> ads = new ArrayList<>();
+        for (Advertisement ad : getAdvertisements()) {
+            if (network.equals(ad.network)) {
+                ads.add(ad);
+            }
+        }
+        return ads;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for mobile-ffmpeg's Config (com.arthenica:mobile-ffmpeg, which no registry serves):
+ * it keeps the log and statistics callbacks the app sets.
+ */
+package com.arthenica.mobileffmpeg;
+
+public class Config {
+    private static LogCallback logCallback;
+    private static StatisticsCallback statisticsCallback;
+
+    public interface LogCallback {
+        void apply(String message);
+    }
+
+    public interface StatisticsCallback {
+        void apply(String statistics);
+    }
+
+    public static void enableLogCallback(LogCallback callback) {
+        logCallback = callback;
+    }
+
+    public static void enableStatisticsCallback(StatisticsCallback callback) {
+        statisticsCallback = callback;
+    }
+}
