@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.zenmemex.shortvideos.R;
 
-public final class NavDestinationListener implements NavController.b {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
   public final ImageButton playerTab;
 
   public final int tintActive;
@@ -29,14 +31,14 @@ public final class NavDestinationListener implements NavController.b {
 
   public final View navBarView;
 
-  @Override public final void a(NavController controller, d.x.j_2 destination, Bundle arguments) {
+  @Override public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
     // highlight the tab of the current destination
-    d.j.b.f_2.g0(playerTab, ColorStateList.valueOf(destination.c == R.id.fragment_player_tabs ? tintActive : tintInactive));
-    d.j.b.f_2.g0(discoverTab, ColorStateList.valueOf(destination.c == R.id.fragment_discover ? tintActive : tintInactive));
-    d.j.b.f_2.g0(notificationsTab, ColorStateList.valueOf(destination.c == R.id.fragment_notifications ? tintActive : tintInactive));
+    ImageViewCompat.setImageTintList(playerTab, ColorStateList.valueOf(destination.getId() == R.id.fragment_player_tabs ? tintActive : tintInactive));
+    ImageViewCompat.setImageTintList(discoverTab, ColorStateList.valueOf(destination.getId() == R.id.fragment_discover ? tintActive : tintInactive));
+    ImageViewCompat.setImageTintList(notificationsTab, ColorStateList.valueOf(destination.getId() == R.id.fragment_notifications ? tintActive : tintInactive));
     // Same tint rule as the other tabs, with the comparison inverted.
-    d.j.b.f_2.g0(profileTab, ColorStateList.valueOf(destination.c != R.id.fragment_profile ? tintInactive : tintActive));
-    int destinationId = destination.c;
+    ImageViewCompat.setImageTintList(profileTab, ColorStateList.valueOf(destination.getId() != R.id.fragment_profile ? tintInactive : tintActive));
+    int destinationId = destination.getId();
     // Both player screens count as the player, but only the tabs screen highlights a tab.
     boolean onPlayer = destinationId == R.id.fragment_player_slider || destinationId == R.id.fragment_player_tabs;
     int background;

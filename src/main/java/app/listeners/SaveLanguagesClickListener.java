@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.LanguageActivity;
 import com.zenmemex.shortvideos.activities.MainActivity;
 
@@ -15,7 +16,7 @@ public final class SaveLanguagesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Set<String> languages = activity.languageAdapter.selected;
-        SharedPreferences.Editor editor = f.t.a.g_2.i().edit();
+        SharedPreferences.Editor editor = Prefs.getPreferences().edit();
         // apply() writes asynchronously; nothing waits for the write before leaving.
         editor.putStringSet("preferred_languages", languages);
         editor.apply();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.LanguageActivity;
 import com.zenmemex.shortvideos.activities.MainActivity;
@@ -39,11 +40,11 @@ public final class SplashDynamicLinkListener implements OnCompleteListener {
                 deepLink = link.getLink();
             }
         }
-        final boolean offered = f.t.a.g_2.d("languages_offered", false);
+        final boolean offered = Prefs.getBoolean("languages_offered", false);
         // The language screen opens only when skip_language_screen is false and
         // "languages_offered" reads false. That branch never forwards the deep link.
         if (!activity.getResources().getBoolean(R.bool.skip_language_screen) && !offered) {
-            f.t.a.g_2.t("languages_offered", true);
+            Prefs.putBoolean("languages_offered", true);
             final Intent intent = new Intent(activity, LanguageActivity.class);
             intent.putExtra("splash", true);
             intent.putExtra("user", user);

@@ -4,20 +4,24 @@ import com.zenmemex.shortvideos.activities.SplashActivity;
 import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
-public class SplashUserCallback implements s.f_2<Wrappers.Single<User>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class SplashUserCallback implements Callback<Wrappers.Single<User>> {
   public final SplashActivity activity;
 
   @Override
-  public void a(s.d_2<Wrappers.Single<User>> call, Throwable t) {
+  public void onFailure(Call<Wrappers.Single<User>> call, Throwable t) {
     activity.onUserLoaded(null);
   }
 
   @Override
-  public void b(s.d_2<Wrappers.Single<User>> call, s.a0<Wrappers.Single<User>> response) {
-    int statusCode = response != null ? response.a.i : -1;
+  public void onResponse(Call<Wrappers.Single<User>> call, Response<Wrappers.Single<User>> response) {
+    int statusCode = response != null ? response.code() : -1;
     // A null or unsuccessful response gives a null user, the same as a network failure.
-    User data = response != null && response.a() ?
-        response.b.data : null;
+    User data = response != null && response.isSuccessful() ?
+        response.body().data : null;
     activity.onUserLoaded(data);
   }
 

@@ -2,13 +2,15 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import app.clips.core.ui.LoginRequiredFragment;
+
 import com.zenmemex.shortvideos.activities.MainActivity;
 
 public final class MainActivityClickListener implements View.OnClickListener {
 
-  public final HostFragment host;
+  public final LoginRequiredFragment host;
 
-  public MainActivityClickListener(HostFragment host) {
+  public MainActivityClickListener(LoginRequiredFragment host) {
     this.host = host;
   }
 

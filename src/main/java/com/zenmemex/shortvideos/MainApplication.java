@@ -27,6 +27,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.libraries.places.api.Places;
+import com.google.firebase.FirebaseApp;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.logging.MoPubLog;
@@ -83,6 +84,8 @@ public class MainApplication extends Application {
 		});
 
 		Context context = getApplicationContext();
+		// Firebase (dynamic links) from the google_app_id strings.
+		FirebaseApp.initializeApp(this);
 		Fresco.initialize(this);
 
 		MobileAds.initialize(this, initializationStatus -> {

@@ -1,0 +1,340 @@
+package com.zenmemex.shortvideos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDestination;
+
+import app.api.UserService;
+
+import backend.Backend;
+
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.activities.SplashActivity;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import retrofit2.Retrofit;
+
+/**
+ * The start command: runs the backend replacement and the app's launcher under Robolectric and
+ * reads one command a line from stdin, or from the file named as the first argument:
+ * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppDriver {
+    public static void main(String[] args) {
+        // drive() runs in Robolectric's sandbox, where static fields set here are not seen.
+        if (args.length > 0) {
+            System.setProperty("driver.script", args[0]);
+        }
+        Result result = new JUnitCore().run(AppDriver.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        // OkHttp's threads would keep the JVM alive.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void drive() throws Exception {
+        Backend backend = Backend.start(8089);
+        try {
+            stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
+            String script = System.getProperty("driver.script");
+            BufferedReader in = new BufferedReader(script != null ? new FileReader(script) : new InputStreamReader(System.in));
+            waitIdle(5000);
+            screen();
+            for (String line; prompt() && (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (script != null || System.console() == null) {
+                    System.out.println(line);
+                }
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] words = line.split("\\s+", 3);
+                try {
+                    switch (words[0]) {
+                        case "quit":
+                            return;
+                        case "screen":
+                            break;
+                        case "tap":
+                            tap(find(line.substring(3).trim()));
+                            break;
+                        case "type":
+                            ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                            break;
+                        case "back":
+                            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                                activity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                            }
+                            break;
+                        case "wait":
+                            waitIdle(words.length > 1 ? Long.parseLong(words[1]) : 5000);
+                            break;
+                        case "shot":
+                            shot(words[1]);
+                            break;
+                        default:
+                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit");
+                            continue;
+                    }
+                } catch (Exception e) {
+                    System.out.println("! " + e);
+                }
+                settle();
+                if (stack.isEmpty()) {
+                    System.out.println("(app closed)");
+                    return;
+                }
+                screen();
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private Activity activity() {
+        return stack.peek().get();
+    }
+
+    private static boolean prompt() {
+        System.out.print("> ");
+        System.out.flush();
+        return true;
+    }
+
+    /** Runs the main looper, then follows activities that were started, finished or that returned a result. */
+    private void settle() {
+        for (boolean changed = true; changed && !stack.isEmpty(); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            draw(activity());
+            changed = false;
+            ShadowActivity current = shadowOf(activity());
+            Intent next = current.getNextStartedActivity();
+            if (next != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) {
+                        stack.pop().pause().stop().destroy();
+                    }
+                }
+                stack.push(start(next));
+                changed = true;
+            } else if (activity().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                ShadowActivity finished = shadowOf(done.get());
+                done.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    ShadowActivity.IntentForResult request = shadowOf(activity()).peekNextStartedActivityForResult();
+                    stack.peek().resume();
+                    if (request != null) {
+                        shadowOf(activity()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+                    }
+                }
+                changed = true;
+            }
+        }
+    }
+
+    /** Draws the window as the screen would; drawable animations run only once drawn. */
+    static Bitmap draw(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the loopers until the app's HTTP calls are answered and nothing is left to run. */
+    private void waitIdle(long millis) throws Exception {
+        Dispatcher dispatcher = dispatcher();
+        long end = System.currentTimeMillis() + millis;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+        settle();
+    }
+
+    /** The dispatcher of the API client's OkHttp, found through Retrofit's public API. */
+    private static Dispatcher dispatcher() throws IllegalAccessException {
+        Object handler = Proxy.getInvocationHandler(MainApplication.handlerRegistry.get(UserService.class));
+        for (Field field : handler.getClass().getDeclaredFields()) {
+            if (field.getType() == Retrofit.class) {
+                field.setAccessible(true);
+                return ((OkHttpClient) ((Retrofit) field.get(handler)).callFactory()).dispatcher();
+            }
+        }
+        throw new IllegalStateException("no Retrofit behind UserService");
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (!view.isEnabled()) {
+            throw new IllegalStateException(describe(view) + " is disabled");
+        }
+        view.performClick();
+    }
+
+    private View find(String key) {
+        List<View> all = visible(activity().getWindow().getDecorView(), new ArrayList<>());
+        for (View view : all) {
+            if (key.equals(idName(view))) {
+                return view;
+            }
+        }
+        for (View view : all) {
+            if (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        for (View view : all) {
+            if (key.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no visible view with id, text or description '" + key + "'");
+    }
+
+    private static List<View> visible(View view, List<View> out) {
+        if (!view.isShown() || view.getWidth() == 0 && view.getHeight() == 0 && view instanceof ViewGroup) {
+            return out;
+        }
+        Object parent = view.getParent();
+        if (parent instanceof View && view.getTop() >= ((View) parent).getHeight() && ((View) parent).getHeight() > 0) {
+            return out; // below the parent's bottom edge, e.g. a hidden bottom sheet
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visible(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private void screen() {
+        StringBuilder title = new StringBuilder("== ").append(activity().getClass().getSimpleName());
+        if (activity() instanceof MainActivity) {
+            NavDestination destination = ((MainActivity) activity()).getNavController().getCurrentDestination();
+            if (destination != null) {
+                title.append(" / ").append(activity().getResources().getResourceEntryName(destination.getId()));
+            }
+        }
+        System.out.println(title);
+        View content = activity().findViewById(android.R.id.content);
+        for (View view : visible(content, new ArrayList<>())) {
+            int depth = 0;
+            for (View p = view; p != content; p = (View) p.getParent()) {
+                depth++;
+            }
+            if (view != content && (idName(view) != null || view instanceof TextView)) {
+                System.out.println("  ".repeat(depth) + describe(view));
+            }
+        }
+        if (activity() instanceof FragmentActivity) {
+            for (androidx.fragment.app.Fragment dialog : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
+                if (dialog instanceof androidx.fragment.app.DialogFragment && dialog.getView() != null) {
+                    System.out.println("  [dialog " + dialog.getClass().getSimpleName() + "]");
+                    for (View view : visible(dialog.getView(), new ArrayList<>())) {
+                        System.out.println("    " + describe(view));
+                    }
+                }
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        StringBuilder s = new StringBuilder(view.getClass().getSimpleName());
+        if (idName(view) != null) {
+            s.append(" #").append(idName(view));
+        }
+        if (view instanceof TextView) {
+            s.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view.getContentDescription() != null) {
+            s.append(" (").append(view.getContentDescription()).append(')');
+        }
+        if (!view.isEnabled()) {
+            s.append(" disabled");
+        }
+        if (view instanceof Checkable) {
+            s.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
+        }
+        return s.toString();
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) {
+            return null; // none, or made up at run time
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A PNG of the window; it has pixels with GRAPHICS=NATIVE only. */
+    private void shot(String file) throws IOException {
+        Bitmap bitmap = draw(activity());
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+    }
+}
