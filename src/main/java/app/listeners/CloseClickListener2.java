@@ -2,13 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
+import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
+
 /**
- * Finishes the held PhoneLoginActivity when clicked.
+ * Finishes the held PhoneLoginServerActivity when clicked.
  */
 public final class CloseClickListener2 implements View.OnClickListener {
-    public final PhoneLoginActivity viewModel;
+    public final PhoneLoginServerActivity viewModel;
 
-    public CloseClickListener2(PhoneLoginActivity viewModel) {
+    public CloseClickListener2(PhoneLoginServerActivity viewModel) {
         this.viewModel = viewModel;
     }
 

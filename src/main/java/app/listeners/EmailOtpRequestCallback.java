@@ -34,8 +34,8 @@ public class EmailOtpRequestCallback implements Callback<Exists> {
         int code = response != null ? response.raw().code() : -1;
         if (code == 200) {
             boolean exists = response.body().exists;
-            activity.viewModel.sendingOtp.i(exists);
-            activity.viewModel.verifying.i(true);
+            activity.viewModel.sendingOtp.postValue(exists);
+            activity.viewModel.verifying.postValue(true);
             messageId = R.string.login_otp_sent_email;
         } else if (code == 422) {
             try {

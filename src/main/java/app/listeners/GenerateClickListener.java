@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.EmailLoginActivity;
@@ -18,15 +20,15 @@ public final class GenerateClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     EmailLoginActivity emailLoginActivity = this.activity;
     // Clears the previous error before the new request.
-    emailLoginActivity.viewModel.errorLiveData.i(null);
-    f.t.a.e_2 progressDialog = new f.t.a.e_2(emailLoginActivity);
-    progressDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-    progressDialog.d(emailLoginActivity.getString(R.string.progress_title));
-    progressDialog.c(false);
+    emailLoginActivity.viewModel.errors.postValue(null);
+    KProgressHUD progressDialog = new KProgressHUD(emailLoginActivity);
+    progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+    progressDialog.setLabel(emailLoginActivity.getString(R.string.progress_title));
+    progressDialog.setCancellable(false);
     // The dialog is shown before the request starts.
-    progressDialog.f();
+    progressDialog.show();
     // The callback gets the dialog together with the activity.
-    MainApplication.handlerRegistry.a(UserService.class).requestEmailOtp(emailLoginActivity.viewModel.email).F(new EmailOtpRequestCallback(emailLoginActivity, progressDialog));
+    MainApplication.handlerRegistry.get(UserService.class).requestEmailOtp(emailLoginActivity.viewModel.email).enqueue(new EmailOtpRequestCallback(emailLoginActivity, progressDialog));
   }
 
   public GenerateClickListener(EmailLoginActivity emailLoginActivity) {

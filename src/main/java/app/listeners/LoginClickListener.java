@@ -27,7 +27,7 @@ public final class LoginClickListener implements View.OnClickListener {
         } else {
             // Any value other than exactly "firebase" opens the server login. The result returns
             // under request code 60602, which the activity's result handling has to match.
-            bottomSheet.K(4);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             // The configured SMS login service decides which login screen opens
             activity.startActivityForResult(TextUtils.equals(activity.getString(R.string.sms_login_service), "firebase")
                     ? new Intent(activity, PhoneLoginFirebaseActivity.class) : new Intent(activity, PhoneLoginServerActivity.class),

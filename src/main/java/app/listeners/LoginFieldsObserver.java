@@ -2,14 +2,17 @@ package app.listeners;
 
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.lifecycle.Observer;
 
-public final class LoginFieldsObserver implements d.r.u {
-    public final PhoneLoginActivity viewModel;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
+
+public final class LoginFieldsObserver implements Observer {
+    public final PhoneLoginServerActivity viewModel;
     public final TextInputLayout emailField;
     public final TextInputLayout passwordField;
     public final View target;
-    public LoginFieldsObserver(PhoneLoginActivity viewModel, TextInputLayout emailField, TextInputLayout passwordField, View target) {
+    public LoginFieldsObserver(PhoneLoginServerActivity viewModel, TextInputLayout emailField, TextInputLayout passwordField, View target) {
         this.viewModel = viewModel;
         this.emailField = emailField;
         this.passwordField = passwordField;
@@ -17,12 +20,12 @@ public final class LoginFieldsObserver implements d.r.u {
     }
     @Override
     public final void onChanged(Object obj) {
-        PhoneLoginActivity viewModel = this.viewModel;
+        PhoneLoginServerActivity viewModel = this.viewModel;
         TextInputLayout emailField = this.emailField;
         TextInputLayout passwordField = this.passwordField;
         View target = this.target;
         Boolean show = (Boolean) obj;
-        Boolean busy = viewModel.viewModel.busy.d();
+        Boolean busy = viewModel.viewModel.exists.getValue();
         int i2 = 8;
         // The email field shows only when show is true and busy is false; otherwise it is GONE
         // (8).

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.PhoneLoginFirebaseActivity;
 import com.zenmemex.shortvideos.data.models.Token;
@@ -25,10 +26,10 @@ public class PhoneLoginFirebaseCallback implements Callback<Token> {
 
     @Override
     public void onResponse(Call<Token> call, Response<Token> response) {
-        final f.t.a.e_2 dialog = activity.progress;
-        // progress may be null, so both callbacks check it before use.
-        if (dialog != null && dialog.b()) {
-            activity.progress.a();
+        final KProgressHUD dialog = activity.progressDialog;
+        // progressDialog may be null, so both callbacks check it before use.
+        if (dialog != null && dialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
         if (response != null && response.isSuccessful()) {
             final Intent intent = new Intent();
@@ -44,9 +45,9 @@ public class PhoneLoginFirebaseCallback implements Callback<Token> {
 
     @Override
     public void onFailure(Call<Token> call, Throwable t) {
-        f.t.a.e_2 dialog = activity.progress;
-        if (dialog != null && dialog.b()) {
-            activity.progress.a();
+        KProgressHUD dialog = activity.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
         Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_SHORT).show();
     }

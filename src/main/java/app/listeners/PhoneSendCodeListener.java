@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
@@ -23,11 +25,11 @@ public final class PhoneSendCodeListener implements View.OnClickListener {
         final PhoneLoginServerActivity activity = this.activity;
         // Clears earlier errors before the new request starts.
         activity.viewModel.errors.setValue(null);
-        final f.t.a.e_2 dialog = new f.t.a.e_2(activity);
-        dialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-        dialog.d(activity.getString(R.string.progress_title));
-        dialog.c(false);
-        dialog.f();
+        final KProgressHUD dialog = new KProgressHUD(activity);
+        dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        dialog.setLabel(activity.getString(R.string.progress_title));
+        dialog.setCancellable(false);
+        dialog.show();
         UserService service = MainApplication.handlerRegistry.get(UserService.class);
         // The int country code is sent as its decimal string, for example 91 becomes "91".
         service.requestPhoneOtp(activity.viewModel.countryCode + "", activity.viewModel.phone)

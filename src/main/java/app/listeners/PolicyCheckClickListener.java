@@ -25,7 +25,7 @@ public final class PolicyCheckClickListener implements View.OnClickListener {
     if (policyRequired && !policyCheckBox.isChecked()) {
       Toast.makeText(activity, R.string.message_accept_policies, Toast.LENGTH_SHORT).show();
     } else {
-      sheetBehavior.K(4);
+      sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
       // Request code 60602 identifies this result when login returns to the activity.
       activity.startActivityForResult(new Intent(activity, EmailLoginActivity.class), 60602);
     }

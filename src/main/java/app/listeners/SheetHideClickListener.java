@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenmemex.shortvideos.activities.MainActivity;
 
 /**
- * Click handler that only calls K(4) on the given sheet; the clicked view itself is ignored.
+ * Click handler that only collapses the given sheet; the clicked view itself is ignored.
  */
 public final class SheetHideClickListener implements View.OnClickListener {
     public final BottomSheetBehavior sheet;
@@ -17,6 +17,6 @@ public final class SheetHideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetBehavior sheet = this.sheet;
         int requestCode = MainActivity.requestCode;
-        sheet.K(4);
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

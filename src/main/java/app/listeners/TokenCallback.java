@@ -3,7 +3,11 @@ package app.listeners;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Token;
 
-public class TokenCallback implements s.f_2<Token> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class TokenCallback implements Callback<Token> {
     public final MainActivity activity;
 
     public TokenCallback(MainActivity activity) {
@@ -11,13 +15,13 @@ public class TokenCallback implements s.f_2<Token> {
     }
 
     @Override
-    public void a(s.d_2<Token> call, Throwable t) {
+    public void onFailure(Call<Token> call, Throwable t) {
     }
 
     @Override
-    public void b(s.d_2<Token> call, s.a0<Token> response) {
-        // Only a non-null response with a() true is posted to the activity's handler.
-        if (response != null && response.a()) {
+    public void onResponse(Call<Token> call, Response<Token> response) {
+        // Only a non-null successful response is posted to the activity's handler.
+        if (response != null && response.isSuccessful()) {
             this.activity.handler.post(new TokenLoginRunnable(this, response));
         }
     }

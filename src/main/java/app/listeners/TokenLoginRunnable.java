@@ -2,17 +2,19 @@ package app.listeners;
 
 import com.zenmemex.shortvideos.data.models.Token;
 
+import retrofit2.Response;
+
 public final class TokenLoginRunnable implements Runnable {
   public final TokenCallback holder;
 
-  public final s.a0 response;
+  public final Response response;
 
   @Override public final void run() {
     // Casts the response body to Token; any other body type throws here.
-    holder.activity.applyToken((Token) response.b);
+    holder.activity.applyToken((Token) response.body());
   }
 
-  public TokenLoginRunnable(TokenCallback holder, s.a0 response) {
+  public TokenLoginRunnable(TokenCallback holder, Response response) {
     this.holder = holder;
     this.response = response;
   }

@@ -10,7 +10,7 @@ import com.zenmemex.shortvideos.activities.EmailLoginActivity;
 import app.api.UserService;
 
 /**
- * Sends the email, OTP and name to verifyEmailOtp and shows a blocking progress dialog while the
+ * Sends the email, OTP and name to loginWithEmail and shows a blocking progress dialog while the
  * request runs.
  */
 public final class VerifyClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class VerifyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmailLoginActivity activity = this.activity;
         // The errors holder is given null before a new attempt is sent.
-        activity.viewModel.errors.i(null);
+        activity.viewModel.errors.postValue(null);
         KProgressHUD progressDialog = new KProgressHUD(activity);
         progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         progressDialog.setLabel(activity.getString(R.string.progress_title));
@@ -32,8 +32,8 @@ public final class VerifyClickListener implements View.OnClickListener {
         // and failure.
         progressDialog.setCancellable(false);
         progressDialog.show();
-        MainApplication.handlerRegistry.create(UserService.class)
-                .verifyEmailOtp(
+        MainApplication.handlerRegistry.get(UserService.class)
+                .loginWithEmail(
                         activity.viewModel.email,
                         activity.viewModel.otp,
                         activity.viewModel.name

@@ -1,5 +1,8 @@
 package app.providers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.core.registry.HandlerRegistry;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -28,7 +31,10 @@ public final class RetrofitProvider implements HandlerRegistry.Provider {
         // throws.
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .addConverterFactory(JacksonConverterFactory.create(mapper));
+                .addConverterFactory(JacksonConverterFactory.create(mapper))
+                // Answers arrive on the main thread, as Retrofit does by itself on a device; under
+                // Robolectric it does not take the JVM for Android and would answer on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
         // Returned unbuilt; HttpClientProvider attaches the client and builds the Retrofit.
     }
 }

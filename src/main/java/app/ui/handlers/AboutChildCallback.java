@@ -4,26 +4,32 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.fragments.AboutChildFragment;
 
-public class AboutChildCallback implements s.f_2<o.k0> {
-    @NonNull public final AboutChildFragment fragment;
-    @NonNull public final f.t.a.e_2 dialog;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-    public AboutChildCallback(@NonNull AboutChildFragment fragment, @NonNull f.t.a.e_2 dialog) {
+public class AboutChildCallback implements Callback<ResponseBody> {
+    @NonNull public final AboutChildFragment fragment;
+    @NonNull public final KProgressHUD dialog;
+
+    public AboutChildCallback(@NonNull AboutChildFragment fragment, @NonNull KProgressHUD dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     /**
-     * a() runs on every outcome before any toast.
+     * dismiss() runs on every outcome before any toast.
      */
-    @Override public void b(@NonNull s.d_2<o.k0> call, s.a0<o.k0> response) {
-        this.dialog.a();
+    @Override public void onResponse(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
+        this.dialog.dismiss();
         // A null response shows the server-error toast.
-        if ((response != null) && response.a()) {
+        if ((response != null) && response.isSuccessful()) {
             // The toast is raised while the fragment is still attached, then logout runs.
             Toast.makeText(this.fragment.requireContext(), R.string.message_account_disabled, Toast.LENGTH_LONG).show();
             ((MainActivity) this.fragment.requireActivity()).logout();
@@ -35,8 +41,8 @@ public class AboutChildCallback implements s.f_2<o.k0> {
     /**
      * A failed call shows the internet error, not the server error.
      */
-    @Override public void a(@NonNull s.d_2<o.k0> call, Throwable throwable) {
-        this.dialog.a();
+    @Override public void onFailure(@NonNull Call<ResponseBody> call, Throwable throwable) {
+        this.dialog.dismiss();
         Toast.makeText(this.fragment.requireContext(), R.string.error_internet, Toast.LENGTH_SHORT).show();
     }
 }

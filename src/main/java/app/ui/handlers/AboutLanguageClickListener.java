@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.danielstone.materialaboutlibrary.items.MaterialAboutItemOnClickAction;
 import com.zenmemex.shortvideos.activities.LanguageActivity;
 import com.zenmemex.shortvideos.fragments.AboutChildFragment;
 
@@ -12,11 +13,11 @@ import java.util.Objects;
 /**
  * Opens LanguageActivity from an AboutChildFragment.
  */
-public final class AboutLanguageClickListener implements f.h.a.d.c_2 {
+public final class AboutLanguageClickListener implements MaterialAboutItemOnClickAction {
     public final AboutChildFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onClick() {
         Fragment aboutChildFragment = this.fragment;
         Objects.requireNonNull(aboutChildFragment);
         // requireContext throws when the fragment is detached, so this must run while it is

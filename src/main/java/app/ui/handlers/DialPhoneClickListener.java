@@ -3,9 +3,10 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.danielstone.materialaboutlibrary.items.MaterialAboutItemOnClickAction;
 import com.zenmemex.shortvideos.fragments.AboutChildFragment;
 
-public final class DialPhoneClickListener implements f.h.a.d.c_2 {
+public final class DialPhoneClickListener implements MaterialAboutItemOnClickAction {
     public final AboutChildFragment fragment;
     public final String phone;
 
@@ -15,7 +16,7 @@ public final class DialPhoneClickListener implements f.h.a.d.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onClick() {
         AboutChildFragment aboutChildFragment = this.fragment;
         String str = this.phone;
         // ACTION_DIAL only opens the dialer with the number filled in and places no call. Without

@@ -1,24 +1,26 @@
 package app.ui.handlers;
 
+import com.danielstone.materialaboutlibrary.items.MaterialAboutItemOnClickAction;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.AboutChildFragment;
 
 /**
  * Asks for confirmation before disabling the account. The disable button goes to
- * AboutDialogClickListener, and cancel uses the shared AboutCancelClickListener.
+ * AboutDialogClickListener, and cancel uses the shared CancelDialogListener.
  */
-public final class DisableAccountClickListener implements f.h.a.d.c_2 {
+public final class DisableAccountClickListener implements MaterialAboutItemOnClickAction {
     public final AboutChildFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onClick() {
         AboutChildFragment aboutChildFragment = this.fragment;
         int i = AboutChildFragment.DEFAULT_VALUE;
-        f.o.b.e.m.b builder = new f.o.b.e.m.b(aboutChildFragment.requireContext());
-        builder.h(R.string.confirmation_disable_account);
-        builder.i(R.string.disable_button, new AboutDialogClickListener(aboutChildFragment));
-        builder.j(R.string.cancel_button, AboutCancelClickListener.INSTANCE);
-        builder.g();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(aboutChildFragment.requireContext());
+        builder.setMessage(R.string.confirmation_disable_account);
+        builder.setNegativeButton(R.string.disable_button, new AboutDialogClickListener(aboutChildFragment));
+        builder.setPositiveButton(R.string.cancel_button, CancelDialogListener.INSTANCE);
+        builder.show();
     }
 
     public DisableAccountClickListener(AboutChildFragment fragment) {

@@ -5,9 +5,10 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.danielstone.materialaboutlibrary.items.MaterialAboutItemOnClickAction;
 import com.zenmemex.shortvideos.fragments.AboutChildFragment;
 
-public final class OpenUrlAction implements f.h.a.d.c_2 {
+public final class OpenUrlAction implements MaterialAboutItemOnClickAction {
     @NonNull public final AboutChildFragment fragment;
     @NonNull public final String url;
 
@@ -19,7 +20,7 @@ public final class OpenUrlAction implements f.h.a.d.c_2 {
     /**
      * The URL is parsed as given, and its scheme decides which app handles the VIEW intent.
      */
-    @Override public final void a() {
+    @Override public final void onClick() {
         AboutChildFragment owner = this.fragment;
         String url = this.url;
         Intent intent = new Intent("android.intent.action.VIEW");

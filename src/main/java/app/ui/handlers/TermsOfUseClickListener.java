@@ -3,12 +3,11 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.danielstone.materialaboutlibrary.items.MaterialAboutItemOnClickAction;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.AboutChildFragment;
 
-import f.h.a.d.c_2;
-
-public final class TermsOfUseClickListener implements c_2 {
+public final class TermsOfUseClickListener implements MaterialAboutItemOnClickAction {
 
   public final AboutChildFragment fragment;
 
@@ -17,7 +16,7 @@ public final class TermsOfUseClickListener implements c_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onClick() {
     AboutChildFragment owner = fragment;
     // Opens the link_terms_of_use address in whatever app handles ACTION_VIEW for it.
     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenmemex.shortvideos.R;
 
-import d.b.c.i_2;
-import d.r.d0;
-import d.r.e0;
-import d.r.t;
-
-import f.shortvideos.app.listeners.BackClickListener;
-import f.shortvideos.app.listeners.ErrorsObserver;
-import f.shortvideos.app.listeners.GenerateClickListener;
-import f.shortvideos.app.listeners.SendOtpObserver;
-import f.shortvideos.app.listeners.VerifyClickListener;
-import f.shortvideos.app.listeners.VerifyStateObserver;
+import app.listeners.BackClickListener;
+import app.listeners.ErrorsObserver;
+import app.listeners.GenerateClickListener;
+import app.listeners.SendOtpObserver;
+import app.listeners.VerifyClickListener;
+import app.listeners.VerifyStateObserver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Login screen that collects a name, email and one-time code, and keeps their values in a view
  * model so they survive re-creation of the activity.
  */
-public class EmailLoginActivity extends i_2 {
+public class EmailLoginActivity extends AppCompatActivity {
 
     public static final int DEFAULT = 0;
 
@@ -41,16 +41,16 @@ public class EmailLoginActivity extends i_2 {
      * Holds the form text and request state; the string fields start empty, so a fresh screen
      * shows blank inputs.
      */
-    public static class LoginViewModel extends d0 {
+    public static class LoginViewModel extends ViewModel {
 
-        public t<Boolean> sendingOtp = new t(false);
-        public t<Boolean> verifying = new t(false);
+        public MutableLiveData<Boolean> sendingOtp = new MutableLiveData(false);
+        public MutableLiveData<Boolean> verifying = new MutableLiveData(false);
 
         /**
          * Maps a field key ("name", "email", "otp") to the single message shown under that field;
          * starts with no value until errors are first posted.
          */
-        public t<Map<String, String>> errors = new t<>();
+        public MutableLiveData<Map<String, String>> errors = new MutableLiveData<>();
 
         public String name = "";
         public String email = "";
@@ -75,7 +75,7 @@ public class EmailLoginActivity extends i_2 {
 
         // The view model must exist before the inputs are filled, since each input is seeded from
         // its stored value.
-        viewModel = new e0(this).a(EmailLoginActivity.LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(EmailLoginActivity.LoginViewModel.class);
 
         TextInputLayout name = findViewById(R.id.name);
         // The text is restored before the watcher is attached, so seeding does not fire the
@@ -137,9 +137,9 @@ public class EmailLoginActivity extends i_2 {
         verify.setOnClickListener(new VerifyClickListener(this));
         // The observers are registered after the views exist because they receive those views and
         // act on them.
-        viewModel.sendingOtp.f(this, new SendOtpObserver(this, name));
-        viewModel.verifying.f(this, new VerifyStateObserver(this, name, otp, verify));
-        viewModel.errors.f(this, new ErrorsObserver(email, otp, name));
+        viewModel.sendingOtp.observe(this, new SendOtpObserver(this, name));
+        viewModel.verifying.observe(this, new VerifyStateObserver(this, name, otp, verify));
+        viewModel.errors.observe(this, new ErrorsObserver(email, otp, name));
 
         // Focus goes to the email field rather than the first field in the layout.
         email.getEditText().requestFocus();
@@ -162,7 +162,7 @@ public class EmailLoginActivity extends i_2 {
             }
         }
         // Fields without an error are absent from the map, so observers can clear them.
-        activity.viewModel.errors.i(errorsMap);
+        activity.viewModel.errors.postValue(errorsMap);
     }
 
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,15 +16,33 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.api.UserService;
 import app.listeners.DiscoverNavClickListener;
+import app.listeners.FacebookLoginCallback;
+import app.listeners.FacebookLoginClickListener;
+import app.listeners.LoginClickListener;
+import app.listeners.MainUserCallback;
 import app.listeners.NavDestinationListener;
 import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
+import app.listeners.PolicyCheckClickListener;
 import app.listeners.ProfileNavClickListener;
+import app.listeners.SheetHideClickListener;
+import app.listeners.SignInClickListener;
+import app.listeners.TokenCallback;
 
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Token;
 import com.zenmemex.shortvideos.data.models.User;
 
 /**
@@ -71,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
 
         loginSheet = BottomSheetBehavior.from(findViewById(R.id.login_sheet));
         loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        setupLogin();
     }
 
     public NavController getNavController() {
@@ -88,11 +109,76 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (loginSheet.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+        // The login buttons collapse the sheet (to nothing: its peek height is 0), so only an
+        // open sheet takes the back press.
+        if (loginSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             super.onBackPressed();
         }
+    }
+
+    // ---- login and logout ----
+
+    public GoogleSignInClient signInClient;
+    public final CallbackManager callbackManager = CallbackManager.Factory.create();
+
+    /** Fills the login sheet: the policy checkbox and a button for each way to log in. */
+    private void setupLogin() {
+        signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build());
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
+        boolean policies = getResources().getBoolean(R.bool.policies_required);
+        CheckBox policy = findViewById(R.id.login_policy);
+        policy.setVisibility(policies ? View.VISIBLE : View.GONE);
+        findViewById(R.id.login_email).setOnClickListener(new PolicyCheckClickListener(this, policies, policy, loginSheet));
+        findViewById(R.id.login_phone).setOnClickListener(new LoginClickListener(this, policies, policy, loginSheet));
+        findViewById(R.id.login_google).setOnClickListener(new SignInClickListener(this, policies, policy, loginSheet));
+        findViewById(R.id.login_facebook).setOnClickListener(new FacebookLoginClickListener(this, policies, policy, loginSheet));
+        findViewById(R.id.login_close).setOnClickListener(new SheetHideClickListener(loginSheet));
+    }
+
+    public void openLogin() {
+        showLogin();
+    }
+
+    /** Keeps the server's token for every later request (AuthInterceptor) and loads its user. */
+    public void applyToken(Token token) {
+        Prefs.putString("server_token", token.token);
+        MainApplication.handlerRegistry.get(UserService.class).getProfile().enqueue(new MainUserCallback(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 60602) {
+            // The email and phone screens hand back the server's token.
+            if (resultCode == RESULT_OK) {
+                applyToken((Token) data.getSerializableExtra("token"));
+            }
+        } else if (requestCode == 60601) {
+            Task<GoogleSignInAccount> account = GoogleSignIn.getSignedInAccountFromIntent(data);
+            if (account.isSuccessful()) {
+                MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle(account.getResult().getIdToken())
+                        .enqueue(new TokenCallback(this));
+            }
+        } else {
+            // Facebook's result goes to FacebookLoginCallback.
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /** Forgets the token and the user, and goes back to the clips. */
+    public void logout() {
+        Prefs.remove("server_token");
+        session.currentUser.setValue(null);
+        navController.navigate(R.id.action_show_clips);
+    }
+
+    public void goBack() {
+        onBackPressed();
     }
 
     /**

@@ -1,4 +1,4 @@
-package app.listeners;
+package com.zenmemex.shortvideos.activities;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -16,13 +16,26 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.zenmemex.shortvideos.R;
 
+import app.listeners.CloseClickListener2;
+import app.listeners.CountryCodeChangeListener;
+import app.listeners.LoginFieldsObserver;
+import app.listeners.MainVisibilityObserver;
+import app.listeners.PhoneLoginErrorObserver;
+import app.listeners.PhoneSendCodeListener;
+import app.listeners.PhoneVerifyListener;
+
+import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Phone login screen. The phone, OTP and name fields are mirrored into a LoginViewModel, so typed
  * values survive configuration changes and are put back into the fields on recreate.
  */
-public class PhoneLoginActivity extends AppCompatActivity {
+public class PhoneLoginServerActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public LoginViewModel viewModel;
 
@@ -46,7 +59,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
         ccp.setOnCountryChangeListener(new CountryCodeChangeListener(this, ccp));
         final TextInputLayout phoneCtrl = findViewById(R.id.phone);
         // Registers the phone field with the picker as its carrier number field.
-        ccp.setEditText_registeredCarrierNumber(phoneCtrl.getEditText());
+        ccp.registerCarrierNumberEditText(phoneCtrl.getEditText());
         // Text is set before the watcher is added, so restoring it does not run afterTextChanged
         // back into the model.
         phoneCtrl.getEditText().setText(viewModel.phone);
@@ -103,13 +116,31 @@ public class PhoneLoginActivity extends AppCompatActivity {
                 viewModel.name = s.toString();
             }
         });
+        findViewById(R.id.generate).setOnClickListener(new PhoneSendCodeListener(this));
         final View verifyButton = findViewById(R.id.verify);
+        verifyButton.setOnClickListener(new PhoneVerifyListener(this));
         // These observers are bound to this activity's lifecycle and are removed when it is
         // destroyed.
-        viewModel.isVerifying.observe(this, new MainVisibilityObserver(this, nameCtrl));
-        viewModel.isSending.observe(this, new LoginFieldsObserver(this, nameCtrl, otpCtrl, verifyButton));
+        viewModel.exists.observe(this, new MainVisibilityObserver(this, nameCtrl));
+        viewModel.otpSent.observe(this, new LoginFieldsObserver(this, nameCtrl, otpCtrl, verifyButton));
         viewModel.errors.observe(this, new PhoneLoginErrorObserver(phoneCtrl, otpCtrl, nameCtrl));
         phoneCtrl.getEditText().requestFocus();
+    }
+
+    /**
+     * Reads the "errors" object from a response and posts the first message of each of the
+     * phone, OTP and name fields, as EmailLoginActivity.showErrors does for its fields.
+     */
+    public static void showErrors(PhoneLoginServerActivity activity, JSONObject data) throws JSONException {
+        JSONObject errors = data.getJSONObject("errors");
+        Map<String, String> errorsMap = new HashMap<>();
+        for (String key : new String[]{"phone", "otp", "name"}) {
+            JSONArray errorsArray = errors.optJSONArray(key);
+            if (errorsArray != null) {
+                errorsMap.put(key, errorsArray.getString(0));
+            }
+        }
+        activity.viewModel.errors.postValue(errorsMap);
     }
 
     public static class LoginViewModel extends ViewModel {
@@ -118,8 +149,8 @@ public class PhoneLoginActivity extends AppCompatActivity {
          * than null.
          */
         public int countryCode = 91;
-        public MutableLiveData<Boolean> isSending;
-        public MutableLiveData<Boolean> isVerifying;
+        public MutableLiveData<Boolean> otpSent;
+        public MutableLiveData<Boolean> exists;
         public MutableLiveData<Map<String, String>> errors;
         public String phone = "";
         public String otp = "";
@@ -128,8 +159,8 @@ public class PhoneLoginActivity extends AppCompatActivity {
         public LoginViewModel() {
             // The two flags start false. errors starts with no value, so its observer is not
             // called until a value is set.
-            isVerifying = new MutableLiveData<>(false);
-            isSending = new MutableLiveData<>(false);
+            exists = new MutableLiveData<>(false);
+            otpSent = new MutableLiveData<>(false);
             errors = new MutableLiveData<>();
         }
     }
