@@ -3,6 +3,7 @@ package com.zenmemex.shortvideos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 
@@ -98,7 +101,7 @@ public class AppDriver {
                             tap(find(line.substring(3).trim()));
                             break;
                         case "type":
-                            ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                            textField(find(words[1])).setText(words.length > 2 ? words[2] : "");
                             break;
                         case "back":
                             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -221,6 +224,19 @@ public class AppDriver {
         throw new IllegalStateException("no Retrofit behind UserService");
     }
 
+    /** The view itself, or the text field inside it (a TextInputLayout's EditText). */
+    private static TextView textField(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView inside = textField(((ViewGroup) view).getChildAt(i));
+                if (inside instanceof android.widget.EditText) {
+                    return inside;
+                }
+            }
+        }
+        return view instanceof TextView ? (TextView) view : null;
+    }
+
     private static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -232,7 +248,9 @@ public class AppDriver {
     }
 
     private View find(String key) {
-        List<View> all = visible(activity().getWindow().getDecorView(), new ArrayList<>());
+        // a dialog on top is searched first
+        List<View> all = dialog() != null ? visible(dialog().getWindow().getDecorView(), new ArrayList<>()) : new ArrayList<>();
+        visible(activity().getWindow().getDecorView(), all);
         for (View view : all) {
             if (key.equals(idName(view))) {
                 return view;
@@ -268,6 +286,14 @@ public class AppDriver {
         return out;
     }
 
+    private int toasts;
+
+    /** The dialog (not a DialogFragment) showing over the activity, if any. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     private void screen() {
         StringBuilder title = new StringBuilder("== ").append(activity().getClass().getSimpleName());
         if (activity() instanceof MainActivity) {
@@ -286,6 +312,18 @@ public class AppDriver {
             if (view != content && (idName(view) != null || view instanceof TextView)) {
                 System.out.println("  ".repeat(depth) + describe(view));
             }
+        }
+        if (dialog() != null) {
+            System.out.println("  [dialog]");
+            for (View view : visible(dialog().getWindow().getDecorView(), new ArrayList<>())) {
+                if (idName(view) != null || view instanceof TextView) {
+                    System.out.println("    " + describe(view));
+                }
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  [toast \"" + ShadowToast.getTextOfLatestToast() + "\"]");
         }
         if (activity() instanceof FragmentActivity) {
             for (androidx.fragment.app.Fragment dialog : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
