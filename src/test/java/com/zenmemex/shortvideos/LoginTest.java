@@ -27,6 +27,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
@@ -108,6 +109,17 @@ public class LoginTest {
         return error == null ? null : error.toString();
     }
 
+    /** Types a wrong code (its error shows and the screen stays), then the right one. */
+    private void wrongCodeThenRight(Activity screen, String to, String message) throws InterruptedException {
+        String right = code(to);
+        type(screen, R.id.otp, right.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.verify).performClick();
+        until(() -> message.equals(error(screen, R.id.otp)));
+        assertFalse(screen.isFinishing());
+        type(screen, R.id.otp, right);
+        screen.findViewById(R.id.verify).performClick();
+    }
+
     /** Taps a login button on the sheet with the policies accepted; returns what it started. */
     private ShadowActivity.IntentForResult tapLogin(int button) {
         main.showLogin();
@@ -154,14 +166,8 @@ public class LoginTest {
         email.findViewById(R.id.generate).performClick();
         until(() -> email.findViewById(R.id.name).getVisibility() == View.VISIBLE);
         assertNull(error(email, R.id.email));
-        String right = code("zoe@example.com");
-        type(email, R.id.otp, right.equals("000000") ? "111111" : "000000");
-        email.findViewById(R.id.verify).performClick();
-        until(() -> "The otp is invalid.".equals(error(email, R.id.otp)));
-        type(email, R.id.otp, right);
-        email.findViewById(R.id.verify).performClick();
+        wrongCodeThenRight(email, "zoe@example.com", "The otp is invalid.");
         until(() -> "The name field is required.".equals(error(email, R.id.name)));
-        assertFalse(email.isFinishing());
 
         type(email, R.id.name, "Zoe Park");
         email.findViewById(R.id.verify).performClick();
@@ -184,11 +190,7 @@ public class LoginTest {
         type(phone, R.id.phone, "5550000002");
         phone.findViewById(R.id.generate).performClick();
         until(() -> phone.findViewById(R.id.verify).isEnabled());
-        type(phone, R.id.otp, "x");
-        phone.findViewById(R.id.verify).performClick();
-        until(() -> "The otp is invalid.".equals(error(phone, R.id.otp)));
-        type(phone, R.id.otp, code("+15550000002"));
-        phone.findViewById(R.id.verify).performClick();
+        wrongCodeThenRight(phone, "+15550000002", "The otp is invalid.");
 
         finishLogin(started, phone);
         assertEquals("bruno", main.session.currentUser.getValue().username);
@@ -205,26 +207,29 @@ public class LoginTest {
         type(phone, R.id.phone, "7700900123");
         phone.findViewById(R.id.generate).performClick();
         until(() -> phone.findViewById(R.id.verify).isEnabled());
-        String right = code("+447700900123");
-        type(phone, R.id.otp, right.equals("000000") ? "111111" : "000000");
-        phone.findViewById(R.id.verify).performClick();
-        until(() -> "The code is invalid.".equals(error(phone, R.id.otp)));
-        type(phone, R.id.otp, right);
-        phone.findViewById(R.id.verify).performClick();
+        wrongCodeThenRight(phone, "+447700900123", "The code is invalid.");
 
         finishLogin(started, phone);
         // a number the server has not seen before is a new user
         assertEquals("New user", main.session.currentUser.getValue().name);
     }
 
+    /** Runs the sign-in host the button started, as it runs here, and hands its answer back. */
+    private void answerFromHost(ShadowActivity.IntentForResult started, Class<? extends Activity> host) {
+        Activity answered = Robolectric.buildActivity(host, started.intent).setup().get();
+        assertTrue(answered.isFinishing());
+        shadowOf(main).receiveResult(started.intent, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.session.isLoggedIn());
+    }
+
     @Test
     public void logsInWithTheTokenGoogleOrFacebookHandsBack() throws Exception {
         ShadowActivity.IntentForResult google = tapLogin(R.id.login_google);
         assertEquals(60601, google.requestCode);
-        // cancelled: the hub answers without an account
-        shadowOf(main).receiveResult(google.intent, Activity.RESULT_CANCELED, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(main.session.isLoggedIn());
+        // without Play services the hub answers at once: sign-in failed (12500)
+        answerFromHost(google, SignInHubActivity.class);
+        // the account it hands back after a sign-in (made by the library's own factory)
         GoogleSignInAccount account = GoogleSignInAccount.zaa("g1", "google-id-token-ann", "ann@example.com", "Ann", "Ann",
                 null, null, Long.MAX_VALUE, "ann", Collections.emptySet());
         google = tapLogin(R.id.login_google);
@@ -234,7 +239,9 @@ public class LoginTest {
 
         main.logout();
         ShadowActivity.IntentForResult facebook = tapLogin(R.id.login_facebook);
-        assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
+        // FacebookActivity, started here with no calling activity, closes at once: cancelled
+        answerFromHost(facebook, FacebookActivity.class);
+        // what Facebook hands the registered callback after a login
         new FacebookLoginCallback(main).onSuccess(new LoginResult(new AccessToken("facebook-token-ben", "000000000000000", "f1",
                 null, null, null, null, null, null, null), Collections.singleton("email"), Collections.emptySet()));
         until(main.session::isLoggedIn);
