@@ -68,10 +68,15 @@ public final class Backend {
 
     record Route(String method, Pattern pattern, Handler handler) {}
 
-    /** One request: path variables, query and form fields (a name may repeat), the caller if signed in. */
+    /** A file part of a multipart request. */
+    record Upload(String filename, String type, byte[] bytes) {}
+
+    /** One request: path variables, query and form fields (a name may repeat; multipart text parts
+     *  too), the files of a multipart body, the caller if signed in. */
     final class Request {
         final List<String> vars = new ArrayList<>();
         final Map<String, List<String>> params = new LinkedHashMap<>();
+        final Map<String, Upload> files = new LinkedHashMap<>();
         User user;
 
         String param(String name) {
@@ -240,6 +245,7 @@ public final class Backend {
         route("GET", "advertisements", r -> Store.page(store.advertisements, r.page(), r.count(), JsonNode::deepCopy));
         route("GET", "promotions", this::promotions);
         route("GET", "media/{name}", this::media);
+        ProfileRoutes.register(this::route, store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -284,8 +290,10 @@ public final class Backend {
             for (int i = 1; i <= m.groupCount(); i++) r.vars.add(URLDecoder.decode(m.group(i), StandardCharsets.UTF_8));
             parseForm(ex.getRequestURI().getRawQuery(), r.params);
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) parseForm(body, r.params);
+            else if (contentType.startsWith("multipart/form-data")) parseMultipart(contentType, raw, r);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             synchronized (store) {
                 // An unknown token on an endpoint that needs no user is treated as signed out.
@@ -304,6 +312,29 @@ public final class Backend {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             into.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+    }
+
+    /** Splits a multipart/form-data body: file parts into r.files, text parts into r.params. */
+    private static void parseMultipart(String contentType, byte[] raw, Request r) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!b.find()) return;
+        // ISO-8859-1 maps each byte to one char, so the parts keep their bytes.
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote("--" + b.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (!part.startsWith("\r\n") || end < 0) continue;  // the preamble and the closing "--"
+            String headers = part.substring(2, end);
+            byte[] data = part.substring(end + 4, Math.max(end + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher type = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
+            if (!name.find()) continue;
+            if (file.find()) {
+                r.files.put(name.group(1), new Upload(file.group(1), type.find() ? type.group(1) : null, data));
+            } else {
+                r.params.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new String(data, StandardCharsets.UTF_8));
+            }
         }
     }
 

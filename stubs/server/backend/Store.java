@@ -67,6 +67,9 @@ final class Store {
     record Section(int id, String name) {}
     record Hashtag(int id, String name) {}
     record Comment(int id, int clipId, int userId, String text, Instant createdAt) {}
+    record Report(int userId, String subjectType, int subjectId, String reason, String message, Instant createdAt) {}
+    /** A request for the verified badge with its document (kind: pdf, png or jpg). */
+    record Verification(int userId, String kind, byte[] document, boolean business, Instant createdAt) {}
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Clip> clips = new LinkedHashMap<>();
@@ -77,6 +80,8 @@ final class Store {
     final List<Comment> comments = new ArrayList<>();
     final List<JsonNode> advertisements = new ArrayList<>();
     final List<JsonNode> promotions = new ArrayList<>();
+    final List<Report> reports = new ArrayList<>();
+    final List<Verification> verifications = new ArrayList<>();
     /** Bearer token -> user id. */
     final Map<String, Integer> tokens = new HashMap<>();
     /** "email:a@b.c" or "phone:+15550001" -> the pending 6-digit code. */

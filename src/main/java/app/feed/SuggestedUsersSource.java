@@ -6,108 +6,114 @@ import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import app.api.UserService;
 import app.filter.LoadState;
-import s.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Loads suggested users one page at a time. The keys are page numbers: m starts at 1, and each k
+ * Loads suggested users one page at a time. The keys are page numbers: loadInitial starts at 1, and each loadAfter
  * call asks for one page higher.
  */
 @SuppressLint("LongLogTag")
-public class SuggestedUsersSource extends d.y.h_2<Integer, User> {
+public class SuggestedUsersSource extends PageKeyedDataSource<Integer, User> {
     /**
      * Starts at IDLE. Every load sets LOADING first and ends in LOADED or ERROR, so the value
      * follows the latest load.
      */
-    public final d.r.t<LoadState> loadState = new d.r.t<LoadState>(LoadState.IDLE);
+    public final MutableLiveData<LoadState> loadState = new MutableLiveData<LoadState>(LoadState.IDLE);
 
     @Override
-    public void k(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, User> callback) {
+    public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, User> callback) {
 
-        loadState.i(LoadState.LOADING);
+        loadState.postValue(LoadState.LOADING);
 
-        UserService api = MainApplication.handlerRegistry.a(UserService.class);
-        s.d_2<Wrappers.Paginated<User>> call = api.getSuggestedUsers(params.a);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Call<Wrappers.Paginated<User>> call = api.getSuggestedUsers(params.key);
 
-        call.F(new s.f_2<Wrappers.Paginated<User>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<User>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<User>> call, a0<Wrappers.Paginated<User>> response) {
+            public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.a.i;
+                int onNetworkCallFinishedResponseCode = response.code();
 
-                // A false response.a() and a failed call both end in ERROR, and callback is not
+                // A false response.isSuccessful() and a failed call both end in ERROR, and callback is not
                 // called then.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // This compiles only while Wrappers.Paginated stays assignable to
                     // Wrappers.Collection.
-                    Wrappers.Collection<User> body = response.b;
+                    Wrappers.Collection<User> body = response.body();
                     // The next key does not depend on body.data, so page 3 hands on key 4 even
                     // when it came back empty.
-                    callback.a(body.data, params.a + 1);
+                    callback.onResult(body.data, params.key + 1);
                     // LOADED is set only after the items have been handed to callback.
-                    loadState.i(LoadState.LOADED);
+                    loadState.postValue(LoadState.LOADED);
                 } else {
-                    loadState.i(LoadState.ERROR);
+                    loadState.postValue(LoadState.ERROR);
                 }
 
             }
 
             @Override
-            public void a(s.d_2<Wrappers.Paginated<User>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<User>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
     @Override
-    public void l(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, User> callback) {
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, User> callback) {
 
     }
 
     @Override
-    public void m(d.y.h_2.e_2<Integer> params, d.y.h_2.c_2<Integer, User> callback) {
+    public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, User> callback) {
 
-        loadState.i(LoadState.LOADING);
+        loadState.postValue(LoadState.LOADING);
 
-        UserService api = MainApplication.handlerRegistry.a(UserService.class);
-        s.d_2<Wrappers.Paginated<User>> call = api.getSuggestedUsers(1);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Call<Wrappers.Paginated<User>> call = api.getSuggestedUsers(1);
 
-        call.F(new s.f_2<Wrappers.Paginated<User>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<User>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<User>> call, a0<Wrappers.Paginated<User>> response) {
+            public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.a.i;
+                int onNetworkCallFinishedResponseCode = response.code();
 
-                if (response.a()) {
-                    Wrappers.Collection<User> body = response.b;
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<User> body = response.body();
                     // no previous page; the next key is page 2
-                    callback.a(body.data, null, 2);
-                    loadState.i(LoadState.LOADED);
+                    callback.onResult(body.data, null, 2);
+                    loadState.postValue(LoadState.LOADED);
                 } else {
-                    loadState.i(LoadState.ERROR);
+                    loadState.postValue(LoadState.ERROR);
                 }
 
             }
 
             @Override
-            public void a(s.d_2<Wrappers.Paginated<User>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<User>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
     /**
-     * Each a() call builds a fresh source and stores it in sourceLiveData, which therefore holds
+     * Each create() call builds a fresh source and stores it in sourceLiveData, which therefore holds
      * the most recently built one.
      */
-    public static class SuggestedUsersFactory extends d.y.e_2.a<Integer, User> {
-        public d.r.t<SuggestedUsersSource> sourceLiveData = new d.r.t<>();
+    public static class SuggestedUsersFactory extends DataSource.Factory<Integer, User> {
+        public MutableLiveData<SuggestedUsersSource> sourceLiveData = new MutableLiveData<>();
 
         @Override
-        public d.y.e_2<Integer, User> a() {
+        public DataSource<Integer, User> create() {
             SuggestedUsersSource source = new SuggestedUsersSource();
-            sourceLiveData.i(source);
+            sourceLiveData.postValue(source);
             return source;
         }
     }

@@ -7,23 +7,24 @@ import com.zenmemex.shortvideos.activities.SuggestionsActivity;
 import com.zenmemex.shortvideos.data.models.User;
 
 import app.api.UserService;
+import app.ui.handlers.FollowCallback;
 
 public final class FollowClickListener implements View.OnClickListener {
-  public final SuggestionsActivity.SuggestionAdapter callback;
+  public final SuggestionsActivity.SuggestionsAdapter callback;
 
   public final User user;
 
   @Override public final void onClick(View v) {
     SuggestionsActivity activity = callback.activity;
     int id = user.id;
-    MainApplication.retrofit.a(UserService.class).follow(id).F(new FollowCallback(activity));
+    MainApplication.handlerRegistry.get(UserService.class).followUser(id).enqueue(new FollowCallback(activity));
     // Marked followed and hidden right away, without waiting for the request; this listener never
     // undoes it.
     user.followed = true;
     v.setVisibility(View.GONE);
   }
 
-  public FollowClickListener(SuggestionsActivity.SuggestionAdapter callback, User user) {
+  public FollowClickListener(SuggestionsActivity.SuggestionsAdapter callback, User user) {
     this.callback = callback;
     this.user = user;
   }

@@ -25,7 +25,7 @@ public final class InstagramShareClickListener implements View.OnClickListener {
     User user = this.user;
     Objects.requireNonNull(mainActivity);
     // The sheet state is set before the share starts.
-    bottomSheetBehavior.K(4);
+    bottomSheetBehavior.setState(4);
     mainActivity.shareUser(user, ShareTarget.INSTAGRAM);
   }
 

@@ -2,20 +2,25 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.ReportActivity;
 
+import okhttp3.ResponseBody;
 import org.json.JSONObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Implements listener for report action.
  */
-public class ReportCallback implements s.f_2<o.k0> {
+public class ReportCallback implements Callback<ResponseBody> {
 
   public final ReportActivity activity;
-  public final f.t.a.e_2 progressDialog;
+  public final KProgressHUD progressDialog;
 
-  public ReportCallback(ReportActivity activity, f.t.a.e_2 progressDialog) {
+  public ReportCallback(ReportActivity activity, KProgressHUD progressDialog) {
     this.activity = activity;
     this.progressDialog = progressDialog;
   }
@@ -24,21 +29,21 @@ public class ReportCallback implements s.f_2<o.k0> {
    * Network failure: show the error toast and close the dialog.
    */
   @Override
-  public void a(s.d_2<o.k0> call, Throwable t) {
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
     Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_SHORT).show();
-    progressDialog.a();
+    progressDialog.dismiss();
   }
 
   @Override
-  public void b(s.d_2<o.k0> call, s.a0<o.k0> response) {
-    int statusCode = response != null ? response.a.i : -1;
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+    int statusCode = response != null ? response.code() : -1;
 
     if (statusCode == 200) {
       Toast.makeText(activity, R.string.report_submitted, Toast.LENGTH_SHORT).show();
       activity.finish();
     } else if (statusCode == 422) {
       try {
-        String json = response.b.n();
+        String json = response.errorBody().string();
         JSONObject obj = new JSONObject(json);
         ReportActivity.showErrors(activity, obj);
       } catch (Exception e) {
@@ -50,6 +55,6 @@ public class ReportCallback implements s.f_2<o.k0> {
     }
 
     // Every response path closes the dialog, including 200 after finish().
-    progressDialog.a();
+    progressDialog.dismiss();
   }
 }

@@ -1,10 +1,12 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Map;
 
-public final class ReportErrorObserver implements d.r.u {
+public final class ReportErrorObserver implements Observer {
   public final TextInputLayout inputLayout;
 
   @Override public final void onChanged(Object o) {

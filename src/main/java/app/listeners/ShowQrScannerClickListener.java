@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
-
-import d.x.a;
 
 import java.util.Objects;
 
@@ -23,9 +23,9 @@ public final class ShowQrScannerClickListener implements View.OnClickListener {
     BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
     Objects.requireNonNull(mainActivity);
     // The sheet is set to state 4 before navigation.
-    bottomSheetBehavior.K(4);
+    bottomSheetBehavior.setState(4);
     // Navigates by the action_show_qr_scanner action id.
-    mainActivity.getNavController().f(new a(R.id.action_show_qr_scanner));
+    mainActivity.getNavController().navigate(new ActionOnlyNavDirections(R.id.action_show_qr_scanner));
   }
 
   public ShowQrScannerClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior) {

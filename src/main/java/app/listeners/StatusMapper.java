@@ -1,8 +1,10 @@
 package app.listeners;
 
+import androidx.arch.core.util.Function;
+
 import app.feed.SuggestedUsersSource;
 
-public final class StatusMapper implements d.c.a.c.a {
+public final class StatusMapper implements Function {
   public static final StatusMapper INSTANCE = new StatusMapper();
 
   @Override public final Object apply(Object o) {

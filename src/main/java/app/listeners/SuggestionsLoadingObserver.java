@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import com.zenmemex.shortvideos.activities.SuggestionsActivity;
 
+import androidx.lifecycle.Observer;
+
 import app.filter.LoadState;
 
 import java.util.List;
 
-public final class SuggestionsLoadingObserver implements d.r.u {
+public final class SuggestionsLoadingObserver implements Observer {
   public final SuggestionsActivity activity;
 
   public final TextView emptyView;
@@ -19,7 +21,7 @@ public final class SuggestionsLoadingObserver implements d.r.u {
   @Override public final void onChanged(Object o) {
     LoadState state = (LoadState) o;
     // Current user list, which may be null before anything has loaded.
-    List list = activity.viewModel.users.d();
+    List list = activity.viewModel.users.getValue();
     // While loading, the empty message stays hidden even for an empty list, so it never appears
     // beside the loading view.
     if (state == LoadState.LOADING) {

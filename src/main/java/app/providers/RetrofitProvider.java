@@ -2,6 +2,8 @@ package app.providers;
 
 import app.core.registry.HandlerRegistry;
 
+import androidx.core.content.ContextCompat;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zenmemex.shortvideos.R;
 
@@ -28,7 +30,10 @@ public final class RetrofitProvider implements HandlerRegistry.Provider {
         // throws.
         return new Retrofit.Builder()
                 .baseUrl(url)
-                .addConverterFactory(JacksonConverterFactory.create(mapper));
+                .addConverterFactory(JacksonConverterFactory.create(mapper))
+                // Answers on the main thread, Retrofit's default on a device; on a plain JVM (the
+                // Robolectric host) it would answer on OkHttp's threads.
+                .callbackExecutor(ContextCompat.getMainExecutor(module.context));
         // Returned unbuilt; HttpClientProvider attaches the client and builds the Retrofit.
     }
 }

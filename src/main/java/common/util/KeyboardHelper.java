@@ -1,5 +1,10 @@
 package common.util;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
 import app.media.AdvertisementStore;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -41,5 +46,19 @@ public final class KeyboardHelper {
             }
         }
         return ads;
+    }
+
+    /** Whole pixels for a size in dp on this screen. */
+    public static int dpToPx(Resources resources, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    /** A document picker for files of any of these MIME types. */
+    public static Intent createPickFileIntent(Context context, String[] mimeTypes) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        return intent;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Carries two arguments, "user" (int) and "following" (boolean), and the constructor always sets
  * both.
  */
-public class ActionShowFollowersDirections implements k_2 {
+public class ActionShowFollowersDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowFollowersDirections(int user, boolean following, NavDefaultMarker marker) {
@@ -66,7 +66,7 @@ public class ActionShowFollowersDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_followers;
    }
 
@@ -77,14 +77,14 @@ public class ActionShowFollowersDirections implements k_2 {
    @Override
    public int hashCode() {
       // Example: user 7 and following true give ((38*31+1)*31) + action id = 36549 + id.
-      return (((this.getUser() + 31) * 31 + (this.getFollowing() ? 1 : 0)) * 31 + this.b());
+      return (((this.getUser() + 31) * 31 + (this.getFollowing() ? 1 : 0)) * 31 + this.getActionId());
    }
 
    /**
     * Builds a new Bundle with user as an int and following as a boolean.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("user")) {
          bundle.putInt("user", (Integer)this.arguments.get("user"));
@@ -101,7 +101,7 @@ public class ActionShowFollowersDirections implements k_2 {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowFollowers(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){user=");
       builder.append(this.getUser());
       builder.append(", following=");

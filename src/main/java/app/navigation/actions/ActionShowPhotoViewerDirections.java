@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Carries two required arguments, "title" (String) and "url" (Uri).
  */
-public class ActionShowPhotoViewerDirections implements k_2 {
+public class ActionShowPhotoViewerDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowPhotoViewerDirections(String title, Uri url, NavDefaultMarker marker) {
@@ -85,7 +85,7 @@ public class ActionShowPhotoViewerDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_photo_viewer;
    }
 
@@ -115,14 +115,14 @@ public class ActionShowPhotoViewerDirections implements k_2 {
 
       // Example: title "a" (hash 97) and a url hash of 5 give ((128*31+5)*31) + action id = 123163
       // + id.
-      return (((titleHash + 31) * 31 + urlHash) * 31 + this.b());
+      return (((titleHash + 31) * 31 + urlHash) * 31 + this.getActionId());
    }
 
    /**
     * Builds a new Bundle, with title stored as a String and url as a Parcelable.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("title")) {
          bundle.putString("title", (String)this.arguments.get("title"));
@@ -151,7 +151,7 @@ public class ActionShowPhotoViewerDirections implements k_2 {
       // ActionShowPhotoViewer(actionId=<id>){title=a, url=<uri>}.
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowPhotoViewer(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){title=");
       builder.append(this.getTitle());
       builder.append(", url=");

@@ -22,7 +22,7 @@ public final class FollowClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final FollowersFragment fragment = owner.fragment;
-        MainApplication.handlerRegistry.a(UserService.class).followUser(user.id).F(new FollowCallback(fragment));
+        MainApplication.handlerRegistry.get(UserService.class).followUser(user.id).enqueue(new FollowCallback(fragment));
         // The flag is set and the button hidden at once, without waiting for the request.
         // FollowCallback receives only the fragment, not this user or view.
         user.followed = true;

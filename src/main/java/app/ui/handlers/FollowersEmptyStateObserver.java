@@ -3,6 +3,8 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.filter.LoadState;
 
 import com.zenmemex.shortvideos.fragments.FollowersFragment;
@@ -13,7 +15,7 @@ import java.util.List;
  * While loading, the empty message is hidden. Otherwise it shows only when the list is null or
  * empty, e.g. LOADED with 0 items.
  */
-public final class FollowersEmptyStateObserver implements d.r.u {
+public final class FollowersEmptyStateObserver implements Observer {
 
     public final FollowersFragment fragment;
     public final TextView emptyView;
@@ -26,14 +28,14 @@ public final class FollowersEmptyStateObserver implements d.r.u {
         this.loadingView = view;
     }
 
-    @Override // d.r.u
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         FollowersFragment followersFragment = this.fragment;
         TextView textView = this.emptyView;
         View view = this.loadingView;
         LoadState loadState2 = (LoadState) obj;
         // Reads the current list value rather than waiting for the list to emit.
-        List<?> items = followersFragment.viewModel.followers.d();
+        List<?> items = followersFragment.viewModel.followers.getValue();
         LoadState loadState3 = LoadState.LOADING;
         if (loadState2 == loadState3) {
             textView.setVisibility(8);

@@ -26,7 +26,7 @@ public final class FollowersItemClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     FollowersFragment.FollowersAdapter adapter = this.adapter;
     User user = this.user;
-    Fragment fragment = adapter.this$0;
+    Fragment fragment = adapter.fragment;
     int id = user.id;
     int flags = FollowersFragment.flags;
     ((MainActivity) fragment.requireActivity()).showProfile(id);

@@ -1,22 +1,23 @@
 package app.ui.handlers;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
 import com.zenmemex.shortvideos.fragments.FollowersFragment;
 
 /**
- * Forwards each emitted value to the adapter's a_4. The value must be a d.y.j_2, or the cast
+ * Forwards each emitted value to the adapter's submitList. The value must be a PagedList, or the cast
  * throws.
  */
 public final class FollowersListObserver implements Observer {
-    public final FollowersFragment.FollowerAdapter owner;
+    public final FollowersFragment.FollowersAdapter owner;
 
-    public FollowersListObserver(FollowersFragment.FollowerAdapter owner) {
+    public FollowersListObserver(FollowersFragment.FollowersAdapter owner) {
         this.owner = owner;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.owner.a_4.d((d.y.j_2) obj);
+        this.owner.submitList((PagedList) obj);
     }
 }

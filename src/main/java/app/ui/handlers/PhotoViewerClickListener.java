@@ -14,7 +14,7 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((MainActivity) this.fragment.requireActivity()).navigateBack();
+        ((MainActivity) this.fragment.requireActivity()).goBack();
     }
 
     public PhotoViewerClickListener(PhotoViewerFragment fragment) {

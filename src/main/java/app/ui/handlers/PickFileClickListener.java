@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zenmemex.shortvideos.fragments.RequestVerificationFragment;
 
+import common.util.KeyboardHelper;
+
 public final class PickFileClickListener implements View.OnClickListener {
     public final RequestVerificationFragment fragment;
 
@@ -16,6 +18,6 @@ public final class PickFileClickListener implements View.OnClickListener {
         // Only PDF, PNG and JPEG files are offered; image/jpg is listed next to image/jpeg.
         String[] strArr = {"application/pdf", "image/png", "image/jpeg", "image/jpg"};
         // The pick result reaches the fragment's onActivityResult with request code 60603.
-        this.fragment.startActivityForResult(f.c0.a.a0.a.f(this.fragment.requireContext(), strArr), 60603);
+        this.fragment.startActivityForResult(KeyboardHelper.createPickFileIntent(this.fragment.requireContext(), strArr), 60603);
     }
 }

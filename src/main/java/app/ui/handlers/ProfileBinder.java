@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.shimmer.Shimmer;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -21,6 +21,7 @@ import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.fragments.ProfileFragment;
 import app.media.EditTextBinder;
 import app.media.TimeFormatter;
+import common.util.KeyboardHelper;
 
 /**
  * Observer that binds a {@link User} to the profile header views.
@@ -58,7 +59,7 @@ public final class ProfileBinder implements Observer<Object> {
         // gifts hides it, and any other user gets the flag button.
         if (user.me && fragment.getResources().getBoolean(R.bool.gifts_enabled)) {
             extra.setImageResource(R.drawable.ic_baseline_account_balance_wallet_24);
-            listener = new WalletClickListener(fragment);
+            listener = new ProfileWalletClickListener(fragment);
             extra.setOnClickListener(listener);
             extra.setVisibility(View.VISIBLE);
         } else if (user.me) {
@@ -143,9 +144,9 @@ public final class ProfileBinder implements Observer<Object> {
                 linkButton.setOnClickListener(new LinkClickListener(fragment, link));
                 // Each icon is a 25 by 25 box with 5 on each side, so neighbouring icons sit 10
                 // apart.
-                final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(app.util.KeyboardHelper.dpToPx(fragment.getResources(), 25), app.util.KeyboardHelper.dpToPx(fragment.getResources(), 25));
-                lp.setMarginStart(app.util.KeyboardHelper.dpToPx(fragment.getResources(), 5));
-                lp.setMarginEnd(app.util.KeyboardHelper.dpToPx(fragment.getResources(), 5));
+                final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(KeyboardHelper.dpToPx(fragment.getResources(), 25), KeyboardHelper.dpToPx(fragment.getResources(), 25));
+                lp.setMarginStart(KeyboardHelper.dpToPx(fragment.getResources(), 5));
+                lp.setMarginEnd(KeyboardHelper.dpToPx(fragment.getResources(), 5));
 
                 linksView.addView(linkButton, lp);
             }
@@ -164,19 +165,14 @@ public final class ProfileBinder implements Observer<Object> {
             level.setChipBackgroundColor(ColorStateList.valueOf(Color.parseColor(new StringBuilder().append('#').append(user.level.color).toString())));
             level.setText(user.level.name);
 
-            shimmerView.a(new com.facebook.shimmer.b.a()
-                    .d(0.9f)
-                    .f(1f)
-                    .a());
+            shimmerView.setShimmer(new Shimmer.AlphaHighlightBuilder()
+                    .setBaseAlpha(0.9f)
+                    .setHighlightAlpha(1f)
+                    .build());
             shimmerView.setVisibility(View.VISIBLE);
-            // Start the animation only if it is not running and the drawable is attached.
-            final com.facebook.shimmer.c_2 shimmer = shimmerView.b;
-            final ValueAnimator animator = shimmer.e;
-            if (animator != null && !animator.isStarted() && shimmer.getCallback() != null) {
-                shimmer.e.start();
-            }
+            shimmerView.startShimmer();
         } else {
-            shimmerView.b();
+            shimmerView.stopShimmer();
             shimmerView.setVisibility(View.GONE);
         }
 

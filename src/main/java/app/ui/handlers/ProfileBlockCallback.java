@@ -5,7 +5,12 @@ import androidx.annotation.NonNull;
 import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.fragments.ProfileFragment;
 
-public class ProfileBlockCallback implements s.f_2<o.k0> {
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ProfileBlockCallback implements Callback<ResponseBody> {
     @NonNull public final ProfileFragment fragment;
     @NonNull public final User user;
 
@@ -14,19 +19,19 @@ public class ProfileBlockCallback implements s.f_2<o.k0> {
         this.user = user;
     }
 
-    @Override public void b(@NonNull s.d_2<o.k0> call, s.a0<o.k0> response) {
+    @Override public void onResponse(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null) {
-            int status = response.a.i;
+            int status = response.code();
         }
         // Only a successful response clears blocking, republishes the user and opens the chat. Any
         // other outcome leaves both untouched.
-        if ((response != null) && response.a()) {
+        if ((response != null) && response.isSuccessful()) {
             this.user.blocking = false;
-            this.fragment.viewModel.user.i(this.user);
+            this.fragment.viewModel.user.postValue(this.user);
             this.fragment.startChat();
         }
     }
 
-    @Override public void a(@NonNull s.d_2<o.k0> call, Throwable throwable) {
+    @Override public void onFailure(@NonNull Call<ResponseBody> call, Throwable throwable) {
     }
 }

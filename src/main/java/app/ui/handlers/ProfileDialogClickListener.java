@@ -27,7 +27,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
         ProfileFragment profileFragment = this.fragment;
         Objects.requireNonNull(profileFragment);
         dialogInterface.dismiss();
-        User user = profileFragment.viewModel.user.d();
-        MainApplication.handlerRegistry.a(UserService.class).unblockUser(user.id).F(new ProfileBlockCallback(profileFragment, user));
+        User user = profileFragment.viewModel.user.getValue();
+        MainApplication.handlerRegistry.get(UserService.class).unblockUser(user.id).enqueue(new ProfileBlockCallback(profileFragment, user));
     }
 }

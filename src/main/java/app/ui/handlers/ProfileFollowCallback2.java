@@ -2,21 +2,26 @@ package app.ui.handlers;
 
 import com.zenmemex.shortvideos.fragments.ProfileFragment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The fragment argument is not stored, and neither callback has an effect outside this method.
  */
-public class ProfileFollowCallback2 implements s.f_2<o.k0> {
+public class ProfileFollowCallback2 implements Callback<ResponseBody> {
     public ProfileFollowCallback2(ProfileFragment this_) {
     }
 
-    @Override // s.f_2
-    public void a(s.d_2<o.k0> call, Throwable th) {
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
     }
 
-    @Override // s.f_2
-    public void b(s.d_2<o.k0> call, s.a0<o.k0> response) {
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null) {
-            int i = response.a.i;
+            int i = response.code();
         }
     }
 }

@@ -21,14 +21,14 @@ public final class ProfileFollowClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     ProfileFragment owner = fragment;
     if (owner.mainViewModel.isLoggedIn()) {
-      User user = owner.viewModel.userState.d();
+      User user = owner.viewModel.user.getValue();
       // With no user loaded, the click does nothing.
       if (user != null) {
         // Users already followed are sent removeFollower; all others are sent followUser.
         UserService service = MainApplication.handlerRegistry
-            .a(UserService.class);
+            .get(UserService.class);
         (user.followed ? service.removeFollower(user.id) : service.followUser(user.id))
-            .F(new ProfileFollowCallback2(owner));
+            .enqueue(new ProfileFollowCallback2(owner));
         // Update local state
         boolean followed = user.followed;
         // Local state flips before the response arrives, e.g. followed with 10 followers becomes
@@ -36,7 +36,7 @@ public final class ProfileFollowClickListener implements View.OnClickListener {
         int followersCount = user.followersCount;
         user.followersCount = followed ? followersCount - 1 : followersCount + 1;
         user.followed = !followed;
-        owner.viewModel.userState.i(user);
+        owner.viewModel.user.postValue(user);
       }
     } else {
       Toast.makeText(owner.requireContext(), R.string.login_required_message,

@@ -18,7 +18,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
-        User user = profileFragment.viewModel.user.d();
+        User user = profileFragment.viewModel.user.getValue();
         // The guest menu shows unless a user is loaded and the session is logged in. A loaded but
         // logged-out user still gets the guest menu, and verified users get the verified variant.
         int menuRes = user != null && profileFragment.mainViewModel.isLoggedIn() ? user.verified ? R.menu.auth_profile_menu_verified : R.menu.auth_profile_menu : R.menu.guest_profile_menu;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenmemex.shortvideos.R;
@@ -38,18 +39,18 @@ public final class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickL
         int itemId = menuItem.getItemId();
         // Edit, share and verification do nothing until a user is loaded. Settings needs no user.
         if (itemId == R.id.edit) {
-            User user = profileFragment.viewModel.user.d();
+            User user = profileFragment.viewModel.user.getValue();
             if (user != null) {
                 MainActivity activity = (MainActivity) profileFragment.requireActivity();
-                d.x.a action = new d.x.a(R.id.action_show_edit_profile);
-                activity.getNavController().f(action);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_show_edit_profile);
+                activity.getNavController().navigate(action);
             }
-        } else if (itemId == com.mopub.mobileads.R.id.settings) {
+        } else if (itemId == R.id.settings) {
             MainActivity activity2 = (MainActivity) profileFragment.requireActivity();
-            d.x.a action2 = new d.x.a(R.id.action_show_about);
-            activity2.getNavController().f(action2);
+            ActionOnlyNavDirections action2 = new ActionOnlyNavDirections(R.id.action_show_about);
+            activity2.getNavController().navigate(action2);
         } else if (itemId == R.id.share) {
-            User user2 = profileFragment.viewModel.user.d();
+            User user2 = profileFragment.viewModel.user.getValue();
             if (user2 != null) {
                 MainActivity mainActivity = (MainActivity) profileFragment.requireActivity();
                 // The sharing_sheet_enabled resource chooses between the in-app bottom sheet and a
@@ -59,24 +60,24 @@ public final class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickL
                     // target listeners are set again for this user on every open.
                     View view = mainActivity.findViewById(R.id.sharing_sheet);
                     ((TextView) view.findViewById(R.id.header_title)).setText(R.string.share_user_chooser);
-                    BottomSheetBehavior behavior = BottomSheetBehavior.G(view);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
                     view.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener(mainActivity, behavior, user2));
                     view.findViewById(R.id.instagram).setOnClickListener(new InstagramShareClickListener(mainActivity, behavior, user2));
                     view.findViewById(R.id.twitter).setOnClickListener(new TwitterShareClickListener(mainActivity, behavior, user2));
                     view.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, user2));
                     view.findViewById(R.id.other).setOnClickListener(new OtherShareClickListener(mainActivity, behavior, user2));
                     // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-                    behavior.K(3);
+                    behavior.setState(3);
                 } else {
                     mainActivity.shareUser(user2, null);
                 }
             }
         } else if (itemId == R.id.verification) {
-            User user3 = profileFragment.viewModel.user.d();
+            User user3 = profileFragment.viewModel.user.getValue();
             if (user3 != null) {
                 MainActivity activity3 = (MainActivity) profileFragment.requireActivity();
-                d.x.a action3 = new d.x.a(R.id.action_show_request_verification);
-                activity3.getNavController().f(action3);
+                ActionOnlyNavDirections action3 = new ActionOnlyNavDirections(R.id.action_show_request_verification);
+                activity3.getNavController().navigate(action3);
             }
         }
         // Returns true for every item, including unknown ids, so the click always counts as

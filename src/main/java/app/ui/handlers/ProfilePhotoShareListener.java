@@ -20,7 +20,7 @@ public final class ProfilePhotoShareListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    User user = fragment.viewModel.userState.d();
+    User user = fragment.viewModel.user.getValue();
     // No user loaded yet or no photo set: the click is ignored and nothing opens.
     if (user == null || TextUtils.isEmpty(user.photo)) {
       return;
@@ -31,6 +31,6 @@ public final class ProfilePhotoShareListener implements View.OnClickListener {
     Uri photoUri = Uri.parse(user.photo);
     ActionShowPhotoViewerDirections action =
         new ActionShowPhotoViewerDirections(username, photoUri, null);
-    activity.getNavController().f(action);
+    activity.getNavController().navigate(action);
   }
 }

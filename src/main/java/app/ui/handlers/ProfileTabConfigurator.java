@@ -2,7 +2,10 @@ package app.ui.handlers;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.ProfileFragment;
 
@@ -11,15 +14,15 @@ import java.util.Objects;
 /**
  * Sets one icon per profile tab by position; reordering the cases reorders the icons.
  */
-public final class ProfileTabConfigurator implements f.o.b.e.z.e_2.b {
+public final class ProfileTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final ProfileFragment profileFragment;
 
     public ProfileTabConfigurator(ProfileFragment profileFragment) {
         this.profileFragment = profileFragment;
     }
 
-    @Override // f.o.b.e.z.e_2.b
-    public final void a(TabLayout.g_2 tab, int position) {
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         ProfileFragment this_ = this.profileFragment;
         Objects.requireNonNull(this_);
         Context context;
@@ -51,7 +54,6 @@ public final class ProfileTabConfigurator implements f.o.b.e.z.e_2.b {
                 return;
             }
         }
-        Object lock = d.j.c.a.a_4;
-        tab.a(context.getDrawable(iconRes));
+        tab.setIcon(ContextCompat.getDrawable(context, iconRes));
     }
 }

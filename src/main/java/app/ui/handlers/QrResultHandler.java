@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.google.zxing.Result;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.ScanQrFragment;
 
-import f.o.e.q_2;
-
-public final class QrResultHandler {
+public final class QrResultHandler implements DecodeCallback {
 
   public final ScanQrFragment fragment;
 
@@ -18,9 +20,10 @@ public final class QrResultHandler {
     this.fragment = fragment;
   }
 
-  public final void handleResult(q_2 rawResult) {
+  @Override
+  public final void onDecoded(@NonNull Result rawResult) {
     ScanQrFragment owner = fragment;
-    String rawText = rawResult.a;
+    String rawText = rawResult.getText();
     boolean success = false;
     // Text that is not a URL skips this block and gets the warning.
     if (URLUtil.isValidUrl(rawText)) {
@@ -38,7 +41,7 @@ public final class QrResultHandler {
       // Show toast with warning
       Toast.makeText(owner.requireContext(), R.string.message_qr_invalid,
           Toast.LENGTH_SHORT).show();
-      owner.scanner.h();
+      owner.codeScanner.startPreview();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.zenmemex.shortvideos.fragments.RequestVerificationFragment;
 
 /**
- * Writes every checkbox change into viewModel.checked. The value is assigned, not toggled, so
+ * Writes every checkbox change into viewModel.business. The value is assigned, not toggled, so
  * repeated events with the same value are harmless.
  */
 public final class VerificationCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ public final class VerificationCheckListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.fragment.viewModel.checked = isChecked;
+        this.fragment.viewModel.business = isChecked;
     }
 }

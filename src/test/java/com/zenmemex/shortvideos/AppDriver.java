@@ -3,17 +3,22 @@ package com.zenmemex.shortvideos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
 
 import app.api.UserService;
@@ -24,6 +29,7 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.SplashActivity;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -45,15 +51,19 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit
+ * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit
+ * (pick answers the screen's pending request for a file, as a file picker would). The user has
+ * allowed the permissions the manifest asks for; intents for other apps are printed, not followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -69,10 +79,14 @@ public class AppDriver {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast lastToast;
 
     @Test
     public void drive() throws Exception {
         Backend backend = Backend.start(8089);
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
         try {
             stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
             String script = System.getProperty("driver.script");
@@ -111,8 +125,13 @@ public class AppDriver {
                         case "shot":
                             shot(words[1]);
                             break;
+                        case "pick":
+                            ShadowActivity.IntentForResult request = shadowOf(activity()).getNextStartedActivityForResult();
+                            shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK,
+                                    new Intent().setData(Uri.fromFile(new File(words[1]))));
+                            break;
                         default:
-                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit");
+                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit");
                             continue;
                     }
                 } catch (Exception e) {
@@ -148,7 +167,10 @@ public class AppDriver {
             changed = false;
             ShadowActivity current = shadowOf(activity());
             Intent next = current.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("(to another app: " + next + ")");
+                changed = true;
+            } else if (next != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         stack.pop().pause().stop().destroy();
@@ -223,6 +245,12 @@ public class AppDriver {
 
     private static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) { // a row of a list, e.g. a popup menu item
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = (View) view.getParent();
         }
         if (!view.isEnabled()) {
@@ -232,7 +260,11 @@ public class AppDriver {
     }
 
     private View find(String key) {
-        List<View> all = visible(activity().getWindow().getDecorView(), new ArrayList<>());
+        List<View> all = new ArrayList<>();
+        for (View window : windows()) {
+            visible(window, all); // a dialog or popup is searched before the screen under it
+        }
+        visible(activity().getWindow().getDecorView(), all);
         for (View view : all) {
             if (key.equals(idName(view))) {
                 return view;
@@ -287,16 +319,36 @@ public class AppDriver {
                 System.out.println("  ".repeat(depth) + describe(view));
             }
         }
-        if (activity() instanceof FragmentActivity) {
-            for (androidx.fragment.app.Fragment dialog : ((FragmentActivity) activity()).getSupportFragmentManager().getFragments()) {
-                if (dialog instanceof androidx.fragment.app.DialogFragment && dialog.getView() != null) {
-                    System.out.println("  [dialog " + dialog.getClass().getSimpleName() + "]");
-                    for (View view : visible(dialog.getView(), new ArrayList<>())) {
-                        System.out.println("    " + describe(view));
-                    }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("  [toast \"" + ShadowToast.getTextOfLatestToast() + "\"]");
+        }
+        for (View window : windows()) {
+            System.out.println("  [window " + window.getClass().getSimpleName() + "]");
+            for (View view : visible(window, new ArrayList<>())) {
+                if (idName(view) != null || view instanceof TextView) {
+                    System.out.println("    " + describe(view));
                 }
             }
         }
+    }
+
+    /** The windows shown over the activities (dialogs, popup menus), the newest first. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        WindowManagerGlobal windowManager = WindowManagerGlobal.getInstance();
+        for (String name : windowManager.getViewRootNames()) {
+            View root = windowManager.getRootView(name);
+            boolean ofActivity = false;
+            for (ActivityController<? extends Activity> controller : stack) {
+                ofActivity |= root == controller.get().getWindow().getDecorView();
+            }
+            if (!ofActivity && root.isShown()) {
+                out.add(0, root);
+            }
+        }
+        return out;
     }
 
     private static String describe(View view) {

@@ -1,6 +1,7 @@
 package com.zenmemex.shortvideos.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,16 +15,25 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.api.UserService;
+import app.filter.ShareTarget;
 import app.listeners.DiscoverNavClickListener;
 import app.listeners.NavDestinationListener;
 import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
 import app.listeners.ProfileNavClickListener;
+import app.listeners.ShowProfileCallback;
+import app.listeners.ShowQrScannerClickListener;
+import app.navigation.actions.ActionShowClipsGridDirections;
+import app.navigation.actions.ActionShowProfileDirections;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pixplicity.easyprefs.library.Prefs;
+import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.User;
+import com.zenmemex.shortvideos.fragments.ShowQrFragment;
 
 /**
  * The home: the navigation host with the bottom bar, and the sheets shown over it.
@@ -71,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
 
         loginSheet = BottomSheetBehavior.from(findViewById(R.id.login_sheet));
         loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        setupQr();
     }
 
     public NavController getNavController() {
@@ -95,6 +106,76 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    public BottomSheetBehavior<?> qrSheet;
+
+    /** The QR sheet starts hidden; its scan button opens the scanner. */
+    private void setupQr() {
+        qrSheet = BottomSheetBehavior.from(findViewById(R.id.qr_sheet));
+        qrSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        findViewById(R.id.scan).setOnClickListener(new ShowQrScannerClickListener(this, qrSheet));
+    }
+
+    /** Shows the logged-in user's QR code in the sheet. */
+    public void showQr() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.qr_container, new ShowQrFragment()).commitNow();
+        qrSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    public void closeQr() {
+        qrSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    /** Leaves the current screen for the one below it. */
+    public void goBack() {
+        navController.navigateUp();
+    }
+
+    public void showProfile(int user) {
+        navController.navigate(new ActionShowProfileDirections(user, null));
+    }
+
+    /** Looks the username up first; an unknown one shows a toast. */
+    public void showProfile(String username) {
+        MainApplication.handlerRegistry.get(UserService.class).findUserByUsername(username)
+                .enqueue(new ShowProfileCallback(this));
+    }
+
+    /** A grid of the clips matching the filter (searchClips parameters). */
+    public void showClips(String title, Bundle filter) {
+        navController.navigate(new ActionShowClipsGridDirections(title, filter, true, null));
+    }
+
+    /** Opens the link in the browser; the title and the flag are not used there. */
+    public void openLink(String url, String title, boolean flag) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Shares a link to the profile: straight to the target app, or through the chooser when null. */
+    public void shareUser(User user, ShareTarget target) {
+        share(link("users", "user", user.id), target);
+    }
+
+    public void shareClip(Clip clip, ShareTarget target) {
+        share(link("clips", "clip", clip.id), target);
+    }
+
+    /** A deep link on server_url, e.g. links/users?user=42&package=..., as ShowQrFragment builds it. */
+    private String link(String path, String key, int id) {
+        return Uri.parse(getString(R.string.server_url)).buildUpon().path("links/" + path)
+                .appendQueryParameter(key, id + "")
+                .appendQueryParameter("package", getPackageName())
+                .build().toString();
+    }
+
+    private void share(String text, ShareTarget target) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        if (target != null) {
+            startActivity(intent.setPackage(target.packageName));
+        } else {
+            startActivity(Intent.createChooser(intent, null));
+        }
+    }
+
     /**
      * State shared by the activity and its fragments.
      */
@@ -105,5 +186,8 @@ public class MainActivity extends AppCompatActivity {
         public boolean isLoggedIn() {
             return currentUser.getValue() != null;
         }
+
+        /** Set when the own profile changed elsewhere; the profile screen then loads it again. */
+        public boolean reloadProfile;
     }
 }

@@ -19,9 +19,10 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.github.chrisbanes.photoview.PhotoView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
+
+import uk.co.senab.photoview.PhotoView;
 
 public class PhotoViewerFragment extends Fragment {
     public String title;
@@ -43,15 +44,15 @@ public class PhotoViewerFragment extends Fragment {
         FragmentActivity activity = requireActivity();
         KProgressHUD progress = new KProgressHUD(activity);
         progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progress.d(getString(R.string.progress_title));
+        progress.setLabel(getString(R.string.progress_title));
         // The progress dialog is made non-cancellable, so it stays up until Glide reports either
         // success or failure.
-        progress.c(false);
-        progress.f();
-        Glide.with(requireContext()).asDrawable().load(imageUri).t(new RequestListener<Drawable>() {
+        progress.setCancellable(false);
+        progress.show();
+        Glide.with(requireContext()).asDrawable().load(imageUri).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                progress.a();
+                progress.dismiss();
                 // Returning false lets Glide still deliver the drawable to the PhotoView, and on
                 // failure apply its default handling.
                 return false;
@@ -59,7 +60,7 @@ public class PhotoViewerFragment extends Fragment {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                progress.a();
+                progress.dismiss();
                 // Every load failure is reported as a network error, whatever the actual cause.
                 Toast.makeText(requireContext(), R.string.error_internet, Toast.LENGTH_SHORT).show();
                 return false;

@@ -31,26 +31,26 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
-import app.clips.core.FollowDirections;
-import app.clips.core.ThreadDirections;
-import app.clips.core.net.api.UserService;
-import app.clips.core.state.LoadState;
-import app.clips.core.text.EditTextBinder;
-import app.clips.core.ui.CancelDialogListener;
+import app.navigation.actions.ActionShowFollowersDirections;
+import app.navigation.actions.ActionShowMessagesDirections;
+import app.api.UserService;
+import app.filter.LoadState;
+import app.media.EditTextBinder;
+import app.ui.handlers.CancelDialogListener;
 import app.clips.core.ui.OwnProfileTabFragment;
 import app.clips.core.ui.ProfileBackClickListener;
-import app.clips.core.ui.ProfileChatClickListener;
-import app.clips.core.ui.ProfileFollowClickListener;
+import app.ui.handlers.ProfileLoginClickListener;
+import app.ui.handlers.ProfileFollowClickListener;
 import app.clips.core.ui.ProfileFollowedClickListener;
 import app.clips.core.ui.ProfileFollowersClickListener;
-import app.clips.core.ui.ProfileLoadCallback;
-import app.clips.core.ui.ProfileMoreClickListener;
-import app.clips.core.ui.ProfilePhotoClickListener;
+import app.ui.handlers.ProfileUserCallback;
+import app.ui.handlers.ProfileMenuClickListener;
+import app.ui.handlers.ProfilePhotoShareListener;
 import app.clips.core.ui.ProfileQrClickListener;
-import app.clips.core.ui.ProfileStateObserver;
-import app.clips.core.ui.ProfileTabConfiguration;
-import app.clips.core.ui.ProfileUserObserver;
-import app.clips.core.ui.UnblockConfirmListener;
+import app.ui.handlers.ProfileStateObserver;
+import app.ui.handlers.ProfileTabConfigurator;
+import app.ui.handlers.ProfileBinder;
+import app.ui.handlers.ProfileDialogClickListener;
 
 import java.util.ArrayList;
 
@@ -101,16 +101,16 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         TextView headerTitle = view.findViewById(R.id.header_title);
         headerTitle.setText(R.string.profile_label);
         View more = view.findViewById(R.id.header_more);
-        more.setOnClickListener(new ProfileMoreClickListener(this));
+        more.setOnClickListener(new ProfileMenuClickListener(this));
         //general props
         SimpleDraweeView photo = view.findViewById(R.id.photo);
-        photo.setOnClickListener(new ProfilePhotoClickListener(this));
+        photo.setOnClickListener(new ProfilePhotoShareListener(this));
         View actions = view.findViewById(R.id.actions);
         actions.setVisibility((userId != null) ? View.VISIBLE : View.GONE);
         MaterialButton follow = view.findViewById(R.id.follow);
         follow.setOnClickListener(new ProfileFollowClickListener(this));
         View chat = view.findViewById(R.id.chat);
-        chat.setOnClickListener(new ProfileChatClickListener(this));
+        chat.setOnClickListener(new ProfileLoginClickListener(this));
         View followers = view.findViewById(R.id.followers_count);
         followers.setOnClickListener(new ProfileFollowersClickListener(this));
         View followings = view.findViewById(R.id.followed_count);
@@ -121,7 +121,7 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         View qr = view.findViewById(R.id.qr);
         qr.setOnClickListener(new ProfileQrClickListener(this));
         viewModel.user.observe(getViewLifecycleOwner(),
-                new ProfileUserObserver(this, view, photo, actions, follow, qr));
+                new ProfileBinder(this, view, photo, actions, follow, qr));
     }
 
     @Override
@@ -134,11 +134,11 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         // load is not started a second time.
         if (mainViewModel.reloadProfile || user == null) {
             if (state != LoadState.LOADING){
-                viewModel.state.i(LoadState.LOADING);
-                UserService userService = MainApplication.handlerRegistry.a(UserService.class);
-                (userId == null ? userService.getMe()
+                viewModel.state.postValue(LoadState.LOADING);
+                UserService userService = MainApplication.handlerRegistry.get(UserService.class);
+                (userId == null ? userService.getProfile()
                         : userService.getUser(userId)
-                ).enqueue(new ProfileLoadCallback(this));
+                ).enqueue(new ProfileUserCallback(this));
                 // Returns early so tabs are not built from a stale user. The load callback is left
                 // to finish the setup.
                 return;
@@ -154,7 +154,7 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
     @Override
     public void onUserClicked(String username) {
         MainActivity main = (MainActivity) requireActivity();
-        main.openUser(username, null, false);
+        main.openLink(username, null, false);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         ViewPager2 pager = getView().findViewById(R.id.pager);
         RecyclerView.Adapter adapter = new ProfileTabsAdapter(user, this);
         pager.setAdapter(adapter);
-        TabLayoutMediator tabMediator = new TabLayoutMediator(tabs, pager, new ProfileTabConfiguration(this));
+        TabLayoutMediator tabMediator = new TabLayoutMediator(tabs, pager, new ProfileTabConfigurator(this));
         tabMediator.attach();
     }
 
@@ -192,7 +192,7 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         User user = viewModel.user.getValue();
         if (user != null) {
             MainActivity acivity = ((MainActivity)requireActivity());
-            acivity.getNavController().f(new FollowDirections(user.id, following));
+            acivity.getNavController().navigate(new ActionShowFollowersDirections(user.id, following, null));
         }
     }
 
@@ -205,19 +205,21 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         }
         else if (user.blocking) {
             new MaterialAlertDialogBuilder(requireContext())
-                    .h(R.string.confirmation_unblock_user)
-                    .i(R.string.cancel_button, CancelDialogListener.INSTANCE)
-                    .j(R.string.yes_button, new UnblockConfirmListener(this))
-                    .g();
+                    .setMessage(R.string.confirmation_unblock_user)
+                    .setNegativeButton(R.string.cancel_button, CancelDialogListener.INSTANCE)
+                    .setPositiveButton(R.string.yes_button, new ProfileDialogClickListener(this))
+                    .show();
+            // The chat starts again once the unblock succeeds (ProfileBlockCallback).
+            return;
         }
         FragmentActivity main = requireActivity();
         KProgressHUD progress = new KProgressHUD(main);
         progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progress.d(getString(R.string.progress_title));
+        progress.setLabel(getString(R.string.progress_title));
         // The progress spinner cannot be cancelled by the user. Both callbacks dismiss it.
-        progress.c(false);
-        progress.f();
-        MainApplication.handlerRegistry.a(UserService.class)
+        progress.setCancellable(false);
+        progress.show();
+        MainApplication.handlerRegistry.get(UserService.class)
                 .createThread(user.id).enqueue(new Callback<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>>() {
                     @Override
                     public void onResponse(Call<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> call,
@@ -231,13 +233,13 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
                             com.zenmemex.shortvideos.data.models.Thread chat = response.body().data;
                             MainActivity main = (MainActivity)ProfileFragment.this.requireActivity();
                             // The thread screen title is the username with '@' in front.
-                            main.getNavController().f(new ThreadDirections("@"+user.username, chat.id));
+                            main.getNavController().navigate(new ActionShowMessagesDirections("@"+user.username, chat.id, null));
                         }
-                        progress.a();
+                        progress.dismiss();
                     }
                     @Override
                     public void onFailure(Call<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> call, Throwable t) {
-                        progress.a();
+                        progress.dismiss();
                     }
                 });
     }

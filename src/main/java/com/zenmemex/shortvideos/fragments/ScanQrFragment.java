@@ -19,6 +19,7 @@ import app.ui.handlers.QrResultHandler;
 import app.ui.handlers.ScanQrClickListener;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Camera QR scanner screen. Decoded results go to QrResultHandler.
@@ -59,7 +60,7 @@ public class ScanQrFragment extends Fragment {
                                            String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h.b.a.h.a.C(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -77,10 +78,10 @@ public class ScanQrFragment extends Fragment {
         // The preview starts at once only when the camera permission is already held. Otherwise
         // the rationale string and code 60610 are passed on instead.
         String[] perms = new String[]{Manifest.permission.CAMERA};
-        if (h.b.a.h.a.s(requireContext(), perms)) {
+        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
             this.codeScanner.startPreview();
         } else {
-            h.b.a.h.a.D(
+            EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_rationale_scan),
                     60610,

@@ -16,8 +16,10 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.User;
 
 import app.ui.handlers.ShowQrClickListener;
-import f.n.c.a.b;
-import f.n.c.a.c.a;
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer;
+import com.github.sumimakito.awesomeqr.RenderResult;
+import com.github.sumimakito.awesomeqr.option.RenderOption;
+import com.github.sumimakito.awesomeqr.option.color.Color;
 
 /**
  * Shows the current user's name, username and a QR code of their deep link.
@@ -56,24 +58,24 @@ public class ShowQrFragment extends Fragment {
                 )
                 .build()
                 .toString();
-        final a renderOption = new a();
-        final f.n.c.a.c.b.a color = new f.n.c.a.c.b.a(false, 0, 0, 0, 15);
-        color.b = -1;
-        color.d = -16777216;
-        color.c = -1;
-        renderOption.d = color;
-        renderOption.a = deepLinkUrl;
-        renderOption.c = 1.0F;
-        renderOption.b = 1024;
+        final RenderOption renderOption = new RenderOption();
+        final Color color = new Color();
+        color.setLight(-1);
+        color.setDark(-16777216);
+        color.setBackground(-1);
+        renderOption.setColor(color);
+        renderOption.setContent(deepLinkUrl);
+        renderOption.setPatternScale(1.0F);
+        renderOption.setSize(1024);
         // qrCode stays null if rendering throws, and the image is then left as laid out.
-        b qrCode = null;
+        RenderResult qrCode = null;
         try {
-            qrCode = new b(f.n.c.a.a.c(renderOption, null), null, b.a.Still);
+            qrCode = AwesomeQrRenderer.render(renderOption);
         } catch (Exception ignored) {
         }
         if (qrCode != null) {
             final ImageView image = v.findViewById(R.id.image);
-            image.setImageBitmap(qrCode.a);
+            image.setImageBitmap(qrCode.getBitmap());
         }
     }
 
