@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import app.core.registry.HandlerRegistry;
 
+import androidx.core.content.ContextCompat;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zenmemex.shortvideos.R;
 
