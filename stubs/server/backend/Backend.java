@@ -240,6 +240,7 @@ public final class Backend {
         route("GET", "advertisements", r -> Store.page(store.advertisements, r.page(), r.count(), JsonNode::deepCopy));
         route("GET", "promotions", this::promotions);
         route("GET", "media/{name}", this::media);
+        DiscoverRoutes.register(this::route, store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -335,7 +336,7 @@ public final class Backend {
         return s == null ? null : s.toLowerCase();
     }
 
-    private static List<Store.Section> named(List<Store.Section> sections, Request r) {
+    static List<Store.Section> named(List<Store.Section> sections, Request r) {
         String q = lower(r.text("q"));
         return sections.stream().filter(s -> q == null || contains(s.name(), q)).toList();
     }

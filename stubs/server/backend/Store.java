@@ -77,6 +77,10 @@ final class Store {
     final List<Comment> comments = new ArrayList<>();
     final List<JsonNode> advertisements = new ArrayList<>();
     final List<JsonNode> promotions = new ArrayList<>();
+    /** Discover challenges, news articles and their sections (see DiscoverRoutes). */
+    final List<JsonNode> challenges = new ArrayList<>();
+    final List<JsonNode> articles = new ArrayList<>();
+    final List<Section> articleSections = new ArrayList<>();
     /** Bearer token -> user id. */
     final Map<String, Integer> tokens = new HashMap<>();
     /** "email:a@b.c" or "phone:+15550001" -> the pending 6-digit code. */
@@ -158,6 +162,9 @@ final class Store {
         }
         root.path("advertisements").forEach(s.advertisements::add);
         root.path("promotions").forEach(s.promotions::add);
+        for (JsonNode n : root.path("challenges")) s.challenges.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
+        for (JsonNode n : root.path("articles")) s.articles.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
+        for (JsonNode n : root.path("article_sections")) s.articleSections.add(new Section(n.path("id").asInt(), text(n, "name")));
         return s;
     }
 

@@ -6,18 +6,24 @@ import com.zenmemex.shortvideos.data.models.Wrappers;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import app.api.UserService;
 import app.filter.LoadState;
-import s.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Page-keyed source of articles; the key is the page number, and the initial load starts at 1.
  */
-public class ArticleDataSource extends d.y.h_2<Integer, Article> {
-    public static class ArticleDataSourceFactory extends d.y.e_2.a<Integer, Article> {
+public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
+    public static class ArticleDataSourceFactory extends DataSource.Factory<Integer, Article> {
         public final boolean appendAd;
         public final int pageSize;
-        public d.r.t<ArticleDataSource> sourceLiveData = new d.r.t<>();
+        public MutableLiveData<ArticleDataSource> sourceLiveData = new MutableLiveData<>();
         /**
          * The constructor leaves this field unset, so every new source receives whatever it holds,
          * null until assigned.
@@ -27,12 +33,25 @@ public class ArticleDataSource extends d.y.h_2<Integer, Article> {
             this.appendAd = appendAd; this.pageSize = pageSize;
         }
 
+        /** The sections the next sources filter by; the current one keeps its own. */
+        public void setSections(Iterable<Integer> ids) {
+            this.ids = ids;
+        }
+
+        /** Drops the current source, if there is one, so paging loads again from page 1. */
+        public void invalidate() {
+            ArticleDataSource source = sourceLiveData.getValue();
+            if (source != null) {
+                source.invalidate();
+            }
+        }
+
         @Override
-        public d.y.e_2<Integer, Article> a() {
+        public DataSource<Integer, Article> create() {
             // A fresh source is published each time so observers can watch its loadState.
             ArticleDataSource articleDataSource = new ArticleDataSource(ids, appendAd, pageSize);
 
-            sourceLiveData.i(articleDataSource);
+            sourceLiveData.postValue(articleDataSource);
             return articleDataSource;
         }
     }
@@ -42,7 +61,7 @@ public class ArticleDataSource extends d.y.h_2<Integer, Article> {
     /**
      * Starts IDLE; every load sets LOADING, then LOADED or ERROR.
      */
-    public final d.r.t<LoadState> loadState = new d.r.t<>(LoadState.IDLE);
+    public final MutableLiveData<LoadState> loadState = new MutableLiveData<>(LoadState.IDLE);
     public final Iterable<Integer> ids;
 
     public ArticleDataSource(Iterable<Integer> ids, boolean appendAd, int pageSize) {
@@ -51,25 +70,25 @@ public class ArticleDataSource extends d.y.h_2<Integer, Article> {
     }
 
     @Override
-    public void l(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, Article> callback) {
+    public void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, Article> callback) {
         // Does nothing; this callback is never invoked.
         return;
     }
 
     @Override
-    public void k(final d.y.h_2.f_2<Integer> params, final d.y.h_2.a<Integer, Article> callback) {
-        loadState.i(LoadState.LOADING);
+    public void loadAfter(final PageKeyedDataSource.LoadParams<Integer> params, final PageKeyedDataSource.LoadCallback<Integer, Article> callback) {
+        loadState.postValue(LoadState.LOADING);
         // Load paginated data, increasing the successive page for a given loadAfter value
-        UserService userService = MainApplication.handlerRegistry.a(UserService.class);
-        // Requests the page number held in params.a, pageSize items per page.
-        s.d_2<Wrappers.Paginated<Article>> call = userService.searchArticles(null, ids, params.a, pageSize);
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
+        // Requests the page number held in params.key, pageSize items per page.
+        Call<Wrappers.Paginated<Article>> call = userService.searchArticles(null, ids, params.key, pageSize);
 
-        call.F(new s.f_2<Wrappers.Paginated<Article>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<Article>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<Article>> call, a0<Wrappers.Paginated<Article>> response) {
-                int statusCode = response.a.i;
-                if (response.a()) {
-                    Wrappers.Collection<Article> page = response.b;
+            public void onResponse(Call<Wrappers.Paginated<Article>> call, Response<Wrappers.Paginated<Article>> response) {
+                int statusCode = response.raw().code();
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<Article> page = response.body();
 
                     // Should we append an Ad entity to the Articles list?
                     if (appendAd && page.data.size() == pageSize) {
@@ -81,33 +100,33 @@ public class ArticleDataSource extends d.y.h_2<Integer, Article> {
                         articlesWithAd.add(adArticle);
 
                         // The next key is the current page plus one, so page 3 leads to page 4.
-                        callback.a(articlesWithAd, params.a + 1);
-                    } else callback.a(page.data, params.a + 1);
-                    loadState.i(LoadState.LOADED);
-                } else loadState.i(LoadState.ERROR);
+                        callback.onResult(articlesWithAd, params.key + 1);
+                    } else callback.onResult(page.data, params.key + 1);
+                    loadState.postValue(LoadState.LOADED);
+                } else loadState.postValue(LoadState.ERROR);
             }
             @Override
-            public void a(s.d_2<Wrappers.Paginated<Article>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<Article>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
     @Override
-    public void m(final d.y.h_2.e_2<Integer> params, final d.y.h_2.c_2<Integer, Article> callback) {
-        loadState.i(LoadState.LOADING);
+    public void loadInitial(final PageKeyedDataSource.LoadInitialParams<Integer> params, final PageKeyedDataSource.LoadInitialCallback<Integer, Article> callback) {
+        loadState.postValue(LoadState.LOADING);
 
         // Load paginated data, loading again the first page
-        UserService userService = MainApplication.handlerRegistry.a(UserService.class);
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // The initial load always asks for page 1.
-        s.d_2<Wrappers.Paginated<Article>> call = userService.searchArticles(null, ids, 1, pageSize);
+        Call<Wrappers.Paginated<Article>> call = userService.searchArticles(null, ids, 1, pageSize);
 
-        call.F(new s.f_2<Wrappers.Paginated<Article>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<Article>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<Article>> call, a0<Wrappers.Paginated<Article>> response) {
-                int statusCode = response.a.i;
-                if (response.a()) {
-                    Wrappers.Collection<Article> page = response.b;
+            public void onResponse(Call<Wrappers.Paginated<Article>> call, Response<Wrappers.Paginated<Article>> response) {
+                int statusCode = response.raw().code();
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<Article> page = response.body();
 
                     // Should we append an Ad entity to the Articles list?
                     if (appendAd && page.data.size() == pageSize) {
@@ -117,14 +136,14 @@ public class ArticleDataSource extends d.y.h_2<Integer, Article> {
                         articlesWithAd.add(adArticle);
 
                         // No earlier page (null); the next key is 2 because this was page 1.
-                        callback.a(articlesWithAd, null, 2);
-                    } else callback.a(page.data, null, 2);
-                    loadState.i(LoadState.LOADED);
-                } else loadState.i(LoadState.ERROR);
+                        callback.onResult(articlesWithAd, null, 2);
+                    } else callback.onResult(page.data, null, 2);
+                    loadState.postValue(LoadState.LOADED);
+                } else loadState.postValue(LoadState.ERROR);
             }
             @Override
-            public void a(s.d_2<Wrappers.Paginated<Article>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<Article>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }

@@ -6,87 +6,93 @@ import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.data.models.ArticleSection;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import app.api.UserService;
 import app.filter.LoadState;
-import s.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @SuppressLint("LongLogTag")
-public class SectionDataSource extends d.y.h_2<Integer, ArticleSection> {
-    public static class SectionDataSourceFactory extends d.y.e_2.a<Integer, ArticleSection> {
-        public d.r.t<SectionDataSource> sourceLiveData = new d.r.t<>();
+public class SectionDataSource extends PageKeyedDataSource<Integer, ArticleSection> {
+    public static class SectionDataSourceFactory extends DataSource.Factory<Integer, ArticleSection> {
+        public MutableLiveData<SectionDataSource> sourceLiveData = new MutableLiveData<>();
         public SectionDataSourceFactory() { }
 
         @Override
-        public d.y.e_2<Integer, ArticleSection> a() {
+        public DataSource<Integer, ArticleSection> create() {
             SectionDataSource sectionDataSource = new SectionDataSource();
 
-            sourceLiveData.i(sectionDataSource);
+            sourceLiveData.postValue(sectionDataSource);
             return sectionDataSource;
         }
     }
 
-    public final d.r.t<LoadState> loadState = new d.r.t<>(LoadState.IDLE);
+    public final MutableLiveData<LoadState> loadState = new MutableLiveData<>(LoadState.IDLE);
 
     public SectionDataSource() { }
 
     @Override
-    public void l(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, ArticleSection> callback) {
+    public void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, ArticleSection> callback) {
         // Does nothing; this callback is never invoked.
         return;
     }
 
     @Override
-    public void k(final d.y.h_2.f_2<Integer> params, final d.y.h_2.a<Integer, ArticleSection> callback) {
-        loadState.i(LoadState.LOADING);
+    public void loadAfter(final PageKeyedDataSource.LoadParams<Integer> params, final PageKeyedDataSource.LoadCallback<Integer, ArticleSection> callback) {
+        loadState.postValue(LoadState.LOADING);
         // Load paginated data, increasing the successive page for a given loadAfter value
-        UserService userService = MainApplication.handlerRegistry.a(UserService.class);
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // Only the page number is sent; the page size is left to the server.
-        s.d_2<Wrappers.Paginated<ArticleSection>> call = userService.searchArticleSections(null, params.a);
+        Call<Wrappers.Paginated<ArticleSection>> call = userService.searchArticleSections(null, params.key);
 
-        call.F(new s.f_2<Wrappers.Paginated<ArticleSection>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<ArticleSection>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<ArticleSection>> call, a0<Wrappers.Paginated<ArticleSection>> response) {
-                int statusCode = response.a.i;
-                if (response.a()) {
-                    Wrappers.Collection<ArticleSection> page = response.b;
+            public void onResponse(Call<Wrappers.Paginated<ArticleSection>> call, Response<Wrappers.Paginated<ArticleSection>> response) {
+                int statusCode = response.raw().code();
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<ArticleSection> page = response.body();
 
                     // The next key is this page plus one, and it is passed only on success.
-                    callback.a(page.data, params.a + 1);
-                    loadState.i(LoadState.LOADED);
-                } else loadState.i(LoadState.ERROR);
+                    callback.onResult(page.data, params.key + 1);
+                    loadState.postValue(LoadState.LOADED);
+                } else loadState.postValue(LoadState.ERROR);
             }
             @Override
-            public void a(s.d_2<Wrappers.Paginated<ArticleSection>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<ArticleSection>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
 
     @Override
-    public void m(final d.y.h_2.e_2<Integer> params, final d.y.h_2.c_2<Integer, ArticleSection> callback) {
-        loadState.i(LoadState.LOADING);
+    public void loadInitial(final PageKeyedDataSource.LoadInitialParams<Integer> params, final PageKeyedDataSource.LoadInitialCallback<Integer, ArticleSection> callback) {
+        loadState.postValue(LoadState.LOADING);
 
         // Load paginated data, loading again the first page
-        UserService userService = MainApplication.handlerRegistry.a(UserService.class);
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // The initial load always asks for page 1.
-        s.d_2<Wrappers.Paginated<ArticleSection>> call = userService.searchArticleSections(null, 1);
+        Call<Wrappers.Paginated<ArticleSection>> call = userService.searchArticleSections(null, 1);
 
-        call.F(new s.f_2<Wrappers.Paginated<ArticleSection>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<ArticleSection>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<ArticleSection>> call, a0<Wrappers.Paginated<ArticleSection>> response) {
-                int statusCode = response.a.i;
-                if (response.a()) {
-                    Wrappers.Collection<ArticleSection> page = response.b;
+            public void onResponse(Call<Wrappers.Paginated<ArticleSection>> call, Response<Wrappers.Paginated<ArticleSection>> response) {
+                int statusCode = response.raw().code();
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<ArticleSection> page = response.body();
 
                     // No earlier page (null); the next key is 2.
-                    callback.a(page.data, null, 2);
-                    loadState.i(LoadState.LOADED);
-                } else loadState.i(LoadState.ERROR);
+                    callback.onResult(page.data, null, 2);
+                    loadState.postValue(LoadState.LOADED);
+                } else loadState.postValue(LoadState.ERROR);
             }
             @Override
-            public void a(s.d_2<Wrappers.Paginated<ArticleSection>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<ArticleSection>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }

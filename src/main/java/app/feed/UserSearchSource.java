@@ -4,100 +4,106 @@ import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import app.api.UserService;
 import app.filter.LoadState;
-import s.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Pages through searchUsers results for one query. The keys are page numbers, with 1 for the first
  * load and one higher for each later load.
  */
-public class UserSearchSource extends d.y.h_2<Integer, User> {
-    public final d.r.t<LoadState> loadState;
+public class UserSearchSource extends PageKeyedDataSource<Integer, User> {
+    public final MutableLiveData<LoadState> loadState;
     /**
      * Fixed at construction, so searching for something else needs a new source.
      */
     public final String query;
 
     public UserSearchSource(String query) {
-        this.loadState = new d.r.t<>(LoadState.IDLE);
+        this.loadState = new MutableLiveData<>(LoadState.IDLE);
         this.query = query;
     }
 
 
     @Override
-    public void k(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, User> callback) {
-        loadState.i(LoadState.LOADING);
+    public void loadAfter(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, User> callback) {
+        loadState.postValue(LoadState.LOADING);
 
-        UserService api = MainApplication.handlerRegistry.a(UserService.class);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
         // Every later page repeats the same query with the page number it was given.
-        s.d_2<Wrappers.Paginated<User>> call = api.searchUsers(query, params.a);
+        Call<Wrappers.Paginated<User>> call = api.searchUsers(query, params.key);
 
-        call.F(new s.f_2<Wrappers.Paginated<User>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<User>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<User>> call, a0<Wrappers.Paginated<User>> response) {
+            public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.a.i;
+                int onNetworkCallFinishedResponseCode = response.raw().code();
 
-                // An unsuccessful response.a() here, or a failure reported to a(), sets ERROR and
+                // An unsuccessful response here, or a failure reported to onFailure(), sets ERROR and
                 // leaves callback uncalled.
-                if (response.a()) {
-                    Wrappers.Collection<User> body = response.b;
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<User> body = response.body();
                     // Loading page 2 hands on key 3, whether or not body.data has any items.
-                    callback.a(body.data, params.a + 1);
-                    loadState.i(LoadState.LOADED);
+                    callback.onResult(body.data, params.key + 1);
+                    loadState.postValue(LoadState.LOADED);
                 } else {
-                    loadState.i(LoadState.ERROR);
+                    loadState.postValue(LoadState.ERROR);
                 }
 
             }
 
             @Override
-            public void a(s.d_2<Wrappers.Paginated<User>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<User>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
     @Override
-    public void l(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, User> callback) {
+    public void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, User> callback) {
 
     }
 
     @Override
-    public void m(d.y.h_2.e_2<Integer> params, d.y.h_2.c_2<Integer, User> callback) {
+    public void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, User> callback) {
 
-        loadState.i(LoadState.LOADING);
+        loadState.postValue(LoadState.LOADING);
 
-        UserService api = MainApplication.handlerRegistry.a(UserService.class);
-        s.d_2<Wrappers.Paginated<User>> call = api.searchUsers(query, 1);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Call<Wrappers.Paginated<User>> call = api.searchUsers(query, 1);
 
-        call.F(new s.f_2<Wrappers.Paginated<User>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<User>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<User>> call, a0<Wrappers.Paginated<User>> response) {
+            public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.a.i;
+                int onNetworkCallFinishedResponseCode = response.raw().code();
 
-                if (response.a()) {
-                    Wrappers.Collection<User> body = response.b;
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<User> body = response.body();
                     // no previous page; the next key is page 2
-                    callback.a(body.data, null, 2);
-                    loadState.i(LoadState.LOADED);
+                    callback.onResult(body.data, null, 2);
+                    loadState.postValue(LoadState.LOADED);
                 } else {
-                    loadState.i(LoadState.ERROR);
+                    loadState.postValue(LoadState.ERROR);
                 }
 
             }
 
             @Override
-            public void a(s.d_2<Wrappers.Paginated<User>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<User>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
-    public static class UserSearchFactory extends d.y.e_2.a<Integer, User> {
-        public d.r.t<UserSearchSource> sourceLiveData = new d.r.t<>();
+    public static class UserSearchFactory extends DataSource.Factory<Integer, User> {
+        public MutableLiveData<UserSearchSource> sourceLiveData = new MutableLiveData<>();
         /**
          * Not final. A new value reaches only sources built by later a() calls, not the one
          * already in sourceLiveData.
@@ -114,9 +120,9 @@ public class UserSearchSource extends d.y.h_2<Integer, User> {
          * returning it.
          */
         @Override
-        public d.y.e_2<Integer, User> a() {
+        public DataSource<Integer, User> create() {
             UserSearchSource source = new UserSearchSource(query);
-            sourceLiveData.i(source);
+            sourceLiveData.postValue(source);
             return source;
         }
     }

@@ -1,6 +1,9 @@
 package common.util;
 
+import android.content.Context;
+
 import app.media.AdvertisementStore;
+import app.video.core.ads.nativeads.NativeAd;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -41,5 +44,23 @@ public final class KeyboardHelper {
             }
         }
         return ads;
+    }
+
+    /** The first stored ad for that place ("news", "search" ...) and type ("banner", "native" ...), or null. */
+    public static Advertisement findAdvertisement(String location, String type) {
+        for (Advertisement ad : getAdvertisements()) {
+            if (location.equals(ad.location) && type.equals(ad.type)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The native ad for the placement, or null when none can be made: always, until the ads issue
+     * (15) brings the networks.
+     */
+    public static NativeAd createNativeAd(Context context, Advertisement advertisement, int count) {
+        return null;
     }
 }

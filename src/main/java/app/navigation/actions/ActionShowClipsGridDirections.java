@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds navigation arguments under the keys "title", "params" and "ads"; the constructor always
  * stores all three.
  */
-public class ActionShowClipsGridDirections implements k_2 {
+public class ActionShowClipsGridDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowClipsGridDirections(String title, Bundle params, boolean ads, NavDefaultMarker marker) {
@@ -99,7 +99,7 @@ public class ActionShowClipsGridDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_clips_grid;
    }
 
@@ -129,14 +129,14 @@ public class ActionShowClipsGridDirections implements k_2 {
 
       // Overflow wraps silently. Example: title "a" (hash 97), null params and ads true give
       // ((128*31+0)*31+1)*31 + action id = 3813279 + id.
-      return (((titleHash + 31) * 31 + paramsHash) * 31 + (this.getAds() ? 1 : 0)) * 31 + this.b();
+      return (((titleHash + 31) * 31 + paramsHash) * 31 + (this.getAds() ? 1 : 0)) * 31 + this.getActionId();
    }
 
    /**
     * Builds a new Bundle on every call, using the same keys as the argument map.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("title")) {
          bundle.putString("title", (String)this.arguments.get("title"));
@@ -168,7 +168,7 @@ public class ActionShowClipsGridDirections implements k_2 {
       // Example output: ActionShowClipsGrid(actionId=<id>){title=a, params=null, ads=true}.
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowClipsGrid(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){title=");
       builder.append(this.getTitle());
       builder.append(", params=");

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Carries "first" (int) and "params" (Bundle). Both are always stored, and params may be null.
  */
-public class ActionShowPlayerSliderDirections implements k_2 {
+public class ActionShowPlayerSliderDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowPlayerSliderDirections(int first, Bundle params, NavDefaultMarker marker) {
@@ -69,7 +69,7 @@ public class ActionShowPlayerSliderDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_player_slider;
    }
 
@@ -93,14 +93,14 @@ public class ActionShowPlayerSliderDirections implements k_2 {
 
       // Example: first 0 and null params give (31*31+0)*31 + action id = 29791 + id. Large first
       // values wrap.
-      return ((first + 31) * 31 + paramsHash) * 31 + this.b();
+      return ((first + 31) * 31 + paramsHash) * 31 + this.getActionId();
    }
 
    /**
     * Builds a new Bundle. A null params is still written under "params".
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("first")) {
          bundle.putInt("first", (Integer)this.arguments.get("first"));
@@ -127,7 +127,7 @@ public class ActionShowPlayerSliderDirections implements k_2 {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowPlayerSlider(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){first=");
       builder.append(this.getFirst());
       builder.append(", params=");

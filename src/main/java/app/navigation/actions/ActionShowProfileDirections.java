@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Carries one int argument, "user", which the constructor always sets.
  */
-public class ActionShowProfileDirections implements k_2 {
+public class ActionShowProfileDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowProfileDirections(int user, NavDefaultMarker marker) {
@@ -48,7 +48,7 @@ public class ActionShowProfileDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_profile;
    }
 
@@ -59,14 +59,14 @@ public class ActionShowProfileDirections implements k_2 {
    @Override
    public int hashCode() {
       // Example: user 3 gives (3+31)*31 + action id = 1054 + id. Large ids wrap.
-      return (this.getUser() + 31) * 31 + this.b();
+      return (this.getUser() + 31) * 31 + this.getActionId();
    }
 
    /**
     * Builds a new Bundle on each call, with user stored as an int.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("user")) {
          bundle.putInt("user", (Integer)this.arguments.get("user"));
@@ -79,7 +79,7 @@ public class ActionShowProfileDirections implements k_2 {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowProfile(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){user=");
       builder.append(this.getUser());
       builder.append("}");

@@ -1,9 +1,9 @@
 package app.ui.handlers;
 
 import com.zenmemex.shortvideos.data.models.Article;
-import app.filter.KeyExtractor;
+import app.filter.DiffCallback;
 
-public final class ArticleIdExtractor implements KeyExtractor {
+public final class ArticleIdExtractor implements DiffCallback.KeyExtractor {
 
   public static final ArticleIdExtractor instance = new ArticleIdExtractor();
 

@@ -5,13 +5,13 @@ import com.zenmemex.shortvideos.data.models.Wrappers;
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
 import app.filter.LoadState;
-import s.a0;
-import s.d_2;
-import s.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public class ChallengesCallback implements f_2<Wrappers.Paginated<Challenge>> {
+public class ChallengesCallback implements Callback<Wrappers.Paginated<Challenge>> {
 
     public final DiscoverFragment fragment;
 
@@ -19,27 +19,27 @@ public class ChallengesCallback implements f_2<Wrappers.Paginated<Challenge>> {
         this.fragment  = fragment;
     }
 
-    @Override public void b(d_2<Wrappers.Paginated<Challenge>> call,
-            a0<Wrappers.Paginated<Challenge>> response)
+    @Override public void onResponse(Call<Wrappers.Paginated<Challenge>> call,
+            Response<Wrappers.Paginated<Challenge>> response)
     {
-        int code = response != null? response.a.i : -1;
+        int code = response != null? response.raw().code() : -1;
         // Publish the loaded challenges
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful()) {
             // The list is published before LOADED, so state observers find the data already set.
-            List<Challenge> data = response.b.data;
-            fragment.viewModel.challenges.i(data);
-            fragment.viewModel.challengesState.i(LoadState.LOADED);
+            List<Challenge> data = response.body().data;
+            fragment.viewModel.challenges.postValue(data);
+            fragment.viewModel.challengesState.postValue(LoadState.LOADED);
         } else {
             // Any unsuccessful response ends in ERROR. The challenge list keeps its previous
             // value.
-            fragment.viewModel.challengesState.i(LoadState.ERROR);
+            fragment.viewModel.challengesState.postValue(LoadState.ERROR);
         }
     }
 
-    @Override public void a(d_2<Wrappers.Paginated<Challenge>> call, Throwable
+    @Override public void onFailure(Call<Wrappers.Paginated<Challenge>> call, Throwable
             t)
     {
         // Network failures also end in ERROR, same as bad responses.
-        fragment.viewModel.challengesState.i(LoadState.ERROR);
+        fragment.viewModel.challengesState.postValue(LoadState.ERROR);
     }
 }

@@ -1,8 +1,10 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+
 import app.filter.LoadState;
 
-public final class ChallengesStateObserver implements d.r.u {
+public final class ChallengesStateObserver implements Observer {
     public static final ChallengesStateObserver INSTANCE = new ChallengesStateObserver();
 
     /**

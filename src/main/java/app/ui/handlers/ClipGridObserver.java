@@ -10,11 +10,12 @@ import app.filter.LoadState;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the refresh spinner, the empty view and the progress view when the LoadState changes.
  */
-public final class ClipGridObserver implements d.r.u {
+public final class ClipGridObserver implements Observer {
   public final ClipGridFragment fragment;
 
   public final SwipeRefreshLayout refreshLayout;
@@ -44,7 +45,7 @@ public final class ClipGridObserver implements d.r.u {
       // The refresh indicator stops on any state other than LOADING.
       refreshLayout.setRefreshing(false);
     }
-    List clips = fragment.viewModel.clips.d();
+    List clips = fragment.viewModel.clips.getValue();
     if (state == loading) {
       // The empty view stays hidden while loading, even if no clips are present yet.
       emptyView.setVisibility(8);

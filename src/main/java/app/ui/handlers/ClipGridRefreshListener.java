@@ -5,23 +5,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 
 import app.feed.ClipDataSource;
+import androidx.paging.DataSource;
 
 /**
  * Swipe-to-refresh handler for the clip grid. It does nothing until a data source has been
  * published.
  */
-public final class ClipGridRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class ClipGridRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ClipGridFragment fragment;
 
     public ClipGridRefreshListener(ClipGridFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.h_2
-    public final void a() {
-        d.y.e_2 dataSource = (ClipDataSource) this.fragment.viewModel.dataSourceFactory.sourceLiveData.d();
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        DataSource dataSource = (ClipDataSource) this.fragment.viewModel.dataSourceFactory.sourceLiveData.getValue();
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.ui.handlers;
 
+import androidx.arch.core.util.Function;
+
 import app.feed.UserSearchSource;
 
 /**
  * Stateless, so the single INSTANCE is shared; returns the source's loadState.
  */
-public final class ConnectionNameMapper implements d.c.a.c.a {
+public final class ConnectionNameMapper implements Function {
     public static final ConnectionNameMapper INSTANCE = new ConnectionNameMapper();
 
-    @Override // d.c.a.c.a
+    @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
         return ((UserSearchSource) obj).loadState;
     }

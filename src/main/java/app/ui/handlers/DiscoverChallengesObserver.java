@@ -9,8 +9,9 @@ import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public final class DiscoverChallengesObserver implements d.r.u {
+public final class DiscoverChallengesObserver implements Observer {
     public final DiscoverFragment fragment;
 
     public DiscoverChallengesObserver(DiscoverFragment fragment) {
@@ -39,7 +40,7 @@ public final class DiscoverChallengesObserver implements d.r.u {
             float space = f.getResources().getDimension(R.dimen.viewpager_current_margin);
 
             DiscoverPageChangeCallback callback = new DiscoverPageChangeCallback(f, space);
-            pager.o.f(callback);
+            pager.addItemDecoration(callback);
             pager.setPageTransformer(new PageOffsetTransformer(visibility, space));
 
             WormDotsIndicator indicator = (WormDotsIndicator) f.getView().findViewById(R.id.indicator);

@@ -1,15 +1,17 @@
 package app.ui.handlers;
 
-import app.feed.DiscoverItem;
+import androidx.arch.core.util.Function;
+
+import app.feed.RefreshableSource;
 
 /**
- * Maps a DiscoverItem to its state field. It holds no state and is shared through INSTANCE.
+ * Maps a RefreshableSource to its state field. It holds no state and is shared through INSTANCE.
  */
-public final class DiscoverItemIdExtractor implements d.c.a.c.a {
+public final class DiscoverItemIdExtractor implements Function {
     public static final DiscoverItemIdExtractor INSTANCE = new DiscoverItemIdExtractor();
 
     @Override
     public final Object apply(Object obj) {
-        return ((DiscoverItem) obj).state;
+        return ((RefreshableSource) obj).state;
     }
 }

@@ -1,9 +1,11 @@
 package app.ui.handlers;
 
+import androidx.arch.core.util.Function;
+
 import app.feed.ClipDataSource;
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
-public final class DiscoverItemMapper implements d.c.a.c.a {
+public final class DiscoverItemMapper implements Function {
     public static final DiscoverItemMapper instance = new DiscoverItemMapper();
 
     /**

@@ -1,8 +1,12 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
-public final class DiscoverObserver implements d.r.u {
+public final class DiscoverObserver implements Observer {
   public final DiscoverFragment.SectionAdapter adapter;
 
   public DiscoverObserver(DiscoverFragment.SectionAdapter adapter) {
@@ -10,11 +14,11 @@ public final class DiscoverObserver implements d.r.u {
   }
 
   /**
-   * A value that is not a d.y.j_2 fails with ClassCastException.
+   * A value that is not a PagedList fails with ClassCastException.
    */
   @Override
   public final void onChanged(Object value) {
-    d.y.k_2 listAdapter = this.adapter;
-    listAdapter.a_4.d((d.y.j_2) value);
+    PagedListAdapter listAdapter = this.adapter;
+    listAdapter.submitList((PagedList) value);
   }
 }

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
@@ -15,7 +17,7 @@ public final class DiscoverSearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((MainActivity) this.fragment.requireActivity()).getNavController().f(new d.x.a(R.id.action_show_search));
+        ((MainActivity) this.fragment.requireActivity()).getNavController().navigate(new ActionOnlyNavDirections(R.id.action_show_search));
     }
 
     public DiscoverSearchClickListener(DiscoverFragment fragment) {

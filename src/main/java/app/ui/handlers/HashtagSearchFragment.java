@@ -6,8 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmemex.shortvideos.R;
@@ -20,6 +28,9 @@ import app.filter.LoadState;
 import app.media.TimeFormatter;
 
 import java.util.concurrent.Executor;
+
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Lists hashtags for the activity's search query, paged into a RecyclerView, with separate empty
@@ -34,15 +45,15 @@ public class HashtagSearchFragment extends Fragment {
     /**
      * Holds one HashtagRepository built for one query; the query cannot change afterwards.
      */
-    public static class HashtagSearchViewModel extends d.r.d0 {
+    public static class HashtagSearchViewModel extends ViewModel {
         public final HashtagRepository repository;
         public final LiveData<LoadState> loadState;
-        public final LiveData<d.y.j_2<Hashtag>> pagedList;
+        public final LiveData<PagedList<Hashtag>> pagedList;
 
         /**
          * The factory supplies the query, because the view model has no no-argument constructor.
          */
-        public static class HashtagViewModelFactory implements d.r.e0.b {
+        public static class HashtagViewModelFactory implements ViewModelProvider.Factory {
             public final String query;
 
             public HashtagViewModelFactory(String str) {
@@ -50,7 +61,7 @@ public class HashtagSearchFragment extends Fragment {
             }
 
             @Override
-            public <T extends d.r.d0> T create(Class<T> cls) {
+            public <T extends ViewModel> T create(Class<T> cls) {
                 // Returns a HashtagSearchViewModel whatever class is requested. The only caller
                 // here asks for exactly that class.
                 return (T) new HashtagSearchViewModel(this.query);
@@ -58,15 +69,17 @@ public class HashtagSearchFragment extends Fragment {
         }
 
         public HashtagSearchViewModel(String str) {
-            Executor executor = d.c.a.a.a.e;
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             HashtagRepository hashtagRepository = new HashtagRepository(str);
             this.repository = hashtagRepository;
             // loadState is derived from repository.state through StateFieldMapper, so it changes
             // only when that state does.
-            this.loadState = d.j.b.f_2.s0(hashtagRepository.state, StateFieldMapper.INSTANCE);
+            this.loadState = Transformations.switchMap(hashtagRepository.state, StateFieldMapper.INSTANCE);
             // The config values are 15, 15, true, 45 (15 * 3) and Integer.MAX_VALUE. The same
             // executor fills both executor slots.
-            this.pagedList = new d.y.g_2(executor, null, hashtagRepository, new d.y.j_2.b(15, 15, true, 15 * 3, Integer.MAX_VALUE), d.c.a.a.a.d_4, executor).b;
+            this.pagedList = new LivePagedListBuilder<>(hashtagRepository, new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15)
+                    .setEnablePlaceholders(true).setInitialLoadSizeHint(15 * 3).setMaxSize(Integer.MAX_VALUE).build())
+                    .setFetchExecutor(executor).build();
         }
     }
 
@@ -85,37 +98,14 @@ public class HashtagSearchFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This view model is scoped to the activity and shared with it; it holds the search query.
-        MainActivity.ActivityViewModel activityViewModel = (MainActivity.ActivityViewModel) new d.r.e0(requireActivity()).a(MainActivity.ActivityViewModel.class);
+        MainActivity.ActivityViewModel activityViewModel = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
         this.mainViewModel = activityViewModel;
         // query.d() is read once here and may be null; a null query is passed to the repository as
         // is.
-        d.r.e0.b factory = new HashtagSearchViewModel.HashtagViewModelFactory(activityViewModel.query.d());
-        d.r.f0 viewModelStore = getViewModelStore();
-        // getCanonicalName() is null for local and anonymous classes, so those cannot get a key.
-        String canonicalName = HashtagSearchViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key has the default ViewModelProvider form, so a model stored earlier for this class
-        // is found again.
-        String key = f.b.c.a.a.A("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        d.r.d0 model = viewModelStore.a.get(key);
+        ViewModelProvider.Factory factory = new HashtagSearchViewModel.HashtagViewModelFactory(activityViewModel.query.getValue());
         // A reused model keeps the query it was built with; the factory's current query is not
         // applied to it.
-        if (HashtagSearchViewModel.class.isInstance(model)) {
-            if (factory instanceof d.r.e0.e_2) {
-                ((d.r.e0.e_2) factory).a(model);
-            }
-        } else {
-            model = factory instanceof d.r.e0.c_2 ? ((d.r.e0.c_2) factory).b(key, HashtagSearchViewModel.class) : factory.create(HashtagSearchViewModel.class);
-            // A model displaced under the same key gets onCleared() so it can release what it
-            // holds.
-            d.r.d0 previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        this.viewModel = (HashtagSearchViewModel) model;
+        this.viewModel = new ViewModelProvider(this, factory).get(HashtagSearchViewModel.class);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -129,18 +119,20 @@ public class HashtagSearchFragment extends Fragment {
         super.onViewCreated(view, bundle);
         HashtagAdapter hashtagAdapter = new HashtagAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.hashtags);
-        recyclerView.setAdapter(new j.b.a.a.c_2(hashtagAdapter));
-        recyclerView.addItemDecoration(new d.b0.b.i_2(requireContext(), 1));
-        h.b.a.h.a.G(recyclerView, 0);
+        recyclerView.setAdapter(new SlideInBottomAnimationAdapter(hashtagAdapter));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         // Observers are tied to the view lifecycle, so they stop on view destruction and are not
         // doubled when the view is recreated.
         this.viewModel.pagedList.observe(getViewLifecycleOwner(), new FeedPagingObserver(hashtagAdapter));
         View findViewById = view.findViewById(R.id.empty);
         this.viewModel.loadState.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, (TextView) findViewById, view.findViewById(R.id.loading)));
-        this.mainViewModel.query.f(getViewLifecycleOwner(), new SearchQueryObserver(this));
+        this.mainViewModel.query.observe(getViewLifecycleOwner(), new SearchQueryObserver(this));
     }
 
-    public class HashtagAdapter extends d.y.k_2 {
+    public class HashtagAdapter extends PagedListAdapter<Hashtag, RecyclerView.ViewHolder> {
+        public final HashtagSearchFragment fragment = HashtagSearchFragment.this;
+
         public HashtagAdapter() {
             super(new DiffCallback<>(HashtagIdMapper.instance));
         }
@@ -155,8 +147,7 @@ public class HashtagSearchFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             HashtagViewHolder hashtagViewHolder = (HashtagViewHolder) viewHolder;
-            // a_4 is the paging differ inherited from the adapter base class
-            Hashtag hashtag = (Hashtag) a_4.a(i);
+            Hashtag hashtag = getItem(i);
             hashtagViewHolder.nameView.setText(hashtag.name);
             hashtagViewHolder.clipsView.setText(HashtagSearchFragment.this.getString(R.string.count_clips, TimeFormatter.formatCompactCount(hashtag.clips)));
             // A new listener is set on every bind, so a recycled row opens its current hashtag,

@@ -26,7 +26,7 @@ public final class LoadingStateObserver implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         final LoadState state = (LoadState) value;
-        final List<?> items = owner.viewModel.results.d();
+        final List<?> items = owner.viewModel.pagedList.getValue();
         // While loading, the empty-state text is hidden. Otherwise it shows only when the results
         // list is null or empty.
         if (state == LoadState.LOADING) {

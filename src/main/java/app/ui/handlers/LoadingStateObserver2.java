@@ -6,8 +6,9 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.filter.LoadState;
+import androidx.lifecycle.Observer;
 
-public final class LoadingStateObserver2 implements d.r.u {
+public final class LoadingStateObserver2 implements Observer {
     public final SearchFragment2 fragment;
     public final TextView emptyView;
     public final View loadingView;
@@ -29,7 +30,7 @@ public final class LoadingStateObserver2 implements d.r.u {
         TextView textView = this.emptyView;
         View view = this.loadingView;
         LoadState loadState = (LoadState) obj;
-        List items = searchFragment2.viewModel.items.d();
+        List items = searchFragment2.viewModel.items.getValue();
         LoadState loadState2 = LoadState.LOADING;
         if (loadState == loadState2) {
             textView.setVisibility(View.GONE);

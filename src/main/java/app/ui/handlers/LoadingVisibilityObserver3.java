@@ -8,12 +8,12 @@ import app.filter.LoadState;
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
 /**
- * Toggle the visibility of the loading view of a {@link DiscoverFragment.ItemHolder}.
+ * Toggle the visibility of the loading view of a {@link DiscoverFragment.DiscoverSectionHolder}.
  */
 public final class LoadingVisibilityObserver3 implements Observer<Object> {
-    public final DiscoverFragment.ItemHolder holder;
+    public final DiscoverFragment.DiscoverSectionHolder holder;
 
-    public LoadingVisibilityObserver3(DiscoverFragment.ItemHolder holder) {
+    public LoadingVisibilityObserver3(DiscoverFragment.DiscoverSectionHolder holder) {
         this.holder = holder;
     }
 

@@ -1,19 +1,23 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
 import com.zenmemex.shortvideos.fragments.NewsFragment;
 
 /**
  * Both casts are unchecked: a mismatched adapter or emitted value throws ClassCastException.
  */
-public final class NewsPagingObserver implements d.r.u {
+public final class NewsPagingObserver implements Observer {
     public final NewsFragment.ArticleAdapter owner;
 
     public NewsPagingObserver(NewsFragment.ArticleAdapter articleAdapter) {
         this.owner = articleAdapter;
     }
 
-    @Override // d.r.u
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ((d.y.k_2) this.owner).a_4.d((d.y.j_2) obj);
+        ((PagedListAdapter) this.owner).submitList((PagedList) obj);
     }
 }

@@ -7,7 +7,7 @@ import com.zenmemex.shortvideos.fragments.NewsFragment;
 import app.feed.ArticleDataSource;
 
 /**
- * Swipe-to-refresh handler that calls b() on the current article data source. If no source exists
+ * Swipe-to-refresh handler that invalidates the current article data source. If no source exists
  * yet, the swipe triggers nothing here.
  */
 public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -19,9 +19,9 @@ public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        ArticleDataSource articleDataSource = (ArticleDataSource) this.fragment.viewModel.factory.source.getValue();
+        ArticleDataSource articleDataSource = this.fragment.viewModel.articleSource.sourceLiveData.getValue();
         if (articleDataSource != null) {
-            articleDataSource.b();
+            articleDataSource.invalidate();
         }
     }
 }

@@ -10,11 +10,12 @@ import app.filter.LoadState;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Drives the refresh spinner, the empty view and the loading view from the news load state.
  */
-public final class NewsStateObserver implements d.r.u {
+public final class NewsStateObserver implements Observer {
     public final View emptyView;
     public final NewsFragment fragment;
     public final View loadingView;
@@ -27,7 +28,7 @@ public final class NewsStateObserver implements d.r.u {
         this.loadingView = loadingView;
     }
 
-    @Override // d.r.u
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         NewsFragment newsFragment = this.fragment;
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
@@ -39,7 +40,7 @@ public final class NewsStateObserver implements d.r.u {
         if (state != LoadState.LOADING) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        List data = newsFragment.viewModel.notifications.d();
+        List data = newsFragment.viewModel.articles.getValue();
         if (state == LoadState.LOADING) {
             view.setVisibility(8);
         } else {

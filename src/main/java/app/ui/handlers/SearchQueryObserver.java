@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.DataSource;
 
-import app.feed.SearchDataSource;
+import app.feed.hashtag.HashtagRepository;
 
 /**
  * Stores a new search query in the data source factory and notifies the current data source.
@@ -17,13 +18,13 @@ public final class SearchQueryObserver implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         final String query = (String) value;
-        final SearchDataSource.Factory factory = owner.viewModel.factory;
+        final HashtagRepository factory = owner.viewModel.repository;
         // The query is stored before the current source is touched, so anything the source does
         // next sees the new value. With no source yet, only the query is stored.
         factory.query = query;
-        final d.y.e_2 dataSource = factory.liveSource.d();
+        final DataSource dataSource = factory.state.getValue();
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 }

@@ -2,27 +2,30 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.SearchFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * Pushes each change of the search text into the query held by the activity-scoped view model.
  */
-public final class SearchQueryWatcher implements h.b.a.e.b {
+public final class SearchQueryWatcher implements Consumer {
     public final SearchFragment fragment;
 
     public SearchQueryWatcher(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // h.b.a.e.b
-    public final void a(Object obj) {
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
         SearchFragment searchFragment = this.fragment;
-        f.s.a.c.a textChangeEvent = (f.s.a.c.a) obj;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
         Objects.requireNonNull(searchFragment);
-        Editable editable = textChangeEvent.b;
+        Editable editable = textChangeEvent.getEditable();
         // When the event carries no Editable, the query is set to null.
-        searchFragment.activityViewModel.query.i(editable != null ? editable.toString() : null);
+        searchFragment.activityViewModel.query.postValue(editable != null ? editable.toString() : null);
     }
 }

@@ -6,11 +6,15 @@ import com.zenmemex.shortvideos.data.models.Song;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Stores a fetched Song in the ClipGridFragment's view model and reports the outcome through its
  * loadState.
  */
-public class SongCallback implements s.f_2<Wrappers.Single<Song>> {
+public class SongCallback implements Callback<Wrappers.Single<Song>> {
     public final ClipGridFragment fragment;
 
     public SongCallback(ClipGridFragment clipGridFragment) {
@@ -18,24 +22,24 @@ public class SongCallback implements s.f_2<Wrappers.Single<Song>> {
     }
 
     @Override
-    public void a(s.d_2<Wrappers.Single<Song>> call, Throwable th) {
-        this.fragment.viewModel.loadState.i(LoadState.ERROR);
+    public void onFailure(Call<Wrappers.Single<Song>> call, Throwable th) {
+        this.fragment.viewModel.loadState.postValue(LoadState.ERROR);
     }
 
     @Override
-    public void b(s.d_2<Wrappers.Single<Song>> call, s.a0<Wrappers.Single<Song>> response) {
+    public void onResponse(Call<Wrappers.Single<Song>> call, Response<Wrappers.Single<Song>> response) {
         if (response != null) {
-            int i = response.a.i;
+            int i = response.raw().code();
         }
-        // A null response, or one whose a() check is false, also ends in ERROR and leaves song
+        // A null response, or one that is not successful, also ends in ERROR and leaves song
         // unchanged.
-        if (response == null || !response.a()) {
-            this.fragment.viewModel.loadState.i(LoadState.ERROR);
+        if (response == null || !response.isSuccessful()) {
+            this.fragment.viewModel.loadState.postValue(LoadState.ERROR);
             return;
         }
         // song is published before LOADED, so anything reacting to LOADED can find the song
         // already set.
-        this.fragment.viewModel.song.i(response.b.data);
-        this.fragment.viewModel.loadState.i(LoadState.LOADED);
+        this.fragment.viewModel.song.postValue(response.body().data);
+        this.fragment.viewModel.loadState.postValue(LoadState.LOADED);
     }
 }

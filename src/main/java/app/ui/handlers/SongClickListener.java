@@ -23,6 +23,6 @@ public final class SongClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClipGridFragment clipGridFragment = this.fragment;
         Song song = this.song;
-        ((MainActivity) clipGridFragment.requireActivity()).openSong(song.details, null, false);
+        ((MainActivity) clipGridFragment.requireActivity()).openLink(song.details, null, false);
     }
 }

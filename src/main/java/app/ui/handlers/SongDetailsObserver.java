@@ -12,10 +12,13 @@ import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import org.apache.commons.lang3.StringUtils;
+import androidx.lifecycle.Observer;
+
 /**
  * Fills the song header of the clip grid and hides the whole header when no song is set.
  */
-public final class SongDetailsObserver implements d.r.u {
+public final class SongDetailsObserver implements Observer {
     public final View container;
     public final SimpleDraweeView coverImage;
     public final View detailsButton;
@@ -34,7 +37,7 @@ public final class SongDetailsObserver implements d.r.u {
         this.detailsButton = detailsButton;
     }
 
-    @Override // d.r.u
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ClipGridFragment clipGridFragment = this.fragment;
         View view = this.container;
@@ -67,7 +70,7 @@ public final class SongDetailsObserver implements d.r.u {
         if (!TextUtils.isEmpty(song.artist)) {
             arrayList.add(song.artist);
         }
-        textView2.setText(q.a.a.b.a.a(arrayList, " | "));
+        textView2.setText(StringUtils.join(arrayList, " | "));
         view2.setOnClickListener(new ClipDownloadClickListener(clipGridFragment, song));
         // The details button appears only when the song has details text.
         if (TextUtils.isEmpty(song.details)) {

@@ -1,8 +1,11 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.DataSource;
+
 import app.feed.UserSearchSource;
 
-public final class StringObserver implements d.r.u {
+public final class StringObserver implements Observer {
   public final UserSearchViewModel viewModel;
 
   public StringObserver(UserSearchViewModel viewModel) {
@@ -17,9 +20,9 @@ public final class StringObserver implements d.r.u {
     UserSearchViewModel viewModel = this.viewModel;
     UserSearchSource.UserSearchFactory factory = viewModel.repository.factory;
     factory.query = (String) value;
-    d.y.e_2 source = (UserSearchSource) factory.sourceLiveData.d();
+    DataSource source = (UserSearchSource) factory.sourceLiveData.getValue();
     if (source != null) {
-      source.b();
+      source.invalidate();
     }
   }
 }

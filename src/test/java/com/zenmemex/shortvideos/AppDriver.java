@@ -148,7 +148,10 @@ public class AppDriver {
             changed = false;
             ShadowActivity current = shadowOf(activity());
             Intent next = current.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // A browser or another app: nothing of ours to run.
+                System.out.println("  (to another app: " + next.getAction() + " " + next.getData() + ")");
+            } else if (next != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         stack.pop().pause().stop().destroy();

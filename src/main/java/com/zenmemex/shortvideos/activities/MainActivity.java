@@ -1,12 +1,14 @@
 package com.zenmemex.shortvideos.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -19,6 +21,9 @@ import app.listeners.NavDestinationListener;
 import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
 import app.listeners.ProfileNavClickListener;
+import app.navigation.actions.ActionShowClipsGridDirections;
+import app.navigation.actions.ActionShowPlayerSliderDirections;
+import app.navigation.actions.ActionShowProfileDirections;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -95,6 +100,34 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Leaves the current screen, as the back key does. */
+    public void goBack() {
+        onBackPressed();
+    }
+
+    /** Opens the player at the clip, over the clips the params select. */
+    public void openPlayer(int clip, Bundle params) {
+        navController.navigate(new ActionShowPlayerSliderDirections(clip, params, null));
+    }
+
+    /** Opens a grid of the clips the params select (user, song, sections, hashtags ...). */
+    public void openClipList(String title, Bundle params) {
+        navController.navigate(new ActionShowClipsGridDirections(title, params, true, null));
+    }
+
+    public void openProfile(int user) {
+        navController.navigate(new ActionShowProfileDirections(user, null));
+    }
+
+    /** Opens a web page: in a browser tab over the app when inApp, else in the browser. */
+    public void openLink(String url, String title, boolean inApp) {
+        if (inApp) {
+            new CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url));
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
     /**
      * State shared by the activity and its fragments.
      */
@@ -105,5 +138,10 @@ public class MainActivity extends AppCompatActivity {
         public boolean isLoggedIn() {
             return currentUser.getValue() != null;
         }
+
+        /** The search text as typed (debounced), read by the search tabs. */
+        public final MutableLiveData<String> query = new MutableLiveData<>();
+        /** The text the search field starts with when the search screen opens. */
+        public final MutableLiveData<String> searchText = new MutableLiveData<>();
     }
 }

@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,18 +34,23 @@ import com.zenmemex.shortvideos.data.models.Advertisement;
 import com.zenmemex.shortvideos.data.models.Article;
 import com.zenmemex.shortvideos.data.models.ArticleSection;
 
-import app.common.core.helpers.KeyboardHelper;
-import app.video.core.ads.BannerAd;
+import app.ads.BannerAd;
+import app.feed.ArticleDataSource;
+import app.feed.SectionDataSource;
+import app.filter.DiffCallback;
+import app.filter.LoadState;
+import app.ui.handlers.NewsStateObserver;
 import app.video.core.ads.InterstitialAd;
 import app.video.core.ads.nativeads.NativeAd;
-import app.video.core.sources.articles.ArticleSourceFactory;
-import app.video.core.sources.sections.SectionSourceFactory;
-import app.video.core.util.KeyDiffCallback;
-import app.video.core.util.LoadState;
+import common.util.KeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class NewsFragment extends Fragment {
     public static final int NONE = 0;
@@ -66,7 +74,7 @@ public class NewsFragment extends Fragment {
 
         RecyclerView articles = view.findViewById(R.id.articles);
         ArticleAdapter adapter = new ArticleAdapter();
-        articles.setAdapter(new j.b.a.a.c_2(adapter));
+        articles.setAdapter(new SlideInBottomAnimationAdapter(adapter));
         viewModel.articles.observe(getViewLifecycleOwner(), adapter::submitList);
         SwipeRefreshLayout swipeRefresh = view.findViewById(R.id.swipe);
         // Pull-to-refresh invalidates the current data source, so paging rebuilds the list from
@@ -74,19 +82,15 @@ public class NewsFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(() -> viewModel.articleSource.invalidate());
         View emptyScreen = view.findViewById(R.id.empty);
         View loadingScreen = view.findViewById(R.id.loading);
-        // The refresh spinner and the loading screen both follow the Loading state. The empty
-        // screen shows only for the Empty state, and any other state hides both screens.
-        viewModel.loadingState.observe(getViewLifecycleOwner(), state -> {
-            swipeRefresh.setRefreshing(state == LoadState.Loading);
-            emptyScreen.setVisibility(state == LoadState.Empty ? View.VISIBLE : View.GONE);
-            loadingScreen.setVisibility(state == LoadState.Loading ? View.VISIBLE : View.GONE);
-        });
+        // The loading screen follows the LOADING state; the empty screen shows after a load that
+        // left the list empty.
+        viewModel.loadingState.observe(getViewLifecycleOwner(), new NewsStateObserver(this, swipeRefresh, emptyScreen, loadingScreen));
 
         RecyclerView sections = view.findViewById(R.id.sections);
         sections.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         SectionAdapter sectionAdapter = new SectionAdapter();
-        sections.setAdapter(new j.b.a.a.b(sectionAdapter));
-        h.b.a.h.a.G(sections, 1);
+        sections.setAdapter(new ScaleInAnimationAdapter(sectionAdapter));
+        OverScrollDecoratorHelper.setUpOverScroll(sections, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         viewModel.sections.observe(getViewLifecycleOwner(), sectionAdapter::submitList);
         // Every change to the selected sections resets the interstitial counter and reloads the
         // article list from scratch with the new filter. This also fires once on first observe
@@ -159,15 +163,14 @@ public class NewsFragment extends Fragment {
         public final LiveData<LoadState> loadingState;
         public final LiveData<PagedList<Article>> articles;
         public final LiveData<PagedList<ArticleSection>> sections;
-        public final ArticleSourceFactory articleSource;
-        public final SectionSourceFactory sectionSource;
+        public final ArticleDataSource.ArticleDataSourceFactory articleSource;
+        public final SectionDataSource.SectionDataSourceFactory sectionSource;
         public final MutableLiveData<List<Integer>> selectedSections = new MutableLiveData<>(new ArrayList<>());
         public int clickCount = 0;
 
         public NewsViewModel(boolean hasNativeAd, int articleCount) {
             super();
-            Executor mainThreadExecutor = d.c.a.a.a.d_4;
-            Executor ioThreadExecutor = d.c.a.a.a.e;
+            Executor ioThreadExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
             // The page size comes from an ad interval, so a zero or negative interval is rejected
             // here rather than producing an invalid paging configuration.
@@ -177,16 +180,18 @@ public class NewsFragment extends Fragment {
             // Prefetch distance equals the page size and the initial load is three pages, so with
             // the default size of 15 the first load asks for 45 articles. Placeholders are enabled
             // and the maximum size is unbounded, so pages are never dropped.
-            PagedList.Config config = new PagedList.Config(articleCount, articleCount, true, articleCount * 3, Integer.MAX_VALUE);
-            articleSource = new ArticleSourceFactory(null, hasNativeAd, articleCount);
-            loadingState = d.j.b.f_2.s0(articleSource.currentSource, dataSource -> dataSource.loadState);
-            articles = new d.y.g_2(ioThreadExecutor, null, articleSource, config, mainThreadExecutor, ioThreadExecutor).b;
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(articleCount).setPrefetchDistance(articleCount)
+                    .setEnablePlaceholders(true).setInitialLoadSizeHint(articleCount * 3).setMaxSize(Integer.MAX_VALUE).build();
+            articleSource = new ArticleDataSource.ArticleDataSourceFactory(null, hasNativeAd, articleCount);
+            loadingState = Transformations.switchMap(articleSource.sourceLiveData, dataSource -> dataSource.loadState);
+            articles = new LivePagedListBuilder<>(articleSource, config).setFetchExecutor(ioThreadExecutor).build();
 
             // Sections use a fixed page size of 100, loading 300 up front.
-            config = new PagedList.Config(100, 100, true, 100 * 3, Integer.MAX_VALUE);
-            sectionSource = new SectionSourceFactory();
-            d.j.b.f_2.s0(sectionSource.currentSource, dataSource -> dataSource.loadState);
-            sections = new d.y.g_2(ioThreadExecutor, null, sectionSource, config, mainThreadExecutor, ioThreadExecutor).b;
+            config = new PagedList.Config.Builder().setPageSize(100).setPrefetchDistance(100)
+                    .setEnablePlaceholders(true).setInitialLoadSizeHint(100 * 3).setMaxSize(Integer.MAX_VALUE).build();
+            sectionSource = new SectionDataSource.SectionDataSourceFactory();
+            Transformations.switchMap(sectionSource.sourceLiveData, dataSource -> dataSource.loadState);
+            sections = new LivePagedListBuilder<>(sectionSource, config).setFetchExecutor(ioThreadExecutor).build();
         }
 
         public static class NewsViewModelFactory implements ViewModelProvider.Factory {
@@ -243,8 +248,10 @@ public class NewsFragment extends Fragment {
         private static final int ITEM = 100;
         private static final int AD = 200;
 
+        public final NewsFragment fragment = NewsFragment.this;
+
         public ArticleAdapter() {
-            super(new KeyDiffCallback<>(article -> article.link));
+            super(new DiffCallback<>(article -> article.link));
         }
 
         @Override
@@ -320,7 +327,7 @@ public class NewsFragment extends Fragment {
     public class SectionAdapter extends PagedListAdapter<ArticleSection, RecyclerView.ViewHolder> {
 
         public SectionAdapter() {
-            super(new KeyDiffCallback<>(section -> section.id));
+            super(new DiffCallback<>(section -> section.id));
         }
 
         @NonNull

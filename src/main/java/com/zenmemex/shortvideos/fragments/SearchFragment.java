@@ -14,15 +14,18 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textfield.TextInputLayout;
+import com.jakewharton.rxbinding4.InitialValueObservable;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Advertisement;
 
 import app.ads.BannerAd;
-import app.ui.handlers.BannerAdCallback;
-import app.ui.handlers.DefaultSearchFragment;
+import app.ui.handlers.BannerViewAttacher;
 import app.ui.handlers.HashtagSearchFragment;
 import app.ui.handlers.SearchClickListener;
+import app.ui.handlers.SearchFragment2;
 import app.ui.handlers.SearchQueryWatcher;
 import app.ui.handlers.TabConfigurator;
 
@@ -73,16 +76,16 @@ public class SearchFragment extends Fragment {
         final TextInputLayout q = v.findViewById(R.id.q);
         //noinspection ConstantConditions
         q.getEditText().setText(this.activityViewModel.searchText.getValue());
-        final f.s.a.a<f.s.a.c.a> textChanges = f.q.a.a.e(q.getEditText());
-        final Disposable searchListener = textChanges.new a_2().a(250L, TimeUnit.MILLISECONDS)
-                .b(new SearchQueryWatcher(this));
+        final InitialValueObservable<TextViewAfterTextChangeEvent> textChanges = RxTextView.afterTextChangeEvents(q.getEditText());
+        final Disposable searchListener = textChanges.skipInitialValue().debounce(250L, TimeUnit.MILLISECONDS)
+                .subscribe(new SearchQueryWatcher(this));
         // Kept so onDestroy can dispose it.
         this.subscriptions.add(searchListener);
         // maybe load banner.
         if (this.adLoader != null) {
             // Runs only when onCreate found a search banner. The callback receives this fragment's
             // root view.
-            this.adLoader.load(requireContext(), new BannerAdCallback(v));
+            this.adLoader.load(requireContext(), new BannerViewAttacher(v));
         }
     }
 
@@ -117,7 +120,7 @@ public class SearchFragment extends Fragment {
         @Override
         public Fragment createFragment(int position) {
             if (position == 1) return new HashtagSearchFragment();
-            return new DefaultSearchFragment();
+            return new SearchFragment2();
         }
 
         @Override

@@ -5,17 +5,21 @@ import android.os.Parcelable;
 
 public class Challenge implements Parcelable {
     public String image;
+    /** The hashtag (without '#') whose clips take part. */
+    public String hashtag;
 
     public Challenge() {
     }
 
     protected Challenge(Parcel in) {
         image = in.readString();
+        hashtag = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(image);
+        dest.writeString(hashtag);
     }
 
     @Override

@@ -9,4 +9,7 @@ public class Clip implements Serializable {
     public List<ClipSection> sections;
     public String ctaLink;
     public boolean duet;
+    public String description;
+    /** Still image of the clip, shown in grids. */
+    public String screenshot;
 }
