@@ -75,8 +75,7 @@ public class HashtagSearchFragment extends Fragment {
             // loadState is derived from repository.state through StateFieldMapper, so it changes
             // only when that state does.
             this.loadState = Transformations.switchMap(hashtagRepository.state, StateFieldMapper.INSTANCE);
-            // The config values are 15, 15, true, 45 (15 * 3) and Integer.MAX_VALUE. The same
-            // executor fills both executor slots.
+            // The config values are 15, 15, true, 45 (15 * 3) and Integer.MAX_VALUE.
             this.pagedList = new LivePagedListBuilder<>(hashtagRepository, new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15)
                     .setEnablePlaceholders(true).setInitialLoadSizeHint(15 * 3).setMaxSize(Integer.MAX_VALUE).build())
                     .setFetchExecutor(executor).build();
@@ -126,7 +125,9 @@ public class HashtagSearchFragment extends Fragment {
         // doubled when the view is recreated.
         this.viewModel.pagedList.observe(getViewLifecycleOwner(), new FeedPagingObserver(hashtagAdapter));
         View findViewById = view.findViewById(R.id.empty);
-        this.viewModel.loadState.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, (TextView) findViewById, view.findViewById(R.id.loading)));
+        LoadingStateObserver stateObserver = new LoadingStateObserver(this, (TextView) findViewById, view.findViewById(R.id.loading));
+        this.viewModel.loadState.observe(getViewLifecycleOwner(), stateObserver);
+        hashtagAdapter.registerAdapterDataObserver(new ListStateRefresher(this.viewModel.loadState, stateObserver));
         this.mainViewModel.query.observe(getViewLifecycleOwner(), new SearchQueryObserver(this));
     }
 

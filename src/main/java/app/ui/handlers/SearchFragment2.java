@@ -45,7 +45,9 @@ public class SearchFragment2 extends Fragment {
         RecyclerView users = view.findViewById(R.id.users);
         users.setAdapter(adapter);
         viewModel.items.observe(getViewLifecycleOwner(), adapter::submitList);
-        viewModel.loadState.observe(getViewLifecycleOwner(), new LoadingStateObserver2(this, view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
+        LoadingStateObserver2 stateObserver = new LoadingStateObserver2(this, view.findViewById(R.id.empty), view.findViewById(R.id.loading));
+        viewModel.loadState.observe(getViewLifecycleOwner(), stateObserver);
+        adapter.registerAdapterDataObserver(new ListStateRefresher(viewModel.loadState, stateObserver));
         MainActivity.ActivityViewModel session = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
         session.query.observe(getViewLifecycleOwner(), new StringObserver(viewModel));
     }

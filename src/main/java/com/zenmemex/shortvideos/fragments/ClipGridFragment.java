@@ -40,6 +40,7 @@ import app.ui.handlers.ClipGridObserver2;
 import app.ui.handlers.ClipGridRefreshListener;
 import app.ui.handlers.ClipIdMapper;
 import app.ui.handlers.ItemIdMapper;
+import app.ui.handlers.ListStateRefresher;
 import app.ui.handlers.SongCallback;
 import app.ui.handlers.SongDetailsObserver;
 
@@ -96,8 +97,9 @@ public class ClipGridFragment extends Fragment {
         viewModel.clips.observe(getViewLifecycleOwner(), new ClipGridObserver2(adapter));
         SwipeRefreshLayout swipe = view.findViewById(R.id.swipe);
         swipe.setOnRefreshListener(new ClipGridRefreshListener(this));
-        viewModel.loadState.observe(getViewLifecycleOwner(),
-                new ClipGridObserver(this, swipe, view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
+        ClipGridObserver stateObserver = new ClipGridObserver(this, swipe, view.findViewById(R.id.empty), view.findViewById(R.id.loading));
+        viewModel.loadState.observe(getViewLifecycleOwner(), stateObserver);
+        adapter.registerAdapterDataObserver(new ListStateRefresher(viewModel.loadState, stateObserver));
         viewModel.song.observe(getViewLifecycleOwner(), new SongDetailsObserver(this, view.findViewById(R.id.song),
                 view.findViewById(R.id.cover), view.findViewById(R.id.song_title), view.findViewById(R.id.song_artist),
                 view.findViewById(R.id.use), view.findViewById(R.id.details)));

@@ -39,6 +39,7 @@ import app.feed.ArticleDataSource;
 import app.feed.SectionDataSource;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
+import app.ui.handlers.ListStateRefresher;
 import app.ui.handlers.NewsStateObserver;
 import app.video.core.ads.InterstitialAd;
 import app.video.core.ads.nativeads.NativeAd;
@@ -84,7 +85,9 @@ public class NewsFragment extends Fragment {
         View loadingScreen = view.findViewById(R.id.loading);
         // The loading screen follows the LOADING state; the empty screen shows after a load that
         // left the list empty.
-        viewModel.loadingState.observe(getViewLifecycleOwner(), new NewsStateObserver(this, swipeRefresh, emptyScreen, loadingScreen));
+        NewsStateObserver stateObserver = new NewsStateObserver(this, swipeRefresh, emptyScreen, loadingScreen);
+        viewModel.loadingState.observe(getViewLifecycleOwner(), stateObserver);
+        adapter.registerAdapterDataObserver(new ListStateRefresher(viewModel.loadingState, stateObserver));
 
         RecyclerView sections = view.findViewById(R.id.sections);
         sections.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
