@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -35,6 +36,8 @@ import app.listeners.TokenCallback;
 import app.listeners.ShowProfileCallback;
 import app.listeners.ShowQrScannerClickListener;
 import app.navigation.actions.ActionShowClipsGridDirections;
+import app.navigation.actions.ActionShowClipsGridDirections;
+import app.navigation.actions.ActionShowPlayerSliderDirections;
 import app.navigation.actions.ActionShowProfileDirections;
 
 import com.facebook.CallbackManager;
@@ -186,6 +189,7 @@ public class MainActivity extends AppCompatActivity {
         navController.navigate(R.id.action_show_clips);
     }
 
+    /** Leaves the current screen, as the back key does. */
     public void goBack() {
         onBackPressed();
     }
@@ -224,11 +228,6 @@ public class MainActivity extends AppCompatActivity {
         navController.navigate(new ActionShowClipsGridDirections(title, filter, true, null));
     }
 
-    /** Opens the link in the browser; the title and the flag are not used there. */
-    public void openLink(String url, String title, boolean flag) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
     /** Shares a link to the profile: straight to the target app, or through the chooser when null. */
     public void shareUser(User user, ShareTarget target) {
         share(link("users", "user", user.id), target);
@@ -255,6 +254,29 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Opens the player at the clip, over the clips the params select. */
+    public void openPlayer(int clip, Bundle params) {
+        navController.navigate(new ActionShowPlayerSliderDirections(clip, params, null));
+    }
+
+    /** Opens a grid of the clips the params select (user, song, sections, hashtags ...). */
+    public void openClipList(String title, Bundle params) {
+        navController.navigate(new ActionShowClipsGridDirections(title, params, true, null));
+    }
+
+    public void openProfile(int user) {
+        navController.navigate(new ActionShowProfileDirections(user, null));
+    }
+
+    /** Opens a web page: in a browser tab over the app when inApp, else in the browser. */
+    public void openLink(String url, String title, boolean inApp) {
+        if (inApp) {
+            new CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url));
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
     /**
      * State shared by the activity and its fragments.
      */
@@ -268,5 +290,9 @@ public class MainActivity extends AppCompatActivity {
 
         /** Set when the own profile changed elsewhere; the profile screen then loads it again. */
         public boolean reloadProfile;
+        /** The search text as typed (debounced), read by the search tabs. */
+        public final MutableLiveData<String> query = new MutableLiveData<>();
+        /** The text the search field starts with when the search screen opens. */
+        public final MutableLiveData<String> searchText = new MutableLiveData<>();
     }
 }
