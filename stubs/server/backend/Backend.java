@@ -225,7 +225,11 @@ public final class Backend {
 
         route("GET", "clips", this::searchClips);
         route("GET", "clips/sections", r -> Store.page(named(store.clipSections, r), r.page(), r.count(), Store::section));
-        route("GET", "clips/{id}", r -> Store.single(store.clip(clip(r.var(0), r.user), r.user)));
+        route("GET", "clips/{id}", r -> {
+            Clip c = clip(r.var(0), r.user);
+            c.views++;  // the clip page asks for its clip once each time it is watched
+            return Store.single(store.clip(c, r.user));
+        });
         route("DELETE", "clips/{id}", this::deleteClip);
         route("POST", "clips/{id}/likes", r -> mark(r, c -> c.likes, true));
         route("DELETE", "clips/{id}/likes", r -> mark(r, c -> c.likes, false));

@@ -103,6 +103,7 @@ final class Store {
             u.name = text(n, "name");
             u.email = text(n, "email");
             u.phone = text(n, "phone");
+            u.identity = text(n, "identity");
             u.bio = text(n, "bio");
             u.photo = s.media(text(n, "photo"));
             u.location = text(n, "location");

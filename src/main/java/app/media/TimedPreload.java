@@ -1,5 +1,7 @@
 package app.media;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -11,10 +13,10 @@ import java.util.concurrent.TimeoutException;
  * Reads the stream behind a URL on its own thread and gives up after five seconds.
  */
 public final class TimedPreload implements Runnable {
-    public final f.i.a.f_2 advertisements;
+    public final HttpProxyCacheServer advertisements;
     public final String url;
 
-    public TimedPreload(f.i.a.f_2 source, String u) {
+    public TimedPreload(HttpProxyCacheServer source, String u) {
         advertisements = source;
         url = u;
     }

@@ -1,13 +1,15 @@
 package app.media;
 
+import com.danikula.videocache.HttpProxyCacheServer;
+
 import java.io.InputStream;
 import java.net.URL;
 
 public final class UrlStreamDrainer implements Runnable {
-    public final f.i.a.f_2 advertisements;
+    public final HttpProxyCacheServer advertisements;
     public final String url;
 
-    public UrlStreamDrainer(f.i.a.f_2 source, String u) {
+    public UrlStreamDrainer(HttpProxyCacheServer source, String u) {
         advertisements = source;
         url = u;
     }
@@ -15,8 +17,8 @@ public final class UrlStreamDrainer implements Runnable {
     @Override
     public final void run() {
         try {
-            // The stream opened is for the string advertisements.c returns, not for url itself.
-            try (InputStream is = new URL(advertisements.c(url)).openStream()) {
+            // The stream opened is for the string advertisements.getProxyUrl returns, not for url itself.
+            try (InputStream is = new URL(advertisements.getProxyUrl(url)).openStream()) {
                 byte[] buf = new byte[1024];
                 // The content is read and discarded in 1024-byte chunks until end of stream.
                 while (is.read(buf) != -1) {

@@ -10,7 +10,7 @@ public final class CancelDialogListener3 implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int state = UserListFragment.DEFAULT_STATE;
+        int state = ClipDetailFragment.DEFAULT_STATE;
         dialogInterface.cancel();
     }
 }

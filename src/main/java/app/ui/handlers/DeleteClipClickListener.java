@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,23 +14,23 @@ import com.zenmemex.shortvideos.activities.MainActivity;
  * The host activity must be a MainActivity.
  */
 public final class DeleteClipClickListener implements View.OnClickListener {
-    @NonNull public final UserListFragment fragment;
+    @NonNull public final ClipDetailFragment fragment;
 
-    public DeleteClipClickListener(@NonNull UserListFragment fragment) {
+    public DeleteClipClickListener(@NonNull ClipDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override public final void onClick(View view) {
-        UserListFragment fragment = this.fragment;
-        if (fragment.loginState.isLoggedIn()) {
-            f.o.b.e.m.b builder = new f.o.b.e.m.b(fragment.requireContext());
-            builder.h(R.string.confirmation_delete_clip);
-            builder.i(R.string.cancel_button, CancelDialogListener3.instance);
+        ClipDetailFragment fragment = this.fragment;
+        if (fragment.session.isLoggedIn()) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setMessage(R.string.confirmation_delete_clip);
+            builder.setNegativeButton(R.string.cancel_button, CancelDialogListener3.instance);
             // The delete runs only from the yes button.
-            builder.j(R.string.yes_button, new DeleteClipDialogListener(fragment));
-            builder.g();
+            builder.setPositiveButton(R.string.yes_button, new DeleteClipDialogListener(fragment));
+            builder.show();
         } else {
-            ((MainActivity) fragment.requireActivity()).openLogin();
+            ((MainActivity) fragment.requireActivity()).showLogin();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import androidx.fragment.app.FragmentActivity;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import android.content.DialogInterface;
 
 import com.zenmemex.shortvideos.MainApplication;
@@ -25,13 +28,13 @@ public final class DeleteClipDialogListener implements DialogInterface.OnClickLi
     ClipDetailFragment fragment = this.fragment;
     Objects.requireNonNull(fragment);
     dialog.dismiss();
-    d.o.b.c_2 activity = fragment.requireActivity();
-    f.t.a.e_2 progress = new f.t.a.e_2(activity);
-    progress.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-    progress.d(fragment.getString(R.string.progress_title));
-    progress.c(false);
-    progress.f();
+    FragmentActivity activity = fragment.requireActivity();
+    KProgressHUD progress = new KProgressHUD(activity);
+    progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+    progress.setLabel(fragment.getString(R.string.progress_title));
+    progress.setCancellable(false);
+    progress.show();
     // The spinner goes to SyncCallback with the fragment; this class never hides it.
-    MainApplication.handlerRegistry.a(UserService.class).deleteClip(fragment.clip.id).F(new SyncCallback(fragment, progress));
+    MainApplication.handlerRegistry.get(UserService.class).deleteClip(fragment.clip.id).enqueue(new SyncCallback(fragment, progress));
   }
 }

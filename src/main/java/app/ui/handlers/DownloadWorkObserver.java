@@ -1,16 +1,19 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
 import android.widget.Toast;
 
 import com.zenmemex.shortvideos.R;
 
-import f.t.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-public final class DownloadWorkObserver implements d.r.u {
+public final class DownloadWorkObserver implements Observer {
     public final ClipDetailFragment fragment;
-    public final e_2 progressDialog;
+    public final KProgressHUD progressDialog;
 
-    public DownloadWorkObserver(ClipDetailFragment clipDetailFragment, e_2 loadingDialog) {
+    public DownloadWorkObserver(ClipDetailFragment clipDetailFragment, KProgressHUD loadingDialog) {
         this.fragment = clipDetailFragment;
         this.progressDialog = loadingDialog;
     }
@@ -18,16 +21,16 @@ public final class DownloadWorkObserver implements d.r.u {
     @Override
     public final void onChanged(Object obj) {
         ClipDetailFragment clipDetailFragment = this.fragment;
-        e_2 loadingDialog = this.progressDialog;
-        d.l0.r_2 workInfo = (d.l0.r_2) obj;
-        d.l0.r_2.a state = workInfo.b;
-        // loadingDialog.a() runs only for CANCELLED, FAILED and SUCCEEDED; any other state leaves
+        KProgressHUD loadingDialog = this.progressDialog;
+        WorkInfo workInfo = (WorkInfo) obj;
+        WorkInfo.State state = workInfo.getState();
+        // loadingDialog.dismiss() runs only for CANCELLED, FAILED and SUCCEEDED; any other state leaves
         // the dialog as it is.
-        if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
-            loadingDialog.a();
+        if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
+            loadingDialog.dismiss();
         }
         // Only success shows a toast; cancellation and failure end silently.
-        if (workInfo.b == d.l0.r_2.a.SUCCEEDED) {
+        if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
             Toast.makeText(clipDetailFragment.requireContext(), R.string.message_clip_downloaded, Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,21 +1,26 @@
 package app.ui.handlers;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Neither a reply nor a failure has any effect, and the fragment argument is not kept.
  */
-public class NoOpCallback implements s.f_2<o.k0> {
+public class NoOpCallback implements Callback<ResponseBody> {
 
     public NoOpCallback(ClipDetailFragment fragment) {
     }
 
     @Override
-    public void b(s.d_2<o.k0> call, s.a0<o.k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null) {
-            int status = response.a.i;
+            int status = response.raw().code();
         }
     }
 
     @Override
-    public void a(s.d_2<o.k0> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     }
 }

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 
-import app.feed.PlayerViewModel;
+import app.feed.ClipDataSource;
 
 public final class PlayerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PlayerSliderFragment fragment;
@@ -15,11 +15,11 @@ public final class PlayerRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        PlayerViewModel playerViewModel = (PlayerViewModel) this.fragment.viewModel.factory.source.d();
-        // d() may return null; the refresh then does nothing, and the indicator is not stopped
+        ClipDataSource playerViewModel = this.fragment.viewModel.factory.sourceLiveData.getValue();
+        // getValue() may return null; the refresh then does nothing, and the indicator is not stopped
         // here.
         if (playerViewModel != null) {
-            playerViewModel.b();
+            playerViewModel.invalidate();
         }
     }
 }

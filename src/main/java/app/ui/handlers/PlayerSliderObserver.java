@@ -1,8 +1,11 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
 import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 
-public final class PlayerSliderObserver implements d.r.u {
+public final class PlayerSliderObserver implements Observer {
     public final PlayerSliderFragment fragment;
     public final PlayerSliderFragment.SliderAdapter adapter;
 
@@ -15,13 +18,13 @@ public final class PlayerSliderObserver implements d.r.u {
     public final void onChanged(Object obj) {
         PlayerSliderFragment playerSliderFragment = this.fragment;
         PlayerSliderFragment.SliderAdapter sliderAdapter = this.adapter;
-        d.y.j_2 pagedList = (d.y.j_2) obj;
-        sliderAdapter.differ.d(pagedList);
+        PagedList pagedList = (PagedList) obj;
+        sliderAdapter.differ.submitList(pagedList);
         int position = playerSliderFragment.viewModel.position;
         // Runs after the new list is handed to the differ. Only a positive saved position is
         // applied to the pager; 0 and negatives leave it untouched.
         if (position > 0) {
-            playerSliderFragment.pager.d(position, false);
+            playerSliderFragment.pager.setCurrentItem(position, false);
         }
     }
 }

@@ -1,20 +1,25 @@
 package app.ui.handlers;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The fragment argument is not kept, and neither callback touches the UI.
  */
-public class ProfileFollowCallback implements s.f_2<o.k0> {
+public class ProfileFollowCallback implements Callback<ResponseBody> {
     public ProfileFollowCallback(ClipDetailFragment this_) {
     }
 
-    @Override // s.f_2
-    public void a(s.d_2<o.k0> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
     }
 
-    @Override // s.f_2
-    public void b(s.d_2<o.k0> call, s.a0<o.k0> response) {
+    @Override // retrofit2.Callback
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null) {
-            int i = response.a.i;
+            int i = response.raw().code();
         }
     }
 }

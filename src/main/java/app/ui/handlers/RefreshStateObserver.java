@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -12,7 +14,7 @@ import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
  * Shows the loading view only in the LOADING state and stops the pull-to-refresh spinner in any
  * other state.
  */
-public final class RefreshStateObserver implements d.r.u {
+public final class RefreshStateObserver implements Observer {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final View loadingView;
 

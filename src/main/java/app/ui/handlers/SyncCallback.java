@@ -1,11 +1,18 @@
 package app.ui.handlers;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import org.greenrobot.eventbus.EventBus;
+
 import app.values.MarkerC;
 
-public class SyncCallback implements s.f_2<o.k0> {
-    public final f.t.a.e_2 dialog;
+public class SyncCallback implements Callback<ResponseBody> {
+    public final KProgressHUD dialog;
 
-    public SyncCallback(ClipDetailFragment fragment, f.t.a.e_2 dialog) {
+    public SyncCallback(ClipDetailFragment fragment, KProgressHUD dialog) {
         this.dialog = dialog;
     }
 
@@ -14,16 +21,16 @@ public class SyncCallback implements s.f_2<o.k0> {
      * response counts as -1.
      */
     @Override
-    public void b(s.d_2<o.k0> call, s.a0<o.k0> response) {
-        int status = response != null ? response.a.i : -1;
-        dialog.a();
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        int status = response != null ? response.raw().code() : -1;
+        dialog.dismiss();
         if (status == 200) {
-            q.b.a.c_2.b().g(new MarkerC());
+            EventBus.getDefault().post(new MarkerC());
         }
     }
 
     @Override
-    public void a(s.d_2<o.k0> call, Throwable throwable) {
-        dialog.a();
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        dialog.dismiss();
     }
 }

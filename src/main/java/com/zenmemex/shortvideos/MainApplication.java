@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import app.core.registry.HandlerRegistry;
 import app.media.CacheFiles;
@@ -52,7 +53,7 @@ import org.apache.commons.io.filefilter.FileFilterUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.SuffixFileFilter;
 
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Configuration.Provider {
 	public static final HandlerRegistry handlerRegistry = new HandlerRegistry();
 
     @Override
@@ -183,4 +184,12 @@ public class MainApplication extends Application {
 
 	}
 
+	/**
+	 * WorkManager starts on its first use. Work runs in the app's own process, named here because
+	 * a host may leave the manifest's process name unset.
+	 */
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
+	}
 }

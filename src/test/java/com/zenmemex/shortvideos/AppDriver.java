@@ -3,15 +3,19 @@ package com.zenmemex.shortvideos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
@@ -20,6 +24,7 @@ import app.api.UserService;
 
 import backend.Backend;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.SplashActivity;
 
@@ -47,13 +52,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit
+ * screen | tap ID|TEXT | type ID TEXT | swipe [down] | back | wait [ms] | shot FILE.png | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -69,11 +76,19 @@ public class AppDriver {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast lastToast;
 
     @Test
     public void drive() throws Exception {
         Backend backend = Backend.start(8089);
         try {
+            // -Ddriver.google=ID starts as a returning user, logged in with that Google identity (seed: alice).
+            String google = System.getProperty("driver.google");
+            if (google != null) {
+                Prefs.putBoolean("languages_offered", true);
+                Prefs.putBoolean("intro_shown", true);
+                Prefs.putString("server_token", MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle(google).execute().body().token);
+            }
             stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
             String script = System.getProperty("driver.script");
             BufferedReader in = new BufferedReader(script != null ? new FileReader(script) : new InputStreamReader(System.in));
@@ -105,6 +120,9 @@ public class AppDriver {
                                 activity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                             }
                             break;
+                        case "swipe":
+                            swipe(words.length > 1 && words[1].equals("down"));
+                            break;
                         case "wait":
                             waitIdle(words.length > 1 ? Long.parseLong(words[1]) : 5000);
                             break;
@@ -112,7 +130,7 @@ public class AppDriver {
                             shot(words[1]);
                             break;
                         default:
-                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit");
+                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | swipe [down] | back | wait [ms] | shot FILE.png | quit");
                             continue;
                     }
                 } catch (Exception e) {
@@ -148,7 +166,9 @@ public class AppDriver {
             changed = false;
             ShadowActivity current = shadowOf(activity());
             Intent next = current.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("  (sent to another app: " + next.getAction() + " " + next.getData() + ")");
+            } else if (next != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         stack.pop().pause().stop().destroy();
@@ -231,8 +251,29 @@ public class AppDriver {
         view.performClick();
     }
 
+    /** A finger drag up the middle of the window (to the next page), or down. */
+    private void swipe(boolean down) {
+        View root = activity().getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * (down ? 0.3f : 0.7f);
+        float to = root.getHeight() * (down ? 0.7f : 0.3f);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, x, from + (to - from) * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** The dialog on top of the window, if one is showing: taps go to it. */
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     private View find(String key) {
-        List<View> all = visible(activity().getWindow().getDecorView(), new ArrayList<>());
+        View top = shownDialog() != null ? shownDialog().getWindow().getDecorView() : activity().getWindow().getDecorView();
+        List<View> all = visible(top, new ArrayList<>());
         for (View view : all) {
             if (key.equals(idName(view))) {
                 return view;
@@ -296,6 +337,19 @@ public class AppDriver {
                     }
                 }
             }
+        }
+        if (shownDialog() != null) {
+            System.out.println("  [dialog]");
+            for (View view : visible(shownDialog().getWindow().getDecorView(), new ArrayList<>())) {
+                if (view instanceof TextView) {
+                    System.out.println("    " + describe(view));
+                }
+            }
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("  [toast \"" + ShadowToast.getTextOfLatestToast() + "\"]");
         }
     }
 

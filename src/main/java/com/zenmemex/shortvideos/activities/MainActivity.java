@@ -1,6 +1,7 @@
 package com.zenmemex.shortvideos.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -93,6 +94,18 @@ public class MainActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Opens a user's profile. */
+    public void openProfile(int id) {
+        Bundle args = new Bundle();
+        args.putInt("user", id);
+        navController.navigate(R.id.action_show_profile, args);
+    }
+
+    /** Opens a web link (e.g. a clip's call to action) in the browser. */
+    public void openLink(String url, String title, boolean inApp) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**

@@ -9,4 +9,13 @@ public class Clip implements Serializable {
     public List<ClipSection> sections;
     public String ctaLink;
     public boolean duet;
+    public String video;
+    public String screenshot;
+    public String description;
+    public List<String> hashtags;
+    public String ctaLabel;
+    public Song song;
+    public int likesCount;
+    public boolean liked;
+    public boolean saved;
 }

@@ -1,6 +1,8 @@
 package com.zenmemex.shortvideos.data.models;
 
-public class Song {
+import java.io.Serializable;
+
+public class Song implements Serializable {
     public int id;
     public String title;
     public String album;
