@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 
@@ -192,12 +194,14 @@ public class AppDriver {
         }
     }
 
-    /** Draws the window as the screen would; drawable animations run only once drawn. */
+    /** Draws the window as the screen would; drawable and view animations run only once drawn. */
     static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return null;
         }
+        // The frame time view animations read, which the screen's own drawing would set.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
@@ -222,7 +226,8 @@ public class AppDriver {
             settle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle()
+                    || shownDialog() != null && hasProgressBar(shownDialog().getWindow().getDecorView());
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
@@ -262,7 +267,24 @@ public class AppDriver {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, x, from + (to - from) * i / 10, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // a second of frames, each drawn, so that animations set off by the drag run to their end
+        for (int i = 0; i < 20; i++) {
+            draw(activity());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** A progress dialog (e.g. while background work runs) keeps `wait` waiting. */
+    private static boolean hasProgressBar(View view) {
+        if (view instanceof ProgressBar) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasProgressBar(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The dialog on top of the window, if one is showing: taps go to it. */

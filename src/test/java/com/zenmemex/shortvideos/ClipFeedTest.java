@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -31,7 +33,6 @@ import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -129,12 +130,13 @@ public class ClipFeedTest {
         assertEquals(200, api.deleteClip(1).execute().code());
         forYou.pager.setCurrentItem(0);
         page(5);
-        // The layout calls its listener once the pull's animation ends; animations need a drawn window.
         SwipeRefreshLayout swipe = forYou.requireView().findViewById(R.id.swipe);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, 20 + i * 40, 0));
+        }
+        assertTrue(swipe.isRefreshing());
         waitFor(() -> forYou.pager.getAdapter().getItemCount() == 4 && !swipe.isRefreshing());
 
         // alice follows bruno only: his two clips
