@@ -14,6 +14,10 @@ import androidx.paging.ItemKeyedDataSource;
 
 import app.api.UserService;
 import app.filter.LoadState;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.ItemKeyedDataSource;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,7 +25,7 @@ import retrofit2.Response;
 /**
  * Item-keyed source of clips: each key is a clip id, and the search filters come from args.
  */
-public class ClipDataSource extends ItemKeyedDataSource {
+public class ClipDataSource extends ItemKeyedDataSource<Integer, Clip> {
     public static class ClipDataSourceFactory extends DataSource.Factory<Integer, Clip> {
         public Bundle args;
         public MutableLiveData<ClipDataSource> sourceLiveData = new MutableLiveData<>();
@@ -50,10 +54,10 @@ public class ClipDataSource extends ItemKeyedDataSource {
     public ClipDataSource(Bundle args) { this.args = args; }
 
     @Override
-    public Object getKey(Object item) { return ((Clip)item).id; }
+    public Integer getKey(Clip item) { return item.id; }
 
     @Override
-    public void loadAfter(final ItemKeyedDataSource.LoadParams params, final ItemKeyedDataSource.LoadCallback callback) {
+    public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Clip> callback) {
         loadState.postValue(LoadState.LOADING);
         // Load paginated data, increasing the successive page for a given loadAfter value
         UserService userService = MainApplication.handlerRegistry.get(UserService.class);
@@ -62,7 +66,7 @@ public class ClipDataSource extends ItemKeyedDataSource {
         Call<Wrappers.Paginated<Clip>> call = userService.searchClips(
                 args.getBoolean("mine"), args.getString("q"), args.getBoolean("liked"), args.getBoolean("saved"), args.getBoolean("following"),
                 args.getInt("user"), args.getInt("song"), args.getStringArrayList("languages"), args.getIntegerArrayList("sections"), args.getStringArrayList("hashtags"),
-                null, null, null, null, (Integer) params.key, null, args.getInt("count"));
+                null, null, null, null, params.key, null, args.getInt("count"));
 
         call.enqueue(new Callback<Wrappers.Paginated<Clip>>() {
             @Override
@@ -83,14 +87,14 @@ public class ClipDataSource extends ItemKeyedDataSource {
     }
 
     @Override
-    public void loadBefore(final ItemKeyedDataSource.LoadParams params, final ItemKeyedDataSource.LoadCallback callback) {
+    public void loadBefore(final LoadParams<Integer> params, final LoadCallback<Clip> callback) {
         loadState.postValue(LoadState.LOADING);
         // Load paginated data, increasing the successive page for a loadBefore value
         UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         Call<Wrappers.Paginated<Clip>> call = userService.searchClips(
                 args.getBoolean("mine"), args.getString("q"), args.getBoolean("liked"), args.getBoolean("saved"), args.getBoolean("following"),
                 args.getInt("user"), args.getInt("song"), args.getStringArrayList("languages"), args.getIntegerArrayList("sections"), args.getStringArrayList("hashtags"),
-                null, null, null, (Integer) params.key, null, null, args.getInt("count"));
+                null, null, null, params.key, null, null, args.getInt("count"));
 
 
         call.enqueue(new Callback<Wrappers.Paginated<Clip>>() {
@@ -115,7 +119,7 @@ public class ClipDataSource extends ItemKeyedDataSource {
     }
 
     @Override
-    public void loadInitial(final ItemKeyedDataSource.LoadInitialParams params, final ItemKeyedDataSource.LoadInitialCallback callback) {
+    public void loadInitial(final LoadInitialParams<Integer> params, final LoadInitialCallback<Clip> callback) {
         this.loadState.postValue(LoadState.LOADING);
 
         // Load paginated data, loading again the first page
@@ -123,7 +127,7 @@ public class ClipDataSource extends ItemKeyedDataSource {
         Call<Wrappers.Paginated<Clip>> call = userService.searchClips(
                 args.getBoolean("mine"), args.getString("q"), args.getBoolean("liked"), args.getBoolean("saved"), args.getBoolean("following"),
                 args.getInt("user"), args.getInt("song"), args.getStringArrayList("languages"), args.getIntegerArrayList("sections"), args.getStringArrayList("hashtags"),
-                null, null, (Integer) params.requestedInitialKey, null, null, null, args.getInt("count"));
+                null, null, params.requestedInitialKey, null, null, null, args.getInt("count"));
 
         call.enqueue(new Callback<Wrappers.Paginated<Clip>>() {
             @Override

@@ -3,6 +3,7 @@ package com.zenmemex.shortvideos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,12 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +29,7 @@ import app.api.UserService;
 
 import backend.Backend;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.SplashActivity;
 
@@ -54,6 +59,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
@@ -88,6 +95,13 @@ public class AppDriver {
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
         try {
+            // -Ddriver.google=ID starts as a returning user, logged in with that Google identity (seed: alice).
+            String google = System.getProperty("driver.google");
+            if (google != null) {
+                Prefs.putBoolean("languages_offered", true);
+                Prefs.putBoolean("intro_shown", true);
+                Prefs.putString("server_token", MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle(google).execute().body().token);
+            }
             stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
             String script = System.getProperty("driver.script");
             BufferedReader in = new BufferedReader(script != null ? new FileReader(script) : new InputStreamReader(System.in));
@@ -118,6 +132,9 @@ public class AppDriver {
                             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                                 activity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                             }
+                            break;
+                        case "swipe":
+                            swipe(words.length > 1 && words[1].equals("down"));
                             break;
                         case "wait":
                             waitIdle(words.length > 1 ? Long.parseLong(words[1]) : 5000);
@@ -194,12 +211,14 @@ public class AppDriver {
         }
     }
 
-    /** Draws the window as the screen would; drawable animations run only once drawn. */
+    /** Draws the window as the screen would; drawable and view animations run only once drawn. */
     static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return null;
         }
+        // The frame time view animations read, which the screen's own drawing would set.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
@@ -224,7 +243,8 @@ public class AppDriver {
             settle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle()
+                    || shownDialog() != null && hasProgressBar(shownDialog().getWindow().getDecorView());
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
@@ -270,6 +290,43 @@ public class AppDriver {
             throw new IllegalStateException(describe(view) + " is disabled");
         }
         view.performClick();
+    }
+
+    /** A finger drag up the middle of the window (to the next page), or down. */
+    private void swipe(boolean down) {
+        View root = activity().getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * (down ? 0.3f : 0.7f);
+        float to = root.getHeight() * (down ? 0.7f : 0.3f);
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, x, from + (to - from) * i / 10, 0));
+        }
+        // a second of frames, each drawn, so that animations set off by the drag run to their end
+        for (int i = 0; i < 20; i++) {
+            draw(activity());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
+    /** A progress dialog (e.g. while background work runs) keeps `wait` waiting. */
+    private static boolean hasProgressBar(View view) {
+        if (view instanceof ProgressBar) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasProgressBar(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The dialog on top of the window, if one is showing: taps go to it. */
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private View find(String key) {
