@@ -2,8 +2,12 @@ package app.drafts;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
 
 import com.zenmemex.shortvideos.data.entities.Draft;
+
+import java.util.List;
 
 /**
  * Writes Draft rows to the `drafts` table; Room generates the statements.
@@ -17,4 +21,12 @@ public abstract class DraftDao implements DraftStore {
      */
     @Delete
     public abstract void delete(Draft draft);
+
+    /** Adds the draft (id 0 takes a new id) and returns its id. */
+    @Insert
+    public abstract long insert(Draft draft);
+
+    /** Newest first, for the drafts tab. */
+    @Query("SELECT * FROM drafts ORDER BY id DESC")
+    public abstract List<Draft> getAll();
 }

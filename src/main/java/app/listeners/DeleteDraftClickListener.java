@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.UploadActivity;
 
@@ -14,11 +15,11 @@ public final class DeleteDraftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.o.b.e.m.b builder = new f.o.b.e.m.b(activity);
-        builder.h(R.string.confirmation_delete_draft);
-        builder.i(R.string.cancel_button, CancelDeleteDraftClickListener.INSTANCE);
-        builder.j(R.string.yes_button, new ConfirmDeleteDraftClickListener(activity));
-        builder.g();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setMessage(R.string.confirmation_delete_draft);
+        builder.setNegativeButton(R.string.cancel_button, CancelDialogClickListener.INSTANCE);
+        builder.setPositiveButton(R.string.yes_button, new DraftDeleteConfirmListener(activity));
+        builder.show();
     }
 
     public DeleteDraftClickListener(UploadActivity activity) {

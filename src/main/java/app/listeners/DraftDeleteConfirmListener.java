@@ -10,7 +10,7 @@ import app.drafts.DraftDao;
 
 import java.io.File;
 
-import q.a.a.a.a;
+import org.apache.commons.io.FileUtils;
 
 public final class DraftDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final UploadActivity activity;
@@ -21,11 +21,11 @@ public final class DraftDeleteConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         UploadActivity activity = this.activity;
         dialog.dismiss();
-        // Files first, then the draft row, so the row goes only after a.d has run on all three
-        // paths.
-        a.d(new File(activity.draft.coverPath));
-        a.d(new File(activity.draft.audioPath));
-        a.d(new File(activity.draft.videoPath));
+        // Files first, then the draft row, so the row goes only after deleteQuietly has run on all
+        // three paths (a path the draft lacks is skipped).
+        for (String path : new String[]{activity.draft.screenshot, activity.draft.preview, activity.draft.video}) {
+            if (path != null) FileUtils.deleteQuietly(new File(path));
+        }
         ((DraftDao) MainApplication.handlerRegistry.get(ClientDatabase.class).getDraftDao()).delete(activity.draft);
         // -1 is Activity.RESULT_OK, telling the caller the draft is gone.
         activity.setResult(-1);

@@ -4,28 +4,30 @@ import android.text.TextUtils;
 
 import com.zenmemex.shortvideos.activities.UploadActivity;
 
-import f.s.a.c.a;
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * Clears the place and text form fields when the watched text becomes empty.
  */
-public final class UploadTextWatcherCallback implements h.b.a.e.b {
+public final class UploadTextWatcherCallback implements Consumer {
   public final UploadActivity activity;
 
   @Override
-  public final void a(Object object) {
+  public final void accept(Object object) {
     UploadActivity uploadActivity = this.activity;
-    a event = (a) object;
+    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
     Objects.requireNonNull(uploadActivity);
-    // Text that is not empty leaves formState untouched. An empty or null b clears all three
-    // fields.
-    if (TextUtils.isEmpty(event.b)) {
-      UploadActivity.FormState formState = uploadActivity.formState;
-      formState.caption = null;
-      formState.hashtags = null;
-      formState.place = null;
+    // Text that is not empty leaves the form untouched. An empty or null text clears the place
+    // and its coordinates.
+    if (TextUtils.isEmpty(event.getEditable())) {
+      UploadActivity.FormState formState = uploadActivity.form;
+      formState.location = null;
+      formState.latitude = null;
+      formState.longitude = null;
     }
   }
 

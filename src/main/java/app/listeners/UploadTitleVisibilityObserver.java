@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.text.TextUtils;
-import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
@@ -19,7 +18,7 @@ public final class UploadTitleVisibilityObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LinearLayout layout = this.layout;
+        TextInputLayout layout = this.layout;
         String title = (String) obj;
         // TextUtils.isEmpty treats null as empty, so a null title also gives 8 (GONE).
         layout.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Clip;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Carries one required "clip" argument of type Clip.
  */
-public class ActionShowEditClipDirections implements k_2 {
+public class ActionShowEditClipDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowEditClipDirections(Clip clip, NavDefaultMarker marker) {
@@ -59,7 +59,7 @@ public class ActionShowEditClipDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_edit_clip;
    }
 
@@ -77,7 +77,7 @@ public class ActionShowEditClipDirections implements k_2 {
       }
 
       // Example: a clip hash of 10 gives (10+31)*31 + action id = 1271 + id.
-      return (clipHash + 31) * 31 + this.b();
+      return (clipHash + 31) * 31 + this.getActionId();
    }
 
    /**
@@ -85,7 +85,7 @@ public class ActionShowEditClipDirections implements k_2 {
     * map.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("clip")) {
          Clip clip = (Clip)this.arguments.get("clip");
@@ -109,7 +109,7 @@ public class ActionShowEditClipDirections implements k_2 {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowEditClip(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){clip=");
       builder.append(this.getClip());
       builder.append("}");

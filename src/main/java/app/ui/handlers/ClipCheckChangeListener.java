@@ -15,6 +15,6 @@ public final class ClipCheckChangeListener implements CompoundButton.OnCheckedCh
   @Override
   public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
     // Only records the toggle in editState; nothing else happens on change.
-    fragment.editState.duetEnabled = isChecked;
+    fragment.state.duetEnabled = isChecked;
   }
 }

@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.EditClipFragment;
@@ -21,14 +22,13 @@ public final class ClipSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The progress dialog is shown before the request starts and is handed to
         // ClipUpdateCallback with the request.
-        final f.t.a.e_2 dialog = new f.t.a.e_2(fragment.requireActivity());
-        dialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-        dialog.d(fragment.getString(R.string.progress_title));
-        dialog.c(false);
-        dialog.f();
-        fragment.state.saveState.i(null);
-        final UserService userService = MainApplication.handlerRegistry.a(UserService.class);
-        final String tags = fragment.state.tagInput.d();
+        final KProgressHUD dialog = new KProgressHUD(fragment.requireActivity());
+        dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        dialog.setLabel(fragment.getString(R.string.progress_title));
+        dialog.setCancellable(false);
+        dialog.show();
+        fragment.state.saveState.setValue(null);
+        final UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // Booleans go to the service as 1 or 0. For example, a private clip with comments off
         // sends 1 for privacy and 0 for comments.
         userService.updateClip(fragment.clip.id,
@@ -36,11 +36,11 @@ public final class ClipSaveClickListener implements View.OnClickListener {
                 fragment.state.language,
                 fragment.state.privateClip ? 1 : 0,
                 fragment.state.commentsAllowed ? 1 : 0,
-                fragment.state.downloadsAllowed ? 1 : 0,
-                fragment.state.tagInput.d(),
+                fragment.state.duetEnabled ? 1 : 0,
+                fragment.state.tagInput.getValue(),
+                fragment.state.ctaLink,
                 fragment.state.location,
                 fragment.state.latitude,
-                fragment.state.longitude,
-                fragment.state.category).F(new ClipUpdateCallback(fragment, dialog));
+                fragment.state.longitude).enqueue(new ClipUpdateCallback(fragment, dialog));
     }
 }

@@ -3,25 +3,26 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
+import app.clips.core.ui.OwnProfileTabFragment;
 import com.zenmemex.shortvideos.activities.UploadActivity;
 import com.zenmemex.shortvideos.data.entities.Draft;
 
 import java.util.Objects;
 
 public final class DraftEditClickListener implements View.OnClickListener {
-    public final DraftsFragment.ListItemHolder listItemHolder;
+    public final OwnProfileTabFragment.ListItemHolder listItemHolder;
     public final Draft draft;
 
-    public DraftEditClickListener(DraftsFragment.ListItemHolder listItemHolder, Draft draft) {
+    public DraftEditClickListener(OwnProfileTabFragment.ListItemHolder listItemHolder, Draft draft) {
         this.listItemHolder = listItemHolder;
         this.draft = draft;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DraftsFragment.ListItemHolder listItemHolder = this.listItemHolder;
+        OwnProfileTabFragment.ListItemHolder listItemHolder = this.listItemHolder;
         Draft draft = this.draft;
-        int i = DraftsFragment.EDIT_REQUEST_CODE;
+        int i = OwnProfileTabFragment.EDIT_REQUEST_CODE;
         // Fails with NullPointerException before the intent is built if the holder has no owner.
         Objects.requireNonNull(listItemHolder.owner);
         Intent intent = new Intent(listItemHolder.owner.requireContext(), UploadActivity.class);

@@ -1,15 +1,16 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zenmemex.shortvideos.fragments.EditClipFragment;
 
 import java.util.Map;
 
 /**
  * Shows per-field errors on the edit-clip form, taken from a map keyed by field name.
  */
-public final class EditClipErrorObserver implements d.r.u {
+public final class EditClipErrorObserver implements Observer {
     public final TextInputLayout ctaLinkLayout;
     public final TextInputLayout descriptionLayout;
     public final SwitchMaterial duetSwitch;
@@ -26,7 +27,7 @@ public final class EditClipErrorObserver implements d.r.u {
         this.locationLayout = location;
     }
 
-    @Override // d.r.u
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         TextInputLayout descriptionField = this.descriptionLayout;
         SwitchMaterial privateSwitch = this.privateSwitch;
@@ -35,7 +36,6 @@ public final class EditClipErrorObserver implements d.r.u {
         TextInputLayout ctaLink = this.ctaLinkLayout;
         TextInputLayout location = this.locationLayout;
         Map map = (Map) obj;
-        int state = EditClipFragment.DEFAULT_STATE;
         // Every field is cleared first, so an error from an earlier map disappears when the new
         // map omits that key.
         descriptionField.setError(null);

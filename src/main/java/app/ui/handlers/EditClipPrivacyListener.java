@@ -16,6 +16,6 @@ public final class EditClipPrivacyListener implements CompoundButton.OnCheckedCh
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        this.fragment.viewModel.isPrivate = checked;
+        this.fragment.state.privateClip = checked;
     }
 }

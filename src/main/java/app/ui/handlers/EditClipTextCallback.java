@@ -2,9 +2,12 @@ package app.ui.handlers;
 
 import android.text.TextUtils;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditClipFragment;
 
-public final class EditClipTextCallback implements h.b.a.e.b {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class EditClipTextCallback implements Consumer {
 
   public final EditClipFragment fragment;
 
@@ -13,14 +16,14 @@ public final class EditClipTextCallback implements h.b.a.e.b {
   }
 
   @Override
-  public final void a(Object item) {
+  public final void accept(Object item) {
     EditClipFragment owner = fragment;
-    f.s.a.c.a event = (f.s.a.c.a) item;
+    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) item;
     // Emptying the field clears the place name and coordinates together; non-empty text leaves
     // them as they are.
-    if (TextUtils.isEmpty(event.b)) {
+    if (TextUtils.isEmpty(event.getEditable())) {
       // Reset location info
-      EditClipFragment.ClipEditState editState = owner.editState;
+      EditClipFragment.ClipEditState editState = owner.state;
       editState.location = null;
       editState.latitude = null;
       editState.longitude = null;

@@ -2,14 +2,17 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditClipFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
- * Copies each text change into the clip editor view model's title field.
+ * Copies each text change into the clip editor form's description.
  */
-public final class EditClipTitleWatcher implements h.b.a.e.b {
+public final class EditClipTitleWatcher implements Consumer {
     public final EditClipFragment fragment;
 
     public EditClipTitleWatcher(EditClipFragment editClipFragment) {
@@ -17,15 +20,15 @@ public final class EditClipTitleWatcher implements h.b.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EditClipFragment editClipFragment = this.fragment;
-        Editable editable = ((f.s.a.c.a) obj).b;
+        Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
         Objects.requireNonNull(editClipFragment);
         // A null Editable stores null. An empty one stores "".
         String str = null;
         if (editable != null) {
             str = editable.toString();
         }
-        editClipFragment.viewModel.title = str;
+        editClipFragment.state.description = str;
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zenmemex.shortvideos.fragments.EditClipFragment;
 
 /**
  * Hides the input layout when the observed string is null or empty, and shows it otherwise.
@@ -16,7 +15,6 @@ public final class EmptyTextVisibilityObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         TextInputLayout textInputLayout = this.inputLayout;
-        int i = EditClipFragment.NONE;
         // 8 is View.GONE, so the hidden layout takes no space.
         textInputLayout.setVisibility(TextUtils.isEmpty((String) obj) ? 8 : 0);
     }

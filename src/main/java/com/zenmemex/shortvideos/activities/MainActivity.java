@@ -277,6 +277,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The navigation controller under the name the clip page uses (edit clip). */
+    public NavController getRouter() {
+        return navController;
+    }
+
     /**
      * State shared by the activity and its fragments.
      */

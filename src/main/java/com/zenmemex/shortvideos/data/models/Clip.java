@@ -1,5 +1,7 @@
 package com.zenmemex.shortvideos.data.models;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,4 +14,14 @@ public class Clip implements Serializable {
     public String description;
     /** Still image of the clip, shown in grids. */
     public String screenshot;
+    /** The fields the clip editor shows (see EditClipFragment). */
+    public String language;
+    @JsonProperty("private")
+    public boolean isPrivate;
+    public boolean comments;
+    public String ctaLabel;
+    public String location;
+    public Double latitude;
+    public Double longitude;
+    public List<String> hashtags;
 }

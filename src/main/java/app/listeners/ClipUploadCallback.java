@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.UploadActivity;
+import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.data.models.Wrappers;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Answer to createClip: closes the upload screen when the clip is up, shows the field errors of a
+ * 422 answer on the form.
+ */
+public class ClipUploadCallback implements Callback<Wrappers.Single<Clip>> {
+    public final UploadActivity activity;
+    public final KProgressHUD progressDialog;
+
+    public ClipUploadCallback(UploadActivity activity, KProgressHUD progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Call<Wrappers.Single<Clip>> call, Response<Wrappers.Single<Clip>> response) {
+        progressDialog.dismiss();
+        if (response.isSuccessful()) {
+            Toast.makeText(activity, R.string.message_clip_uploaded, Toast.LENGTH_SHORT).show();
+            activity.setResult(UploadActivity.RESULT_OK);
+            activity.finish();
+        } else if (response.code() == 422) {
+            try {
+                JSONObject errors = new JSONObject(response.errorBody().string()).getJSONObject("errors");
+                Map<String, String> messages = new HashMap<>();
+                for (Iterator<String> keys = errors.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    messages.put(key, errors.getJSONArray(key).getString(0));
+                }
+                activity.form.errors.setValue(messages);
+            } catch (Exception e) {
+                // an unreadable error body is ignored
+            }
+        } else {
+            Toast.makeText(activity, R.string.error_server, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Wrappers.Single<Clip>> call, Throwable t) {
+        progressDialog.dismiss();
+        Toast.makeText(activity, R.string.error_internet, Toast.LENGTH_SHORT).show();
+    }
+}
