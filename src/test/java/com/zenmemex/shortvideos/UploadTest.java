@@ -1,0 +1,198 @@
+package com.zenmemex.shortvideos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.UserService;
+import app.clips.core.ui.OwnProfileTabFragment;
+import app.navigation.actions.ActionShowEditClipDirections;
+
+import backend.Backend;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.zenmemex.shortvideos.activities.MainActivity;
+import com.zenmemex.shortvideos.activities.UploadActivity;
+import com.zenmemex.shortvideos.data.dbs.ClientDatabase;
+import com.zenmemex.shortvideos.data.entities.Draft;
+import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.fragments.EditClipFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Uploading a clip, drafts on the own profile, editing one's own clip. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+    private Backend backend;
+    private UserService api;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start(8089);
+        api = MainApplication.handlerRegistry.get(UserService.class);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private MainActivity login(String googleId) throws Exception {
+        Prefs.putBoolean("intro_shown", true);
+        Prefs.putString("server_token", api.loginWithGoogle(googleId).execute().body().token);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.session.currentUser.setValue(api.getProfile().execute().body().data);
+        return main;
+    }
+
+    /** A recorded clip as the editing screen leaves it (the server only stores the bytes). */
+    private static String video() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "recorded-" + System.nanoTime() + ".mp4");
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        return file.getAbsolutePath();
+    }
+
+    private static UploadActivity upload(String video) {
+        return Robolectric.buildActivity(UploadActivity.class, new Intent().putExtra("video", video).putExtra("song", 0)).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private List<Clip> clips(Boolean mine, String hashtag) throws Exception {
+        return api.searchClips(mine, null, null, null, null, null, null, null, null, hashtag == null ? null : List.of(hashtag),
+                null, null, null, null, null, 1, null).execute().body().data;
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void uploadIsRefusedWithoutTheAgreementThenShowsInTheFeedProfileAndHashtag() throws Exception {
+        login("ann");
+        UploadActivity activity = upload(video());
+        type(activity, R.id.upload_description, "Sunset with @alice #GoldenHour");
+        activity.findViewById(R.id.upload_submit).performClick();
+        assertEquals(activity.getString(R.string.message_accept_terms), ShadowToast.getTextOfLatestToast());
+        assertTrue(clips(true, null).isEmpty());
+
+        activity.findViewById(R.id.upload_agree).performClick();
+        activity.findViewById(R.id.upload_submit).performClick();
+        until(activity::isFinishing);
+        List<Clip> mine = clips(true, null);
+        assertEquals(1, mine.size());
+        assertEquals("Sunset with @alice #GoldenHour", mine.get(0).description);
+        assertEquals(List.of("goldenhour"), mine.get(0).hashtags);
+        assertEquals(mine.get(0).id, clips(null, null).get(0).id);
+        assertEquals(mine.get(0).id, clips(null, "goldenhour").get(0).id);
+    }
+
+    @Test
+    public void uploadWithACtaLabelNeedsAValidLink() throws Exception {
+        login("ann");
+        UploadActivity activity = upload(video());
+        type(activity, R.id.upload_cta_label, "Shop");
+        type(activity, R.id.upload_cta_link, "not a link");
+        activity.findViewById(R.id.upload_agree).performClick();
+        activity.findViewById(R.id.upload_submit).performClick();
+        TextInputLayout link = activity.findViewById(R.id.upload_cta_link_layout);
+        until(() -> link.getError() != null);
+        assertFalse(activity.isFinishing());
+        assertTrue(clips(true, null).isEmpty());
+    }
+
+    @Test
+    public void draftIsKeptListedOnTheOwnProfileReopenedAndDeleted() throws Exception {
+        MainActivity main = login("ann");
+        String video = video();
+        UploadActivity activity = upload(video);
+        type(activity, R.id.upload_description, "later #maybe");
+        activity.findViewById(R.id.upload_draft).performClick();
+        activity.findViewById(R.id.upload_submit).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(clips(true, null).isEmpty());
+
+        main.getSupportFragmentManager().beginTransaction().add(new OwnProfileTabFragment(), null).commitNow();
+        OwnProfileTabFragment drafts = (OwnProfileTabFragment) main.getSupportFragmentManager().getFragments().get(main.getSupportFragmentManager().getFragments().size() - 1);
+        RecyclerView list = drafts.requireView().findViewById(R.id.drafts_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reopen = shadowOf(main).getNextStartedActivity();
+        Draft draft = (Draft) reopen.getSerializableExtra("draft");
+        assertEquals("later #maybe", draft.description);
+
+        UploadActivity again = Robolectric.buildActivity(UploadActivity.class, reopen).setup().get();
+        assertEquals("later #maybe", ((TextView) again.findViewById(R.id.upload_description)).getText().toString());
+        again.findViewById(R.id.upload_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
+        assertFalse(new File(video).exists());
+        assertTrue(MainApplication.handlerRegistry.get(ClientDatabase.class).getDraftDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void ownClipIsEditedAndOthersClipsAreRefused() throws Exception {
+        MainActivity main = login("ann");
+        RequestBody en = RequestBody.create("en", MediaType.parse("text/plain"));
+        RequestBody bytes = RequestBody.create(new byte[]{1, 2, 3}, MediaType.parse("video/mp4"));
+        Clip clip = api.createClip(MultipartBody.Part.createFormData("video", "a.mp4", bytes), null, null, null, null, en,
+                null, null, null, null, null, null, null, null, null).execute().body().data;
+
+        main.getRouter().navigate(new ActionShowEditClipDirections(clip, null));
+        until(() -> current(main) instanceof EditClipFragment && current(main).getView() != null);
+        EditClipFragment edit = (EditClipFragment) current(main);
+        ((TextView) edit.requireView().findViewById(R.id.edit_clip_description)).setText("Edited #beach");
+        edit.requireView().findViewById(R.id.edit_clip_save).performClick();
+        until(() -> !(current(main) instanceof EditClipFragment));
+        Clip saved = api.getClip(clip.id).execute().body().data;
+        assertEquals("Edited #beach", saved.description);
+        assertEquals(List.of("beach"), saved.hashtags);
+
+        assertEquals(403, api.updateClip(1, "mine now", "en", 0, 1, 1, null, null, null, null, null).execute().code());
+        assertNull(api.createClip(null, null, null, null, null, en, null, null, null, null, null, null, null, null, null).execute().body());
+    }
+}
