@@ -47,6 +47,8 @@ public final class ProfileTabConfigurator implements TabLayoutMediator.TabConfig
             case 3: {
                 context = this_.requireContext();
                 iconRes = R.drawable.ic_baseline_warning_24;
+                // The drafts tab (OwnProfileTabFragment) is named for screen readers.
+                tab.setContentDescription(R.string.drafts_label);
                 break;
             }
             // Positions past 3 return early and leave the tab without an icon.

@@ -61,7 +61,7 @@ import retrofit2.Retrofit;
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit
+ * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | upload VIDEO | quit
  * (pick answers the screen's pending request for a file, as a file picker would). The user has
  * allowed the permissions the manifest asks for; intents for other apps are printed, not followed.
  */
@@ -129,6 +129,10 @@ public class AppDriver {
                             ShadowActivity.IntentForResult request = shadowOf(activity()).getNextStartedActivityForResult();
                             shadowOf(activity()).receiveResult(request.intent, Activity.RESULT_OK,
                                     new Intent().setData(Uri.fromFile(new File(words[1]))));
+                            break;
+                        case "upload":
+                            // What the record / edit-video screens' done step starts, with that video.
+                            activity().startActivity(new Intent(activity(), com.zenmemex.shortvideos.activities.UploadActivity.class).putExtra("video", words[1]));
                             break;
                         default:
                             System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit");
