@@ -1,5 +1,7 @@
 package com.zenmemex.shortvideos.data.models;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,4 +20,12 @@ public class Clip implements Serializable {
     public int likesCount;
     public boolean liked;
     public boolean saved;
+    /** The fields the clip editor shows (see EditClipFragment). */
+    public String language;
+    @JsonProperty("private")
+    public boolean isPrivate;
+    public boolean comments;
+    public String location;
+    public Double latitude;
+    public Double longitude;
 }
