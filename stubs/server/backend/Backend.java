@@ -247,6 +247,7 @@ public final class Backend {
         route("GET", "media/{name}", this::media);
         ProfileRoutes.register(this::route, store);
         DiscoverRoutes.register(this::route, store);
+        CommentsRoutes.register(this::route, store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -67,6 +67,7 @@ final class Store {
     record Section(int id, String name) {}
     record Hashtag(int id, String name) {}
     record Comment(int id, int clipId, int userId, String text, Instant createdAt) {}
+    record Gift(int userId, int itemId, int senderId, int quantity, Instant createdAt) {}
     record Report(int userId, String subjectType, int subjectId, String reason, String message, Instant createdAt) {}
     /** A request for the verified badge with its document (kind: pdf, png or jpg). */
     record Verification(int userId, String kind, byte[] document, boolean business, Instant createdAt) {}
@@ -92,6 +93,11 @@ final class Store {
     final Map<String, String> otps = new HashMap<>();
     /** "clip1.mp4" -> bytes served under media/. */
     final Map<String, byte[]> media = new HashMap<>();
+    /** The gift catalogue (id, name, image, price in credits, value, minimum) and each user's credits. */
+    final List<JsonNode> items = new ArrayList<>();
+    final Map<Integer, Integer> credits = new HashMap<>();
+    /** Gifts received: one row per item and sender, as many as were sent. */
+    final List<Gift> gifts = new ArrayList<>();
     /** The server's own url, "http://127.0.0.1:PORT/api/", put before relative media paths. */
     String base = "";
 
@@ -169,6 +175,8 @@ final class Store {
         root.path("promotions").forEach(s.promotions::add);
         for (JsonNode n : root.path("challenges")) s.challenges.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
         for (JsonNode n : root.path("articles")) s.articles.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
+        for (JsonNode n : root.path("items")) s.items.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
+        root.path("credits").fields().forEachRemaining(e -> s.credits.put(Integer.valueOf(e.getKey()), e.getValue().asInt()));
         for (JsonNode n : root.path("article_sections")) s.articleSections.add(new Section(n.path("id").asInt(), text(n, "name")));
         return s;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
@@ -54,11 +55,11 @@ public final class CartCheckoutListener implements View.OnClickListener {
         if (items.isEmpty()) {
             Toast.makeText(activity, R.string.message_empty_cart, Toast.LENGTH_SHORT).show();
         } else {
-            final f.t.a.e_2 dialog = new f.t.a.e_2(activity);
-            dialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-            dialog.d(activity.getString(R.string.progress_title));
-            dialog.c(false);
-            dialog.f();
+            final KProgressHUD dialog = new KProgressHUD(activity);
+            dialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            dialog.setLabel(activity.getString(R.string.progress_title));
+            dialog.setCancellable(false);
+            dialog.show();
             HashMap<String, String> data = new HashMap<>();
             // Items are flattened into indexed form keys. For example, id 7 with quantity 2 at
             // index 0 gives items[0][id]=7 and items[0][quantity]=2.

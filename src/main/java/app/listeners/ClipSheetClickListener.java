@@ -7,8 +7,8 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
 
 /**
- * Click handler for a clip entry: calls K(4) on the sheet first, then opens the clip's details
- * with a null second argument.
+ * The sharing sheet's "other" button for a clip: collapses the sheet, then shares through the
+ * system chooser (target null).
  */
 public final class ClipSheetClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class ClipSheetClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         BottomSheetBehavior sheet = this.sheet;
         Clip clip = this.clip;
-        sheet.K(4);
-        activity.showClipDetails(clip, null);
+        sheet.setState(4);
+        activity.shareClip(clip, null);
     }
 }

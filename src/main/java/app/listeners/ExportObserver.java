@@ -1,6 +1,7 @@
 package app.listeners;
 
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import com.zenmemex.shortvideos.activities.MainActivity;
 
@@ -22,10 +23,10 @@ public final class ExportObserver implements Observer {
     MainActivity mainActivity = this.activity;
     File file = this.outputFile;
     ShareTarget shareTarget = this.exportTarget;
-    d.l0.r_2 workInfo = (d.l0.r_2) object;
+    WorkInfo workInfo = (WorkInfo) object;
     Objects.requireNonNull(mainActivity);
     // Only SUCCEEDED shares. Failed, cancelled or still-running work does nothing here.
-    if (workInfo.b == d.l0.r_2.a.SUCCEEDED) {
+    if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
       mainActivity.shareExportedFile(mainActivity, file, shareTarget);
     }
   }

@@ -18,7 +18,7 @@ public final class FacebookShareClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        bottomSheet.K(4);
+        bottomSheet.setState(4);
         activity.shareClip(clip, ShareTarget.FACEBOOK);
     }
 

@@ -3,26 +3,30 @@ package app.listeners;
 import com.zenmemex.shortvideos.activities.MainActivity;
 
 import app.filter.ShareTarget;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-public final class ProfileTaskCompleteListener implements f.o.b.d.o.f_2 {
+public final class ProfileTaskCompleteListener implements OnCompleteListener<ShortDynamicLink> {
     public final MainActivity activity;
-    public final f.t.a.e_2 progressDialog;
+    public final KProgressHUD progressDialog;
     public final ShareTarget selectedItem;
-    public ProfileTaskCompleteListener(MainActivity activity, f.t.a.e_2 progressDialog, ShareTarget selectedItem) {
+    public ProfileTaskCompleteListener(MainActivity activity, KProgressHUD progressDialog, ShareTarget selectedItem) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.selectedItem = selectedItem;
     }
     @Override
-    public final void onComplete(f.o.b.d.o.l_2 completedTask) {
+    public final void onComplete(Task<ShortDynamicLink> completedTask) {
         MainActivity activity = this.activity;
-        f.t.a.e_2 progressDialog = this.progressDialog;
+        KProgressHUD progressDialog = this.progressDialog;
         ShareTarget shareTarget = this.selectedItem;
-        // progressDialog.a() runs on every completion before the check; the share sheet opens for
-        // the selected target only when completedTask.p() is true.
-        progressDialog.a();
-        if (completedTask.p()) {
-            activity.openShareSheet(((f.o.d.r.d_2) completedTask.l()).c0(), shareTarget);
+        // progressDialog.dismiss() runs on every completion before the check; the share sheet opens for
+        // the selected target only when completedTask.isSuccessful() is true.
+        progressDialog.dismiss();
+        if (completedTask.isSuccessful()) {
+            activity.openShareSheet(completedTask.getResult().getShortLink(), shareTarget);
         }
     }
 }

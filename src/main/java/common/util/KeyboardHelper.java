@@ -11,7 +11,14 @@ import app.video.core.ads.nativeads.NativeAd;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+
 import com.zenmemex.shortvideos.data.models.Advertisement;
+import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.workers.FileDownloadWorker;
+
+import java.io.File;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,5 +86,11 @@ public final class KeyboardHelper {
      */
     public static NativeAd createNativeAd(Context context, Advertisement advertisement, int count) {
         return null;
+    }
+
+    /** The work that exports a clip's video to the file: FileDownloadWorker copies it from the clip's url. */
+    public static OneTimeWorkRequest createExportRequest(Clip clip, File file, boolean watermark) {
+        Data input = new Data.Builder().putString("input", clip.video).putString("output", file.getAbsolutePath()).build();
+        return new OneTimeWorkRequest.Builder(FileDownloadWorker.class).setInputData(input).build();
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Carries a single int argument, "clip", which the constructor always sets.
  */
-public class ActionShowCommentsDirections implements k_2 {
+public class ActionShowCommentsDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowCommentsDirections(int clip, NavDefaultMarker marker) {
@@ -49,7 +49,7 @@ public class ActionShowCommentsDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_comments;
    }
 
@@ -60,14 +60,14 @@ public class ActionShowCommentsDirections implements k_2 {
    @Override
    public int hashCode() {
       // Example: clip 5 gives (5+31)*31 + action id = 1116 + id. Large values wrap.
-      return (this.getClip() + 31) * 31 + this.b();
+      return (this.getClip() + 31) * 31 + this.getActionId();
    }
 
    /**
     * Builds a new Bundle on each call, with clip stored as an int.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("clip")) {
          bundle.putInt("clip", (Integer)this.arguments.get("clip"));
@@ -80,7 +80,7 @@ public class ActionShowCommentsDirections implements k_2 {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowComments(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){clip=");
       builder.append(this.getClip());
       builder.append("}");

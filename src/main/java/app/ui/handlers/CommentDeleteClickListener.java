@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Comment;
 import com.zenmemex.shortvideos.fragments.CommentsFragment;
@@ -25,15 +26,15 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
         CommentsFragment.CommentActions commentActions = this.commentActions;
         Comment comment = this.comment;
         // The return below keeps the login toast from also showing after the dialog.
-        if (commentActions.owner.loginChecker.a()) {
+        if (commentActions.owner.loginState.isLoggedIn()) {
             // Only the comment id is passed to CommentDeleteListener, not the Comment itself.
             int id = comment.id;
             Context requireContext = commentActions.owner.requireContext();
-            f.o.b.e.m.b dialogBuilder = new f.o.b.e.m.b(requireContext);
-            dialogBuilder.h(R.string.confirmation_delete_comment);
-            dialogBuilder.i(R.string.cancel_button, CancelDialogListener.instance);
-            dialogBuilder.j(R.string.yes_button, new CommentDeleteListener(commentActions.owner, id));
-            dialogBuilder.g();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext);
+            dialogBuilder.setMessage(R.string.confirmation_delete_comment);
+            dialogBuilder.setNegativeButton(R.string.cancel_button, CancelDialogListener.INSTANCE);
+            dialogBuilder.setPositiveButton(R.string.yes_button, new CommentDeleteListener(commentActions.owner, id));
+            dialogBuilder.show();
             return;
         }
         // Duration 0 equals Toast.LENGTH_SHORT.

@@ -6,7 +6,7 @@ import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.CommentsFragment;
 import app.api.UserService;
-import f.t.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 public final class CommentDeleteListener implements DialogInterface.OnClickListener {
 
@@ -24,15 +24,15 @@ public final class CommentDeleteListener implements DialogInterface.OnClickListe
     int position = this.position;
     // The confirm dialog is closed before the progress dialog is shown.
     dialog.dismiss();
-    e_2 progressDialog = new e_2(owner.requireActivity());
-    progressDialog.e(e_2.b.SPIN_INDETERMINATE);
-    progressDialog.d(owner.getString(R.string.progress_title));
+    KProgressHUD progressDialog = new KProgressHUD(owner.requireActivity());
+    progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+    progressDialog.setLabel(owner.getString(R.string.progress_title));
     // The progress dialog is shown with c(false) set before the request starts.
-    progressDialog.c(false);
-    progressDialog.f();
-    UserService service = MainApplication.handlerRegistry.a(UserService.class);
+    progressDialog.setCancellable(false);
+    progressDialog.show();
+    UserService service = MainApplication.handlerRegistry.get(UserService.class);
     // Sends the position captured at construction, not one read again at click time.
-    service.deleteClipComment(owner.clipId, position).F(new CommentsLoadCallback(owner,
+    service.deleteClipComment(owner.clipId, position).enqueue(new DeleteCommentCallback(owner,
         progressDialog));
   }
 }

@@ -5,43 +5,43 @@ import com.zenmemex.shortvideos.fragments.CommentsFragment;
 import java.net.HttpURLConnection;
 
 import app.feed.CommentsSource;
-import f.t.a.e_2;
-import o.k0;
-import s.a0;
-import s.d_2;
-import s.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reloads the comments once the request has finished with HTTP 200.
  */
-public class DeleteCommentCallback implements f_2<k0> {
+public class DeleteCommentCallback implements Callback<ResponseBody> {
 
     public final CommentsFragment fragment;
-    public final e_2 progressDialog;
+    public final KProgressHUD progressDialog;
 
-    public DeleteCommentCallback(CommentsFragment fragment, e_2 progressDialog) {
+    public DeleteCommentCallback(CommentsFragment fragment, KProgressHUD progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void a(d_2<k0> call, Throwable t) {
-        // Both the failure path and the response path end with progressDialog.a(), whatever the
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // Both the failure path and the response path end with progressDialog.dismiss(), whatever the
         // outcome.
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 
     @Override
-    public void b(d_2<k0> call, a0<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // A null response counts as code -1, so it skips the reload like any other non-200 code.
-        int code = response != null? response.a.i : -1;
+        int code = response != null? response.code() : -1;
         if (code == HttpURLConnection.HTTP_OK) {
-            // d() can return null; the reload is then skipped.
-            CommentsSource source = (CommentsSource) fragment.viewModel.factory.source.d();
+            // getValue() can return null; the reload is then skipped.
+            CommentsSource source = (CommentsSource) fragment.viewModel.factory.source.getValue();
             if (source != null) {
-                source.b();
+                source.invalidate();
             }
         }
-        progressDialog.a();
+        progressDialog.dismiss();
     }
 }

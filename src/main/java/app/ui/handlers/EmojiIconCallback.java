@@ -4,12 +4,12 @@ import com.google.android.material.button.MaterialButton;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.CommentsFragment;
 
-import f.c0.a.z.d_2;
+import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener;
 
 /**
- * Puts the outline emoji icon back on the button when a() is called.
+ * Puts the outline emoji icon back on the button when the emoji popup is dismissed.
  */
-public final class EmojiIconCallback implements d_2 {
+public final class EmojiIconCallback implements OnEmojiPopupDismissListener {
 
   public final CommentsFragment fragment;
   public final MaterialButton button;
@@ -20,8 +20,7 @@ public final class EmojiIconCallback implements d_2 {
   }
 
   @Override
-  public final void a() {
-    Object unused = d.j.c.a.a_4;
+  public final void onEmojiPopupDismiss() {
     // requireContext throws if the fragment is no longer attached.
     button.setIcon(fragment.requireContext().getDrawable(R.drawable.ic_outline_emoji_emotions_24));
   }

@@ -5,6 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Comment;
 import com.zenmemex.shortvideos.fragments.CommentsFragment;
@@ -22,8 +23,8 @@ public final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CommentsFragment.CommentActions commentActions = this.commentActions;
         Comment comment = this.comment;
-        if (commentActions.owner.loginChecker.a()) {
-            String mention = f.b.c.a.a.F(new StringBuilder().append("@"), comment.user.username, " ");
+        if (commentActions.owner.loginState.isLoggedIn()) {
+            String mention = "@" + comment.user.username + " ";
             // getView() returns null once the view is destroyed, which would throw here.
             View findViewById = commentActions.owner.getView().findViewById(R.id.composer);
             EditText editText = (EditText) findViewById.findViewById(R.id.input);
@@ -34,7 +35,7 @@ public final class ReplyClickListener implements View.OnClickListener {
             editText.requestFocus();
             // The editor is focused first because showSoftInput needs a focused view; flag 1 is
             // SHOW_IMPLICIT.
-            d.j.c.a.d(commentActions.owner.requireContext(), InputMethodManager.class).showSoftInput(editText, 1);
+            ContextCompat.getSystemService(commentActions.owner.requireContext(), InputMethodManager.class).showSoftInput(editText, 1);
         } else {
             Toast.makeText(commentActions.owner.requireContext(), R.string.login_required_message, 0).show();
         }

@@ -27,6 +27,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.libraries.places.api.Places;
+import androidx.work.Configuration;
 import com.google.firebase.FirebaseApp;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -52,7 +53,7 @@ import org.apache.commons.io.filefilter.FileFilterUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.SuffixFileFilter;
 
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Configuration.Provider {
 	public static final HandlerRegistry handlerRegistry = new HandlerRegistry();
 
     @Override
@@ -183,4 +184,9 @@ public class MainApplication extends Application {
 
 	}
 
+	/** WorkManager starts on first use with this configuration (exports and downloads). */
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
+	}
 }

@@ -1,5 +1,31 @@
 package com.zenmemex.shortvideos.activities;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import app.filter.DiffCallback;
+import app.listeners.BalanceCallback;
+import app.listeners.CartAddClickListener;
+import app.listeners.CartCheckoutListener;
+import app.listeners.CreditsObserver;
+import app.listeners.ExportObserver;
+import app.listeners.ItemIdExtractor;
+import app.listeners.ItemsCallback;
+import app.listeners.ProfileTaskCompleteListener;
+import app.media.CacheFiles;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.zenmemex.shortvideos.data.models.Item;
+import common.util.KeyboardHelper;
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,6 +130,7 @@ public class MainActivity extends AppCompatActivity {
         loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         setupLogin();
         setupQr();
+        setupSharingAndGifts();
     }
 
     public NavController getNavController() {
@@ -228,9 +255,15 @@ public class MainActivity extends AppCompatActivity {
         navController.navigate(new ActionShowClipsGridDirections(title, filter, true, null));
     }
 
-    /** Shares a link to the profile: straight to the target app, or through the chooser when null. */
+    /** Shares a short link to the profile: straight to the target app, or through the chooser when null. */
     public void shareUser(User user, ShareTarget target) {
-        share(link("users", "user", user.id), target);
+        KProgressHUD progress = new KProgressHUD(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(getString(R.string.progress_title)).setCancellable(false).show();
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setLink(Uri.parse(link("users", "user", user.id)))
+                .setDomainUriPrefix(getString(R.string.dynamic_links_prefix))
+                .buildShortDynamicLink()
+                .addOnCompleteListener(new ProfileTaskCompleteListener(this, progress, target));
     }
 
     public void shareClip(Clip clip, ShareTarget target) {
@@ -277,6 +310,105 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+
+    // ---- sharing and gifts ----
+
+    public BottomSheetBehavior<?> sharingSheet;
+    public BottomSheetBehavior<?> cartSheet;
+    public final Cart cart = new Cart();
+
+    /** Both sheets start hidden; the credits line follows the balance. */
+    private void setupSharingAndGifts() {
+        sharingSheet = BottomSheetBehavior.from(findViewById(R.id.sharing_sheet));
+        sharingSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        cartSheet = BottomSheetBehavior.from(findViewById(R.id.cart_sheet));
+        cartSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        session.credits.observe(this, new CreditsObserver(this, findViewById(R.id.credits)));
+    }
+
+    /** The short link Firebase made for a profile, shared like any link. */
+    public void openShareSheet(Uri shortLink, ShareTarget target) {
+        share(shortLink.toString(), target);
+    }
+
+    /** Exports the clip's video to the cache, then shares the file (apps such as Instagram take only files). */
+    public void share(Clip clip, ShareTarget target) {
+        File file = CacheFiles.createCacheFile(getCacheDir(), ".mp4");
+        OneTimeWorkRequest request = KeyboardHelper.createExportRequest(clip, file, false);
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueue(request);
+        workManager.getWorkInfoByIdLiveData(request.getId()).observe(this, new ExportObserver(this, file, target));
+    }
+
+    public void shareExportedFile(MainActivity activity, File file, ShareTarget target) {
+        Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", file);
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(target != null ? intent.setPackage(target.packageName) : Intent.createChooser(intent, null));
+    }
+
+    /** The gift sheet for the clip's creator: the catalogue, the balance and the send button; login first. */
+    public void openCart(Clip clip) {
+        if (!session.isLoggedIn()) {
+            requireLogin();
+            return;
+        }
+        cart.quantities.clear();
+        RecyclerView items = findViewById(R.id.items);
+        CartAdapter adapter = new CartAdapter(cart);
+        items.setAdapter(adapter);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        api.getItems(1).enqueue(new ItemsCallback(adapter));
+        api.getWalletBalance().enqueue(new BalanceCallback(session));
+        findViewById(R.id.checkout).setOnClickListener(new CartCheckoutListener(this, cartSheet, clip));
+        cartSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /** How many of each gift (item id to quantity) go with the next send. */
+    public static class Cart {
+        public final Map<Integer, Integer> quantities = new LinkedHashMap<>();
+    }
+
+    /** One row per gift: name, price, and the count in the cart, which a tap raises by one. */
+    public static class CartAdapter extends ListAdapter<Item, CartAdapter.Holder> {
+        public final Cart cart;
+
+        @SuppressWarnings("unchecked")
+        public CartAdapter(Cart cart) {
+            super(new DiffCallback<>(ItemIdExtractor.instance));
+            this.cart = cart;
+        }
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            Item item = getItem(position);
+            holder.name.setText(item.name);
+            holder.price.setText(holder.itemView.getContext().getString(R.string.count_credits, item.price));
+            Integer count = cart.quantities.get(item.id);
+            holder.quantity.setText(count == null ? "0" : count + "");
+            holder.itemView.setOnClickListener(new CartAddClickListener(this, item, position));
+        }
+
+        public static class Holder extends RecyclerView.ViewHolder {
+            public final TextView name;
+            public final TextView price;
+            public final TextView quantity;
+
+            public Holder(@NonNull View root) {
+                super(root);
+                name = root.findViewById(R.id.name);
+                price = root.findViewById(R.id.price);
+                quantity = root.findViewById(R.id.quantity);
+            }
+        }
+    }
+
     /**
      * State shared by the activity and its fragments.
      */
@@ -294,5 +426,7 @@ public class MainActivity extends AppCompatActivity {
         public final MutableLiveData<String> query = new MutableLiveData<>();
         /** The text the search field starts with when the search screen opens. */
         public final MutableLiveData<String> searchText = new MutableLiveData<>();
+        /** The logged-in user's credits, shown in the gift sheet. */
+        public final MutableLiveData<Integer> credits = new MutableLiveData<>();
     }
 }

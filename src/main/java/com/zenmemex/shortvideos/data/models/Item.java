@@ -5,6 +5,8 @@ public class Item {
     public String name;
     public String image;
     public int minimum;
+    /** Credits one of it costs. */
+    public int price;
 
     public static class CartItem {
         public int id;
