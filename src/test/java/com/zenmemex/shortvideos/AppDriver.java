@@ -61,7 +61,7 @@ import retrofit2.Retrofit;
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit
+ * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | comments CLIP | gifts CLIP | quit
  * (pick answers the screen's pending request for a file, as a file picker would). The user has
  * allowed the permissions the manifest asks for; intents for other apps are printed, not followed.
  */
@@ -124,6 +124,16 @@ public class AppDriver {
                             break;
                         case "shot":
                             shot(words[1]);
+                            break;
+                        case "comments":
+                            // The clip page's comments button (action_show_comments with the clip id).
+                            ((MainActivity) activity()).getNavController().navigate(
+                                    new app.navigation.actions.ActionShowCommentsDirections(Integer.parseInt(words[1]), null));
+                            break;
+                        case "gifts":
+                            // The clip page's gift button: the cart sheet for the clip's creator.
+                            ((MainActivity) activity()).openCart(MainApplication.handlerRegistry.get(app.api.UserService.class)
+                                    .getClip(Integer.parseInt(words[1])).execute().body().data);
                             break;
                         case "pick":
                             ShadowActivity.IntentForResult request = shadowOf(activity()).getNextStartedActivityForResult();
