@@ -252,6 +252,7 @@ public final class Backend {
         ProfileRoutes.register(this::route, store);
         DiscoverRoutes.register(this::route, store);
         ClipRoutes.register(this::route, store);
+        CommentsRoutes.register(this::route, store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -8,10 +8,10 @@ import java.util.List;
 public class Clip implements Serializable {
     public int id;
     public User user;
+    public String video;
     public List<ClipSection> sections;
     public String ctaLink;
     public boolean duet;
-    public String video;
     public String screenshot;
     public String description;
     public List<String> hashtags;
