@@ -197,7 +197,7 @@ public final class Backend {
 
     // ---- routes ----
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         String regex = path.replace("{id}", "(\\d+)").replaceAll("\\{\\w+}", "([^/]+)");
         routes.add(new Route(method, Pattern.compile(regex), handler));
     }
@@ -240,6 +240,7 @@ public final class Backend {
         route("GET", "advertisements", r -> Store.page(store.advertisements, r.page(), r.count(), JsonNode::deepCopy));
         route("GET", "promotions", this::promotions);
         route("GET", "media/{name}", this::media);
+        ChatRoutes.register(this, store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -494,7 +495,7 @@ public final class Backend {
         if (on) {
             if (u.id == me.id) throw HttpError.invalid("user", "You cannot follow yourself.");
             if (Store.blockedBetween(me, u)) throw new HttpError(403, "This action is unauthorized.");
-            me.following.add(u.id);
+            if (me.following.add(u.id)) store.chat.notify(u, me, null, "started following you.");
         } else {
             me.following.remove(u.id);
         }
@@ -594,8 +595,11 @@ public final class Backend {
     private Object mark(Request r, java.util.function.Function<Clip, Set<Integer>> set, boolean on) {
         User me = r.auth();
         Clip c = clip(r.var(0), me);
-        if (on) set.apply(c).add(me.id);
-        else set.apply(c).remove(me.id);
+        if (on) {
+            if (set.apply(c).add(me.id) && set.apply(c) == c.likes) store.chat.notify(store.users.get(c.userId), me, c, "liked your clip.");
+        } else {
+            set.apply(c).remove(me.id);
+        }
         return Store.single(store.clip(c, me));
     }
 

@@ -77,6 +77,8 @@ final class Store {
     final List<Comment> comments = new ArrayList<>();
     final List<JsonNode> advertisements = new ArrayList<>();
     final List<JsonNode> promotions = new ArrayList<>();
+    /** Notifications, conversations and stickers (ChatRoutes). */
+    final ChatStore chat = new ChatStore();
     /** Bearer token -> user id. */
     final Map<String, Integer> tokens = new HashMap<>();
     /** "email:a@b.c" or "phone:+15550001" -> the pending 6-digit code. */
@@ -158,6 +160,7 @@ final class Store {
         }
         root.path("advertisements").forEach(s.advertisements::add);
         root.path("promotions").forEach(s.promotions::add);
+        s.chat.load(root, s);
         return s;
     }
 

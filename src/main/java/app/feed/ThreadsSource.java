@@ -5,109 +5,116 @@ import android.annotation.SuppressLint;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import app.api.UserService;
 import app.filter.LoadState;
-import s.a0;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Pages through getThreads. The keys are page numbers: m loads page 1, and each k call loads the
- * page after the one it was given.
+ * Pages through getThreads. The keys are page numbers: loadInitial loads page 1, and each
+ * loadAfter call loads the page after the one it was given.
  */
 @SuppressLint("LongLogTag")
-public class ThreadsSource extends d.y.h_2<Integer, com.zenmemex.shortvideos.data.models.Thread> {
+public class ThreadsSource extends PageKeyedDataSource<Integer, com.zenmemex.shortvideos.data.models.Thread> {
     /**
      * Begins at IDLE. LOADING is set before each call, then LOADED or ERROR when it returns, so
      * the last value reflects the newest load.
      */
-    public final d.r.t<LoadState> loadState = new d.r.t<LoadState>(LoadState.IDLE);
+    public final MutableLiveData<LoadState> loadState = new MutableLiveData<LoadState>(LoadState.IDLE);
 
     @Override
-    public void k(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, com.zenmemex.shortvideos.data.models.Thread> callback) {
+    public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, com.zenmemex.shortvideos.data.models.Thread> callback) {
 
-        loadState.i(LoadState.LOADING);
+        loadState.postValue(LoadState.LOADING);
 
-        UserService api = MainApplication.handlerRegistry.a(UserService.class);
-        s.d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call = api.getThreads(params.a);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call = api.getThreads(params.key);
 
-        call.F(new s.f_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, a0<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> response) {
+            public void onResponse(Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Response<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.a.i;
+                int onNetworkCallFinishedResponseCode = response.raw().code();
 
-                // A call that returned but whose response.a() is false only sets ERROR, and the
+                // A call that returned but whose response.isSuccessful() is false only sets ERROR, and the
                 // items are never handed to callback.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // Wrappers.Paginated must stay assignable to Wrappers.Collection for this
                     // assignment to compile.
-                    Wrappers.Collection<com.zenmemex.shortvideos.data.models.Thread> body = response.b;
-                    // params.a + 1 is used even when body.data is empty, so a load of page 5
+                    Wrappers.Collection<com.zenmemex.shortvideos.data.models.Thread> body = response.body();
+                    // params.key + 1 is used even when body.data is empty, so a load of page 5
                     // always offers page 6 next.
-                    callback.a(body.data, params.a + 1);
-                    loadState.i(LoadState.LOADED);
+                    callback.onResult(body.data, params.key + 1);
+                    loadState.postValue(LoadState.LOADED);
                 } else {
-                    loadState.i(LoadState.ERROR);
+                    loadState.postValue(LoadState.ERROR);
                 }
 
             }
 
             @Override
-            public void a(s.d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Throwable t) {
+            public void onFailure(Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Throwable t) {
                 // A thrown failure ends in the same ERROR state as an unsuccessful response, so
                 // observers cannot tell the two apart from loadState.
-                loadState.i(LoadState.ERROR);
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
     @Override
-    public void l(d.y.h_2.f_2<Integer> params, d.y.h_2.a<Integer, com.zenmemex.shortvideos.data.models.Thread> callback) {
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, com.zenmemex.shortvideos.data.models.Thread> callback) {
 
     }
 
     @Override
-    public void m(d.y.h_2.e_2<Integer> params, d.y.h_2.c_2<Integer, com.zenmemex.shortvideos.data.models.Thread> callback) {
+    public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, com.zenmemex.shortvideos.data.models.Thread> callback) {
 
-        loadState.i(LoadState.LOADING);
+        loadState.postValue(LoadState.LOADING);
 
-        UserService api = MainApplication.handlerRegistry.a(UserService.class);
-        s.d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call = api.getThreads(1);
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call = api.getThreads(1);
 
-        call.F(new s.f_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>>() {
+        call.enqueue(new Callback<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>>() {
             @Override
-            public void b(s.d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, a0<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> response) {
+            public void onResponse(Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Response<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.a.i;
+                int onNetworkCallFinishedResponseCode = response.raw().code();
 
-                if (response.a()) {
-                    Wrappers.Collection<com.zenmemex.shortvideos.data.models.Thread> body = response.b;
+                if (response.isSuccessful()) {
+                    Wrappers.Collection<com.zenmemex.shortvideos.data.models.Thread> body = response.body();
                     // no previous page; the next key is page 2
-                    callback.a(body.data, null, 2);
-                    loadState.i(LoadState.LOADED);
+                    callback.onResult(body.data, null, 2);
+                    loadState.postValue(LoadState.LOADED);
                 } else {
-                    loadState.i(LoadState.ERROR);
+                    loadState.postValue(LoadState.ERROR);
                 }
 
             }
 
             @Override
-            public void a(s.d_2<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Throwable t) {
-                loadState.i(LoadState.ERROR);
+            public void onFailure(Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Throwable t) {
+                loadState.postValue(LoadState.ERROR);
             }
         });
     }
 
     /**
-     * Every a() call makes a new ThreadsSource and publishes it in sourceLiveData. The loadState
+     * Every create() call makes a new ThreadsSource and publishes it in sourceLiveData. The loadState
      * of that newest source is the one that follows current loads.
      */
-    public static class ThreadsFactory extends d.y.e_2.a<Integer, com.zenmemex.shortvideos.data.models.Thread> {
-        public d.r.t<ThreadsSource> sourceLiveData = new d.r.t<>();
+    public static class ThreadsFactory extends DataSource.Factory<Integer, com.zenmemex.shortvideos.data.models.Thread> {
+        public MutableLiveData<ThreadsSource> sourceLiveData = new MutableLiveData<>();
 
         @Override
-        public d.y.e_2<Integer, com.zenmemex.shortvideos.data.models.Thread> a() {
+        public DataSource<Integer, com.zenmemex.shortvideos.data.models.Thread> create() {
             ThreadsSource source = new ThreadsSource();
-            sourceLiveData.i(source);
+            sourceLiveData.postValue(source);
             return source;
         }
     }

@@ -1,14 +1,16 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.StickerPickerActivity;
 
 import java.util.List;
 
-public final class StickerSectionsObserver implements d.r.u {
+public final class StickerSectionsObserver implements Observer {
     public final StickerPickerActivity activity;
 
     @Override
@@ -20,7 +22,7 @@ public final class StickerSectionsObserver implements d.r.u {
         pager.setAdapter(adapter);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         // Tab titles come from the emitted list, so its order must match the pager's pages.
-        new f.o.b.e.z.e_2(tabs, pager, new TabTitleProvider(sections)).a();
+        new TabLayoutMediator(tabs, pager, new TabTitleProvider(sections)).attach();
     }
 
     public StickerSectionsObserver(StickerPickerActivity activity) {

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.zenmemex.shortvideos.R;
 
-import d.x.k_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Carries a required "title" and an int "thread".
  */
-public class ActionShowMessagesDirections implements k_2 {
+public class ActionShowMessagesDirections implements NavDirections {
    public final HashMap arguments;
 
    public ActionShowMessagesDirections(String title, int thread, NavDefaultMarker marker) {
@@ -72,7 +72,7 @@ public class ActionShowMessagesDirections implements k_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return R.id.action_show_messages;
    }
 
@@ -95,14 +95,14 @@ public class ActionShowMessagesDirections implements k_2 {
 
       // Example: title "a" (hash 97) and thread 2 give ((128*31+2)*31) + action id = 123070 + id.
       // The sums wrap on overflow.
-      return (((titleHash + 31) * 31 + this.getThread()) * 31 + this.b());
+      return (((titleHash + 31) * 31 + this.getThread()) * 31 + this.getActionId());
    }
 
    /**
     * Builds a new Bundle with title as a String and thread as an int.
     */
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if (this.arguments.containsKey("title")) {
          bundle.putString("title", (String)this.arguments.get("title"));
@@ -120,7 +120,7 @@ public class ActionShowMessagesDirections implements k_2 {
       // Example output: ActionShowMessages(actionId=<id>){title=a, thread=2}.
       StringBuilder builder = new StringBuilder();
       builder.append("ActionShowMessages(actionId=");
-      builder.append(this.b());
+      builder.append(this.getActionId());
       builder.append("){title=");
       builder.append(this.getTitle());
       builder.append(", thread=");

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.View;
 
 import com.zenmemex.shortvideos.R;
@@ -13,18 +14,18 @@ public final class BlockUserClickListener implements View.OnClickListener {
     }
 
     /**
-     * Without thread data nothing happens. The prompt wording follows the blocked flag, but yes
+     * Without thread data nothing happens. The prompt wording follows the blocking flag, but yes
      * goes to the same listener either way.
      */
     @Override public final void onClick(View view) {
         MessagesFragment fragment = this.fragment;
-        com.zenmemex.shortvideos.data.models.Thread mail = fragment.viewModel.threadData.d();
+        com.zenmemex.shortvideos.data.models.Thread mail = fragment.viewModel.thread.getValue();
         if (mail != null) {
-            f.o.b.e.m.b b = new f.o.b.e.m.b(fragment.requireContext());
-            b.h(mail.user.blocked ? R.string.confirmation_unblock_user : R.string.confirmation_block_user);
-            b.i(R.string.cancel_button, MessagesCancelClickListener.INSTANCE);
-            b.j(R.string.yes_button, new MessagesBlockDialogListener(fragment));
-            b.g();
+            MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(fragment.requireContext());
+            b.setMessage(mail.user.blocking ? R.string.confirmation_unblock_user : R.string.confirmation_block_user);
+            b.setNegativeButton(R.string.cancel_button, MessagesCancelClickListener.INSTANCE);
+            b.setPositiveButton(R.string.yes_button, new MessagesBlockDialogListener(fragment));
+            b.show();
         }
     }
 }

@@ -2,28 +2,29 @@ package app.ui.handlers;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.MessagesFragment;
+import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener;
 
 /**
  * Sets the given MaterialButton's icon to the outlined emoji drawable.
  */
-public final class EmojiIconSetter implements f.c0.a.z.d_2 {
+public final class EmojiIconSetter implements OnEmojiPopupDismissListener {
     public final MessagesFragment fragment;
     public final MaterialButton button;
 
     @Override
-    public final void a() {
+    public final void onEmojiPopupDismiss() {
         Fragment messagesFragment = this.fragment;
         MaterialButton button = this.button;
         // requireContext throws if the MessagesFragment is detached, so this must run while it is
         // attached.
         Context context = messagesFragment.requireContext();
-        Object ignored = d.j.c.a.a_4;
-        button.setIcon(context.getDrawable(R.drawable.ic_outline_emoji_emotions_24));
+        button.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_outline_emoji_emotions_24));
     }
 
     public EmojiIconSetter(MessagesFragment fragment, MaterialButton button) {

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import app.filter.LoadState;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  * Shows the sticker picker's empty view only after loading ends with no items, and its loading
  * view only while loading.
  */
-public final class EmptyStateObserver implements d.r.u {
+public final class EmptyStateObserver implements Observer {
     public final StickerPickerFragment fragment;
     public final View emptyView;
     public final View loadingView;
@@ -22,7 +24,7 @@ public final class EmptyStateObserver implements d.r.u {
         View loadingView = this.loadingView;
         LoadState loadState = (LoadState) obj;
         // The list is read when each state arrives. A null list counts as empty.
-        List list = stickerPickerFragment.viewModel.items.d();
+        List list = stickerPickerFragment.viewModel.items.getValue();
         LoadState loading = LoadState.LOADING;
         boolean hasItems = false;
         // No refresh spinner is involved here, so only the two views are toggled.

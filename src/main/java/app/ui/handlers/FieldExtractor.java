@@ -1,8 +1,10 @@
 package app.ui.handlers;
 
+import androidx.arch.core.util.Function;
+
 import app.feed.NotificationsViewModel;
 
-public final class FieldExtractor implements d.c.a.c.a {
+public final class FieldExtractor implements Function {
     public static final FieldExtractor INSTANCE = new FieldExtractor();
 
     /**

@@ -2,11 +2,13 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import app.filter.LoadState;
 
 import com.zenmemex.shortvideos.fragments.MessagesFragment;
 
-public final class LoadStateVisibilityObserver implements d.r.u {
+public final class LoadStateVisibilityObserver implements Observer {
     public final View contentView;
     public final View errorView;
     public final View loadingView;
@@ -17,7 +19,7 @@ public final class LoadStateVisibilityObserver implements d.r.u {
         this.loadingView = view3;
     }
 
-    @Override // d.r.u
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // 0 is View.VISIBLE and 8 is View.GONE. LOADED, ERROR and LOADING each show exactly one
         // view; any other state or null hides all three.

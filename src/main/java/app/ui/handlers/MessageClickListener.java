@@ -20,6 +20,6 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) holder.fragment.requireActivity()).showUser(message.user.id);
+        ((MainActivity) holder.fragment.requireActivity()).openProfile(message.user.id);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 import android.view.View;
 
@@ -24,15 +25,15 @@ public final class MessageDeleteClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     MessagesFragment.MessageAdapter adapter = this.adapter;
     Message message = this.message;
-    MessagesFragment fragment = adapter.this$0;
+    MessagesFragment fragment = adapter.fragment;
     Context context = fragment.requireContext();
     int flags = MessagesFragment.flags;
-    f.o.b.e.m.b builder = new f.o.b.e.m.b(context);
-    builder.h(R.string.confirmation_delete_message);
-    builder.i(R.string.cancel_button, CancelDialogListener.INSTANCE);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+    builder.setMessage(R.string.confirmation_delete_message);
+    builder.setNegativeButton(R.string.cancel_button, CancelDialogListener.INSTANCE);
     // The message captured when this listener was created is passed on, so the confirmed delete
     // targets that row.
-    builder.j(R.string.yes_button, new MessageDeleteClickListener2(fragment, message));
-    builder.g();
+    builder.setPositiveButton(R.string.yes_button, new MessageDeleteClickListener2(fragment, message));
+    builder.show();
   }
 }

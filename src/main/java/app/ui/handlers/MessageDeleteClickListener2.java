@@ -30,6 +30,6 @@ public final class MessageDeleteClickListener2 implements DialogInterface.OnClic
         // Dismissed before the request, so the dialog closes whatever the outcome. The result is
         // handled by MessagesRequestCallback.
         dialog.dismiss();
-        MainApplication.handlerRegistry.a(UserService.class).deleteThreadMessage(this_.threadId, message2.id).F(new MessagesRequestCallback(this_));
+        MainApplication.handlerRegistry.get(UserService.class).deleteThreadMessage(this_.threadId, message2.id).enqueue(new MessagesRequestCallback(this_));
     }
 }

@@ -1,15 +1,17 @@
 package app.ui.handlers;
 
-import app.feed.MessageSource;
+import androidx.arch.core.util.Function;
+
+import app.feed.MessageDataSource;
 
 /**
- * Returns a MessageSource's state field; it holds no state, so INSTANCE is shared.
+ * Returns a MessageDataSource's state field; it holds no state, so INSTANCE is shared.
  */
-public final class MessageFieldMapper implements d.c.a.c.a {
+public final class MessageFieldMapper implements Function {
   public static final MessageFieldMapper INSTANCE = new MessageFieldMapper();
 
   @Override
   public final Object apply(Object value) {
-    return ((MessageSource) value).state;
+    return ((MessageDataSource) value).state;
   }
 }

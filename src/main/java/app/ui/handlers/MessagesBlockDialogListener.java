@@ -26,11 +26,11 @@ public final class MessagesBlockDialogListener implements DialogInterface.OnClic
         Objects.requireNonNull(messagesFragment);
         dialogInterface.dismiss();
         // Requires a loaded thread with a user at click time.
-        com.zenmemex.shortvideos.data.models.Thread thread = messagesFragment.viewModel.thread.d();
-        UserService userService = MainApplication.handlerRegistry.a(UserService.class);
-        // Sends unblock if the user is already blocked, otherwise block. The messages reload only
+        com.zenmemex.shortvideos.data.models.Thread thread = messagesFragment.viewModel.thread.getValue();
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
+        // Sends unblock if the user is already blocked by the caller, otherwise block. The messages reload only
         // after a successful response.
         User user = thread.user;
-        (user.blocked ? userService.unblockUser(user.id) : userService.blockUser(user.id)).F(new MessagesLoadCallback(messagesFragment));
+        (user.blocking ? userService.unblockUser(user.id) : userService.blockUser(user.id)).enqueue(new MessagesLoadCallback(messagesFragment));
     }
 }

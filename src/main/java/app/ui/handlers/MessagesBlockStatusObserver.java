@@ -1,11 +1,13 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenmemex.shortvideos.R;
 
-public final class MessagesBlockStatusObserver implements d.r.u {
+public final class MessagesBlockStatusObserver implements Observer {
     public final TextView statusView;
 
     public MessagesBlockStatusObserver(TextView statusView) {

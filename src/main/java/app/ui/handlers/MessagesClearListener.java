@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenmemex.shortvideos.fragments.MessagesFragment;
 
 /**
- * Click handler bound to the fragment's controller. It holds no state of its own.
+ * Click handler of the emoji button: toggles the fragment's emoji popup. It holds no state of its own.
  */
 public final class MessagesClearListener implements View.OnClickListener {
     public final MessagesFragment fragment;
@@ -16,6 +16,6 @@ public final class MessagesClearListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.controller.f();
+        this.fragment.controller.toggle();
     }
 }

@@ -2,27 +2,32 @@ package app.ui.handlers;
 
 import com.zenmemex.shortvideos.fragments.MessagesFragment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Reloads the messages after a block or unblock call succeeds. Failures change nothing.
  */
-public class MessagesLoadCallback implements s.f_2<o.k0> {
+public class MessagesLoadCallback implements Callback<ResponseBody> {
     public final MessagesFragment fragment;
 
-    @Override // s.f_2
-    public void b(s.d_2<o.k0> call, s.a0<o.k0> response) {
+    @Override // retrofit2.Callback
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response != null) {
-            int code = response.a.i;
+            int code = response.raw().code();
         }
         // Only a non-null, successful response triggers the reload.
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful()) {
             MessagesFragment messagesFragment = this.fragment;
             int state = MessagesFragment.DEFAULT_STATE;
             messagesFragment.reload();
         }
     }
 
-    @Override // s.f_2
-    public void a(s.d_2<o.k0> call, Throwable th) {
+    @Override // retrofit2.Callback
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
     }
 
     public MessagesLoadCallback(MessagesFragment fragment) {

@@ -9,7 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * On a successful response, calls b() on the current message data source, if one exists, and sets
+ * On a successful response, invalidates the current message data source, if one exists, and sets
  * listState.reloaded.
  */
 public class MessagesRequestCallback implements Callback<ResponseBody> {
@@ -33,7 +33,7 @@ public class MessagesRequestCallback implements Callback<ResponseBody> {
             MessageDataSource dataSource = (MessageDataSource) this.fragment.viewModel.factory.source.getValue();
             // The flag is set even when no data source exists yet.
             if (dataSource != null) {
-                dataSource.b();
+                dataSource.invalidate();
             }
             this.fragment.listState.reloaded = true;
         }

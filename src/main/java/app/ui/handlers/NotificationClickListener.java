@@ -26,7 +26,7 @@ public final class NotificationClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     NotificationsFragment.NotificationAdapter adapter = this.adapter;
     Notification notification = this.notification;
-    Fragment fragment = adapter.this$0;
+    Fragment fragment = adapter.fragment;
     // notification.clip must be non-null, or the tap throws NullPointerException before anything
     // opens.
     int id = notification.clip.id;

@@ -12,20 +12,20 @@ import com.zenmemex.shortvideos.fragments.NotificationsFragment;
  * Opens the profile of the user who triggered the notification.
  */
 public final class NotificationUserClickListener implements View.OnClickListener {
-    public final NotificationsFragment.NotificationsHolder holder;
+    public final NotificationsFragment.NotificationAdapter holder;
     public final Notification notification;
 
-    public NotificationUserClickListener(NotificationsFragment.NotificationsHolder holder, Notification notification) {
+    public NotificationUserClickListener(NotificationsFragment.NotificationAdapter holder, Notification notification) {
         this.holder = holder;
         this.notification = notification;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NotificationsFragment.NotificationsHolder this_ = this.holder;
+        NotificationsFragment.NotificationAdapter this_ = this.holder;
         Notification notification2 = this.notification;
-        // this$0 is the enclosing NotificationsFragment, which must be hosted in MainActivity.
-        Fragment fragment = this_.this$0;
+        // fragment is the enclosing NotificationsFragment, which must be hosted in MainActivity.
+        Fragment fragment = this_.fragment;
         // notification.user must be non-null, or this throws NullPointerException.
         int id = notification2.user.id;
         int i2 = NotificationsFragment.requestCode;

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * Updates the refresh spinner, the empty view and the progress view when the LoadState changes.
  */
-public final class NotificationsObserver implements d.r.u {
+public final class NotificationsObserver implements Observer {
   public final NotificationsFragment fragment;
 
   public final SwipeRefreshLayout refreshLayout;
@@ -44,7 +45,7 @@ public final class NotificationsObserver implements d.r.u {
       // The refresh indicator stops on any state other than LOADING.
       refreshLayout.setRefreshing(false);
     }
-    List notifications = fragment.viewModel.notifications.d();
+    List notifications = fragment.viewModel.notifications.getValue();
     if (state == loading) {
       // The empty view stays hidden while loading, even if no notifications are present yet.
       emptyView.setVisibility(8);

@@ -1,21 +1,25 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
 import com.zenmemex.shortvideos.fragments.NotificationsFragment;
 
-public final class NotificationsObserver2 implements d.r.u {
-    public final NotificationsFragment.NotificationsHolder adapter;
+public final class NotificationsObserver2 implements Observer {
+    public final NotificationsFragment.NotificationAdapter adapter;
 
-    public NotificationsObserver2(NotificationsFragment.NotificationsHolder adapter) {
+    public NotificationsObserver2(NotificationsFragment.NotificationAdapter adapter) {
         this.adapter = adapter;
     }
 
     /**
-     * Each emitted value is passed unchanged to a_4. A value of another type throws
+     * Each emitted value is passed unchanged to submitList. A value of another type throws
      * ClassCastException.
      */
     @Override public final void onChanged(Object object) {
-        d.y.k_2 holder = this.adapter;
-        d.y.j_2 l = (d.y.j_2) object;
-        holder.a_4.d(l);
+        PagedListAdapter holder = this.adapter;
+        PagedList l = (PagedList) object;
+        holder.submitList(l);
     }
 }

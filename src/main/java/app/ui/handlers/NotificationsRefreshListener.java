@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import androidx.annotation.NonNull;
+import androidx.paging.DataSource;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmemex.shortvideos.fragments.NotificationsFragment;
@@ -15,13 +16,13 @@ public final class NotificationsRefreshListener implements SwipeRefreshLayout.On
     }
 
     /**
-     * Swipe refresh calls b() on the current source. When no source exists yet, the swipe does
+     * Swipe refresh invalidates the current source. When no source exists yet, the swipe does
      * nothing.
      */
     @Override public final void onRefresh() {
-        d.y.e_2 source = (NotificationsViewModel) this.fragment.viewModel.factory.source.d();
+        DataSource source = (NotificationsViewModel) this.fragment.viewModel.factory.source.getValue();
         if (source != null) {
-            source.b();
+            source.invalidate();
         }
     }
 }

@@ -1,6 +1,10 @@
 package app.ui.handlers;
 
-public final class StickerObserver implements d.r.u {
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+
+public final class StickerObserver implements Observer {
     public final StickerPickerFragment.StickerAdapter adapter;
 
     public StickerObserver(StickerPickerFragment.StickerAdapter adapter) {
@@ -8,11 +12,11 @@ public final class StickerObserver implements d.r.u {
     }
 
     /**
-     * Forwards each emitted value unchanged to a_4. Other value types throw ClassCastException.
+     * Forwards each emitted value unchanged to submitList. Other value types throw ClassCastException.
      */
     @Override public final void onChanged(Object object) {
-        d.y.k_2 adapter = this.adapter;
-        d.y.j_2 l = (d.y.j_2) object;
-        adapter.a_4.d(l);
+        PagedListAdapter adapter = this.adapter;
+        PagedList l = (PagedList) object;
+        adapter.submitList(l);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import androidx.navigation.ActionOnlyNavDirections;
+
 import android.view.View;
 
 import com.zenmemex.shortvideos.R;
@@ -19,6 +21,6 @@ public final class ThreadsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((MainActivity) this.fragment.requireActivity()).getNavController().f(new d.x.a(R.id.action_show_threads));
+        ((MainActivity) this.fragment.requireActivity()).getNavController().navigate(new ActionOnlyNavDirections(R.id.action_show_threads));
     }
 }

@@ -15,11 +15,11 @@ public final class ThreadsRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        ThreadsSource threadsSource = (ThreadsSource) this.fragment.viewModel.factory.source.d();
-        // d() may return null; the refresh then does nothing. This listener never stops the
+        ThreadsSource threadsSource = this.fragment.viewModel.dataSourceFactory.sourceLiveData.getValue();
+        // getValue() may return null; the refresh then does nothing. This listener never stops the
         // refresh indicator itself.
         if (threadsSource != null) {
-            threadsSource.b();
+            threadsSource.invalidate();
         }
     }
 }

@@ -181,6 +181,22 @@ public class MainActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    // ---- notifications and chat ----
+
+    /** Opens the player at that clip; params filters the clips around it (null: the feed). */
+    public void showClip(int clip, Bundle params) {
+        Bundle args = new Bundle();
+        args.putInt("first", clip);
+        args.putBundle("params", params);
+        navController.navigate(R.id.action_show_player_slider, args);
+    }
+
+    public void openProfile(int user) {
+        Bundle args = new Bundle();
+        args.putInt("user", user);
+        navController.navigate(R.id.action_show_profile, args);
+    }
+
     /**
      * State shared by the activity and its fragments.
      */
@@ -191,5 +207,8 @@ public class MainActivity extends AppCompatActivity {
         public boolean isLoggedIn() {
             return currentUser.getValue() != null;
         }
+
+        /** Set when a conversation changed, so ThreadsFragment reloads on resume. */
+        public boolean needsRefresh;
     }
 }

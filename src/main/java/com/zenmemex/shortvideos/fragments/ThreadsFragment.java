@@ -9,20 +9,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
-
-import d.y.g_2;
-import d.y.j_2;
-import d.y.k_2;
 
 import app.feed.ThreadsSource;
 import app.filter.DiffCallback;
@@ -37,6 +38,10 @@ import app.values.IdHolder;
 
 import java.util.concurrent.Executor;
 
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -75,8 +80,8 @@ public class ThreadsFragment extends Fragment {
         view.findViewById(R.id.header_more).setVisibility(View.INVISIBLE);
         final ThreadsFragment.ThreadsAdapter adapter = new ThreadsFragment.ThreadsAdapter();
         final RecyclerView threads = view.findViewById(R.id.threads);
-        threads.setAdapter(new j.b.a.a.c_2(adapter));
-        h.b.a.h.a.G(threads, 0);
+        threads.setAdapter(new SlideInBottomAnimationAdapter(adapter));
+        OverScrollDecoratorHelper.setUpOverScroll(threads, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         final SwipeRefreshLayout swipeToRefresh = view.findViewById(R.id.swipe);
         swipeToRefresh.setOnRefreshListener(new ThreadsRefreshListener(this));
         final View emptyState = view.findViewById(R.id.empty);
@@ -93,6 +98,18 @@ public class ThreadsFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The flag is cleared before refreshing, so one request causes one refresh. If no source
@@ -100,7 +117,7 @@ public class ThreadsFragment extends Fragment {
         if (this.activityViewModel.needsRefresh) {
             this.activityViewModel.needsRefresh = false;
             final ThreadsSource threadsSource = this.viewModel.dataSourceFactory.sourceLiveData.getValue();
-            if (threadsSource != null) threadsSource.b();
+            if (threadsSource != null) threadsSource.invalidate();
         }
     }
 
@@ -112,7 +129,7 @@ public class ThreadsFragment extends Fragment {
     public void onMessageEvent(final IdHolder data) {
         final ThreadsSource threadsSource = this.viewModel.dataSourceFactory.sourceLiveData.getValue();
         if (threadsSource != null) {
-            threadsSource.b();
+            threadsSource.invalidate();
         }
     }
 
@@ -121,40 +138,35 @@ public class ThreadsFragment extends Fragment {
      * fragment instance.
      */
     public static class ThreadsViewModel extends ViewModel {
-        public final LiveData<j_2<com.zenmemex.shortvideos.data.models.Thread>> threadList;
+        public final LiveData<PagedList<com.zenmemex.shortvideos.data.models.Thread>> threadList;
         public final LiveData<LoadState> networkState;
         public final ThreadsSource.ThreadsFactory dataSourceFactory;
 
         public ThreadsViewModel() {
             super();
-            final Executor executor = d.c.a.a.a.e;
-            final j_2.b config = new j_2.b(
-                    15,
-                    15,
-                    true,
-                    15 * 3,
-                    Integer.MAX_VALUE
-            );
+            final Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+            final PagedList.Config config = new PagedList.Config.Builder()
+                    .setPageSize(15)
+                    .setPrefetchDistance(15)
+                    .setEnablePlaceholders(true)
+                    .setInitialLoadSizeHint(15 * 3)
+                    .setMaxSize(Integer.MAX_VALUE)
+                    .build();
             this.dataSourceFactory = new ThreadsSource.ThreadsFactory();
-            this.networkState = d.j.b.f_2.s0(
+            this.networkState = Transformations.switchMap(
                     this.dataSourceFactory.sourceLiveData,
                     NetworkStateMapper.INSTANCE
             );
-            this.threadList = new g_2(
-                    executor,
-                    null,
-                    this.dataSourceFactory,
-                    config,
-                    d.c.a.a.a.d_4,
-                    executor
-            ).b;
+            this.threadList = new LivePagedListBuilder<>(this.dataSourceFactory, config)
+                    .setFetchExecutor(executor)
+                    .build();
         }
     }
 
     /**
      * Rows are diffed using keys from ThreadKeyExtractor.
      */
-    public class ThreadsAdapter extends k_2<com.zenmemex.shortvideos.data.models.Thread, ThreadViewHolder> {
+    public class ThreadsAdapter extends PagedListAdapter<com.zenmemex.shortvideos.data.models.Thread, ThreadViewHolder> {
         public ThreadsAdapter() {
             super(new DiffCallback<>(ThreadKeyExtractor.INSTANCE));
         }
@@ -171,7 +183,7 @@ public class ThreadsFragment extends Fragment {
         @Override
         public void onBindViewHolder(ThreadViewHolder holder, int position) {
             // t.user is read without a null check, so every thread must carry a user.
-            final com.zenmemex.shortvideos.data.models.Thread t = this.a_4.a(position);
+            final com.zenmemex.shortvideos.data.models.Thread t = getItem(position);
             // A null or empty photo shows the placeholder. Otherwise the photo URI is loaded.
             if (TextUtils.isEmpty(t.user.photo)) {
                 holder.avatar.setActualImageResource(R.drawable.photo_placeholder);
