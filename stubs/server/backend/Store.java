@@ -87,6 +87,8 @@ final class Store {
     final List<JsonNode> challenges = new ArrayList<>();
     final List<JsonNode> articles = new ArrayList<>();
     final List<Section> articleSections = new ArrayList<>();
+    /** Notifications, conversations and stickers (ChatRoutes). */
+    final ChatStore chat = new ChatStore();
     /** Bearer token -> user id. */
     final Map<String, Integer> tokens = new HashMap<>();
     /** "email:a@b.c" or "phone:+15550001" -> the pending 6-digit code. */
@@ -179,6 +181,7 @@ final class Store {
         for (JsonNode n : root.path("items")) s.items.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
         root.path("credits").fields().forEachRemaining(e -> s.credits.put(Integer.valueOf(e.getKey()), e.getValue().asInt()));
         for (JsonNode n : root.path("article_sections")) s.articleSections.add(new Section(n.path("id").asInt(), text(n, "name")));
+        s.chat.load(root, s);
         return s;
     }
 

@@ -413,6 +413,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    // ---- notifications and chat ----
+
+    /** Opens the player at that clip; params filters the clips around it (null: the feed). */
+    public void showClip(int clip, Bundle params) {
+        Bundle args = new Bundle();
+        args.putInt("first", clip);
+        args.putBundle("params", params);
+        navController.navigate(R.id.action_show_player_slider, args);
+    }
+
     /**
      * State shared by the activity and its fragments.
      */
@@ -432,5 +442,7 @@ public class MainActivity extends AppCompatActivity {
         public final MutableLiveData<String> searchText = new MutableLiveData<>();
         /** The logged-in user's credits, shown in the gift sheet. */
         public final MutableLiveData<Integer> credits = new MutableLiveData<>();
+        /** Set when a conversation changed, so ThreadsFragment reloads on resume. */
+        public boolean needsRefresh;
     }
 }
