@@ -246,6 +246,8 @@ public final class Backend {
         route("GET", "promotions", this::promotions);
         route("GET", "media/{name}", this::media);
         ProfileRoutes.register(this::route, store);
+        EditProfileRoutes.register(this::route, store);
+        WalletRoutes.register(this::route, store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -653,11 +655,12 @@ public final class Backend {
         return Store.page(found, r.page(), r.count(), store::song);
     }
 
-    /** Promotions with an id above "after", oldest first. */
+    /** Promotions published after "after" (epoch millis: when the app last showed some), oldest first. */
     private Object promotions(Request r) {
         Long after = r.number("after");
-        List<JsonNode> found = store.promotions.stream().filter(p -> after == null || p.path("id").asLong() > after).toList();
-        return Store.page(found, r.page(), r.count(), JsonNode::deepCopy);
+        List<JsonNode> found = store.promotions.stream()
+                .filter(p -> after == null || Instant.parse(p.path("created_at").asText()).toEpochMilli() > after).toList();
+        return Store.page(found, r.page(), r.count(), p -> ((ObjectNode) p.deepCopy()).put("image", store.abs(p.path("image").asText(null))));
     }
 
     private Object media(Request r) {

@@ -38,6 +38,8 @@ final class Store {
         String identity;
         Double latitude, longitude;
         boolean verified, disabled;
+        /** Credits in the wallet, spent on gifts. */
+        int credits;
         JsonNode links, level;
         Instant createdAt;
         final Set<Integer> following = new LinkedHashSet<>();
@@ -70,6 +72,23 @@ final class Store {
     record Report(int userId, String subjectType, int subjectId, String reason, String message, Instant createdAt) {}
     /** A request for the verified badge with its document (kind: pdf, png or jpg). */
     record Verification(int userId, String kind, byte[] document, boolean business, Instant createdAt) {}
+    /** A credit pack; one with a Play product id is sold through Google Play, the others on the web payment page. */
+    record Credit(int id, String title, int value, String price, String playStoreProductId) {}
+    /** A gift item: price in credits, value in cents paid out per unit, the fewest units that can be redeemed. */
+    record Item(int id, String name, String image, int price, int value, int minimum) {}
+    /** Units of an item one user sent another; redemption is the redemption that paid them out, null until then. */
+    static final class Gift {
+        int from, to, item, quantity;
+        Integer redemption;
+        Instant createdAt;
+    }
+    /** A payout of redeemed gifts, in cents, to the mode and address the user had set. */
+    record Redemption(int id, int userId, int cents, String status, String mode, String address, Instant createdAt) {}
+    /** A web payment for a credit pack, started by wallet/recharge; it credits the wallet once, when its page is completed. */
+    static final class Payment {
+        int userId, creditId;
+        boolean paid;
+    }
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Clip> clips = new LinkedHashMap<>();
@@ -82,6 +101,12 @@ final class Store {
     final List<JsonNode> promotions = new ArrayList<>();
     final List<Report> reports = new ArrayList<>();
     final List<Verification> verifications = new ArrayList<>();
+    final List<Credit> credits = new ArrayList<>();
+    final List<Item> items = new ArrayList<>();
+    final List<Gift> gifts = new ArrayList<>();
+    final List<Redemption> redemptions = new ArrayList<>();
+    /** Payment token (in the payment page's url) -> payment. */
+    final Map<String, Payment> payments = new HashMap<>();
     /** Bearer token -> user id. */
     final Map<String, Integer> tokens = new HashMap<>();
     /** "email:a@b.c" or "phone:+15550001" -> the pending 6-digit code. */
@@ -162,7 +187,26 @@ final class Store {
             s.comments.add(new Comment(n.path("id").asInt(), n.path("clip").asInt(), n.path("user").asInt(), text(n, "text"), instant(n)));
         }
         root.path("advertisements").forEach(s.advertisements::add);
-        root.path("promotions").forEach(s.promotions::add);
+        root.path("promotions").forEach(n -> s.promotions.add(((ObjectNode) n).put("image", s.media(text(n, "image")))));
+        for (JsonNode n : root.path("credits")) {
+            s.credits.add(new Credit(n.path("id").asInt(), text(n, "title"), n.path("value").asInt(), text(n, "price"), text(n, "play_store_product_id")));
+        }
+        for (JsonNode n : root.path("items")) {
+            s.items.add(new Item(n.path("id").asInt(), text(n, "name"), s.media(text(n, "image")), n.path("price").asInt(), n.path("value").asInt(), n.path("minimum").asInt()));
+        }
+        for (JsonNode n : root.path("wallets")) {
+            User u = s.users.get(n.path("user").asInt());
+            if (u != null) u.credits = n.path("credits").asInt();
+        }
+        for (JsonNode n : root.path("gifts")) {
+            Gift g = new Gift();
+            g.from = n.path("from").asInt();
+            g.to = n.path("to").asInt();
+            g.item = n.path("item").asInt();
+            g.quantity = n.path("quantity").asInt();
+            g.createdAt = instant(n);
+            s.gifts.add(g);
+        }
         return s;
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Promotion;
 import com.zenmemex.shortvideos.data.models.Wrappers;
@@ -34,7 +35,7 @@ public class PromotionsCallback implements Callback<Wrappers.Paginated<Promotion
         if (response == null || !response.isSuccessful()) {
             return;
         }
-        f.t.a.g_2.u("promotions_seen_until", System.currentTimeMillis());
+        Prefs.putLong("promotions_seen_until", System.currentTimeMillis());
         List<Promotion> promotions = response.body().data;
         // The dialog opens only if there is at least one promotion and the activity is at least
         // resumed. Otherwise the list is dropped, though the key above has already been written.

@@ -4,18 +4,19 @@ import android.text.Editable;
 
 import com.zenmemex.shortvideos.data.models.User;
 
-import f.x.a.d_2;
+import com.otaliastudios.autocomplete.AutocompleteCallback;
+import com.otaliastudios.autocomplete.CharPolicy;
 
-public final class UserMentionHandler implements d_2 {
+public final class UserMentionHandler implements AutocompleteCallback {
     @Override
-    public void b(boolean b) {
+    public void onPopupVisibilityChanged(boolean b) {
     }
 
     @Override
-    public boolean a(Editable editable, Object o) {
+    public boolean onPopupItemClicked(Editable editable, Object o) {
         // The suggestion must be a User; any other type throws ClassCastException.
         User user = (User) o;
-        int[] query = f.x.a.h_2.f(editable);
+        int[] query = CharPolicy.getQueryRange(editable);
         // A null range leaves the text untouched and reports false.
         if (query != null) {
             editable.replace(query[0], query[1], user.username);

@@ -4,13 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.util.TypedValue;
+import android.widget.EditText;
 
+import app.api.UserService;
 import app.media.AdvertisementStore;
+import app.media.HashtagSuggestionHandler;
+import app.media.SuggestionPresenter;
+import app.media.UserMentionHandler;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.otaliastudios.autocomplete.Autocomplete;
+import com.otaliastudios.autocomplete.CharPolicy;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
+import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Advertisement;
+import com.zenmemex.shortvideos.data.models.Hashtag;
+import com.zenmemex.shortvideos.data.models.User;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,5 +71,34 @@ public final class KeyboardHelper {
         intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         return intent;
+    }
+
+    /** A spinner with the "Please wait" label that the user cannot dismiss, shown. */
+    public static KProgressHUD showProgress(Context context) {
+        return new KProgressHUD(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(context.getString(R.string.progress_title))
+                .setCancellable(false)
+                .show();
+    }
+
+    /** While "@name" is typed in the field, suggests matching users; a pick completes the name. */
+    @SuppressWarnings("unchecked")
+    public static void setupMentionAutocomplete(Context context, EditText field) {
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Autocomplete.<User>on(field).with(new CharPolicy('@'))
+                .with(new SuggestionPresenter<User>(context, query -> api.searchUsers(query, 1), user -> "@" + user.username))
+                .with(new UserMentionHandler())
+                .build();
+    }
+
+    /** While "#tag" is typed in the field, suggests matching hashtags; a pick completes the tag. */
+    @SuppressWarnings("unchecked")
+    public static void setupHashtagAutocomplete(Context context, EditText field) {
+        UserService api = MainApplication.handlerRegistry.get(UserService.class);
+        Autocomplete.<Hashtag>on(field).with(new CharPolicy('#'))
+                .with(new SuggestionPresenter<Hashtag>(context, query -> api.searchHashtags(query, 1), hashtag -> "#" + hashtag.name))
+                .with(new HashtagSuggestionHandler())
+                .build();
     }
 }

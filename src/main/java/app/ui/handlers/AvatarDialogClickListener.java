@@ -1,12 +1,11 @@
 package app.ui.handlers;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.CropImageOptions;
+import androidx.fragment.app.FragmentActivity;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
@@ -29,32 +28,21 @@ public final class AvatarDialogClickListener implements DialogInterface.OnClickL
         // Index 0 is the first entry of R.array.photo_options. Any other index falls through to
         // the removal path below.
         if (i == 0) {
-            CropImageOptions cropImageOptions = new CropImageOptions();
-            cropImageOptions.i = CropImageView.Guidelines.ON;
-            cropImageOptions.E = 256;
-            cropImageOptions.F = 256;
-            Context requireContext = editProfileFragment.requireContext();
-            cropImageOptions.a();
-            Intent intent = new Intent();
-            intent.setClass(requireContext, CropImageActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
-            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
-            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
             // The crop result returns to this fragment under request code 203, so it must handle
             // that code.
-            editProfileFragment.startActivityForResult(intent, 203);
+            CropImage.activity().setGuidelines(CropImageView.Guidelines.ON).setRequestedSize(256, 256)
+                    .start(editProfileFragment.requireContext(), editProfileFragment);
             return;
         }
         // A loading dialog is shown before the removal request is sent.
-        d.o.b.c_2 requireActivity = editProfileFragment.requireActivity();
-        f.t.a.e_2 loadingDialog = new f.t.a.e_2(requireActivity);
-        loadingDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-        loadingDialog.d(editProfileFragment.getString(R.string.progress_title));
-        loadingDialog.c(false);
-        loadingDialog.f();
+        FragmentActivity requireActivity = editProfileFragment.requireActivity();
+        KProgressHUD loadingDialog = new KProgressHUD(requireActivity);
+        loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        loadingDialog.setLabel(editProfileFragment.getString(R.string.progress_title));
+        loadingDialog.setCancellable(false);
+        loadingDialog.show();
         // EditProfileSaveCallback receives both the fragment and the loading dialog created above.
-        MainApplication.handlerRegistry.a(UserService.class).removePhoto().F(new EditProfileSaveCallback(editProfileFragment, loadingDialog));
+        MainApplication.handlerRegistry.get(UserService.class).deleteProfilePhoto().enqueue(new EditProfileSaveCallback(editProfileFragment, loadingDialog));
     }
 
     public AvatarDialogClickListener(EditProfileFragment fragment) {

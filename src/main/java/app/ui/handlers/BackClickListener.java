@@ -2,16 +2,17 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.zenmemex.shortvideos.activities.MainActivity;
-import com.zenmemex.shortvideos.fragments.RequestVerificationFragment;
 
 /**
- * Header back of the verification request form.
+ * Header back (or close) of a form shown in MainActivity: the verification request, edit profile.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final RequestVerificationFragment fragment;
+    public final Fragment fragment;
 
-    public BackClickListener(RequestVerificationFragment fragment) {
+    public BackClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,6 +19,6 @@ public final class BottomSheetCollapseListener implements View.OnClickListener {
     public final void onClick(View view) {
         int state = WalletFragment.DEFAULT_STATE;
         // 4 is BottomSheetBehavior.STATE_COLLAPSED.
-        this.behavior.K(4);
+        this.behavior.setState(4);
     }
 }

@@ -11,7 +11,7 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultValue = GiftsFragment.zero;
+        int defaultValue = GiftsFragment.DEFAULT_STATE;
         dialogInterface.cancel();
     }
 }

@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.filter.LoadState;
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Drives a RedemptionsFragment's refresh spinner, empty view and loading view from each LoadState
  * it receives.
  */
-public final class ChallengeStateObserver implements d.r.u {
+public final class ChallengeStateObserver implements Observer {
     public final RedemptionsFragment fragment;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final View emptyView;
@@ -35,7 +36,7 @@ public final class ChallengeStateObserver implements d.r.u {
             swipeRefreshLayout.setRefreshing(false);
         }
         // The list is read at the moment the state arrives; null is treated the same as empty.
-        List list = redemptionsFragment.viewModel.redemptions.d();
+        List list = redemptionsFragment.viewModel.redemptions.getValue();
         // While loading, the empty view stays hidden so it cannot flash before data arrives.
         // Afterwards it shows only when there are no items.
         if (loadState == loading) {

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.feed.ClipsViewModel;
+import androidx.paging.DataSource;
 
 public final class ClipsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final RedemptionsFragment owner;
@@ -12,12 +12,12 @@ public final class ClipsRefreshListener implements SwipeRefreshLayout.OnRefreshL
     }
 
     /**
-     * Nothing happens until a source exists. Each refresh calls b() on the current source.
+     * Nothing happens until a source exists. Each refresh invalidates the current source.
      */
     @Override public final void onRefresh() {
-        d.y.e_2 source = (ClipsViewModel) this.owner.viewModel.factory.source.d();
+        DataSource source = this.owner.viewModel.repository.source.getValue();
         if (source != null) {
-            source.b();
+            source.invalidate();
         }
     }
 }

@@ -1,36 +1,38 @@
 package app.ui.handlers;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
-import f.t.a.e_2;
-import o.k0;
-import s.a0;
-import s.d_2;
-import s.f_2;
 
-public class EditProfileSaveCallback implements f_2<k0> {
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class EditProfileSaveCallback implements Callback<ResponseBody> {
 
   public final EditProfileFragment fragment;
-  public final e_2 progressDialog;
+  public final KProgressHUD progressDialog;
 
   public EditProfileSaveCallback(EditProfileFragment fragment,
-      e_2 progressDialog) {
+      KProgressHUD progressDialog) {
     this.fragment = fragment;
     this.progressDialog = progressDialog;
   }
 
   @Override
-  public void b(d_2<k0> call, a0<k0> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     // The pending photo is cleared and refreshed only on success, so a rejected upload keeps it.
-    if (response != null && response.a()) {
-      fragment.viewModel.pendingPhoto = null;
+    if (response != null && response.isSuccessful()) {
+      fragment.viewModel.photoPath = null;
       fragment.updatePhoto();
     }
     // Runs for every response, whether it succeeded or not.
-    progressDialog.a();
+    progressDialog.dismiss();
   }
 
   @Override
-  public void a(d_2<k0> call, Throwable t) {
-    progressDialog.a();
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
+    progressDialog.dismiss();
   }
 }

@@ -1,41 +1,43 @@
 package app.ui.handlers;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
-import f.t.a.e_2;
-import o.k0;
-import s.a0;
-import s.d_2;
-import s.f_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-public class EditProfileSaveCallbackImpl implements f_2<k0> {
+public class EditProfileSaveCallbackImpl implements Callback<ResponseBody> {
 
   public final EditProfileFragment fragment;
-  public final e_2 progressDialog;
+  public final KProgressHUD progressDialog;
 
   public EditProfileSaveCallbackImpl(EditProfileFragment fragment,
-      e_2 progressDialog) {
+      KProgressHUD progressDialog) {
     this.fragment = fragment;
     this.progressDialog = progressDialog;
   }
 
   @Override
-  public void b(d_2<k0> call, a0<k0> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     if (response != null) {
-      if (response.a()) {
+      if (response.isSuccessful()) {
         EditProfileFragment fragment = this.fragment;
         // Set on the shared activity view model before going back.
-        fragment.activityViewModel.profileSaved = true;
+        fragment.activityViewModel.reloadProfile = true;
         ((MainActivity) fragment.requireActivity()).goBack();
       } else {
-        int statusCode = response.a.i;
+        int statusCode = response.code();
         // Only 422 bodies are parsed as field errors; other statuses leave the form unchanged.
         if (statusCode == 422) {
           // Form validation errors
           try {
-            String json = response.c.n();
+            String json = response.errorBody().string();
             EditProfileFragment.applyServerErrors(fragment, new JSONObject(json));
           } catch (Exception error) {
           }
@@ -43,11 +45,11 @@ public class EditProfileSaveCallbackImpl implements f_2<k0> {
       }
     }
     // Reached for every response, including 422 responses with bodies that fail to parse.
-    progressDialog.a();
+    progressDialog.dismiss();
   }
 
   @Override
-  public void a(d_2<k0> call, Throwable t) {
-    progressDialog.a();
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
+    progressDialog.dismiss();
   }
 }

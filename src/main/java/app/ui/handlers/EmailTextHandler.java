@@ -2,9 +2,12 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
 
-public final class EmailTextHandler implements h.b.a.e.b {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class EmailTextHandler implements Consumer {
     public final EditProfileFragment fragment;
 
     public EmailTextHandler(EditProfileFragment editProfileFragment) {
@@ -12,10 +15,10 @@ public final class EmailTextHandler implements h.b.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EditProfileFragment editProfileFragment = this.fragment;
-        f.s.a.c.a textChangeEvent = (f.s.a.c.a) obj;
-        Editable editable = textChangeEvent.b;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
+        Editable editable = textChangeEvent.getEditable();
         // A null editable stores null, so the email field can hold null as well as text.
         editProfileFragment.viewModel.email = editable != null ? editable.toString() : null;
     }

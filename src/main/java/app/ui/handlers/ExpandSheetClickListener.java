@@ -17,6 +17,6 @@ public final class ExpandSheetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes STATE_EXPANDED on every click; the current sheet state is not checked first.
-        sheetBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

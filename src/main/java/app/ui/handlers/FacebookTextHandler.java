@@ -2,26 +2,29 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * Copies every text change of the Facebook field into the profile view model as it happens.
  */
-public final class FacebookTextHandler implements h.b.a.e.b {
+public final class FacebookTextHandler implements Consumer {
     public final EditProfileFragment fragment;
 
     public FacebookTextHandler(EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // h.b.a.e.b
-    public final void a(Object obj) {
+    @Override // Consumer
+    public final void accept(Object obj) {
         EditProfileFragment editProfileFragment = this.fragment;
-        f.s.a.c.a textChangeEvent = (f.s.a.c.a) obj;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
         Objects.requireNonNull(editProfileFragment);
-        Editable editable = textChangeEvent.b;
+        Editable editable = textChangeEvent.getEditable();
         // When the event carries no Editable, null is stored, not an empty string.
         editProfileFragment.viewModel.facebook = editable != null ? editable.toString() : null;
     }

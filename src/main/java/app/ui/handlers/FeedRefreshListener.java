@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.feed.ChallengesViewModel;
+import androidx.paging.DataSource;
 
 /**
  * On a pull-to-refresh in GiftsFragment, acts on the current data source. If none exists yet, the
@@ -13,9 +13,9 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        d.y.e_2 dataSource = (ChallengesViewModel) this.fragment.viewModel.repository.source.d();
+        DataSource dataSource = this.fragment.viewModel.dataSourceFactory.sourceLiveData.getValue();
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Gift;
 
@@ -25,10 +26,10 @@ public final class GiftRedeemClickListener implements View.OnClickListener {
         Gift gift = this.gift;
         // Context comes from the adapter's fragment, which must be attached when the user clicks.
         GiftsFragment fragment = holder.fragment;
-        f.o.b.e.m.b builder = new f.o.b.e.m.b(fragment.requireContext());
-        builder.h(R.string.confirmation_redeem_gift);
-        builder.i(R.string.cancel_button, CancelDialogClickListener.INSTANCE);
-        builder.j(R.string.yes_button, new GiftRemoveClickListener(fragment, gift));
-        builder.g();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+        builder.setMessage(R.string.confirmation_redeem_gift);
+        builder.setNegativeButton(R.string.cancel_button, CancelDialogClickListener.INSTANCE);
+        builder.setPositiveButton(R.string.yes_button, new GiftRemoveClickListener(fragment, gift));
+        builder.show();
     }
 }

@@ -6,8 +6,11 @@ import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Gift;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.api.UserService;
-import f.t.a.e_2;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.Collections;
 
@@ -26,14 +29,14 @@ public final class GiftRemoveClickListener implements DialogInterface.OnClickLis
         Gift gift = this.gift;
         // The clicked dialog is dismissed before the progress dialog is shown.
         dialogInterface.dismiss();
-        d.o.b.c_2 activity = giftsFragment.requireActivity();
-        e_2 progressDialog = new e_2(activity);
-        progressDialog.e(e_2.b.SPIN_INDETERMINATE);
-        progressDialog.d(giftsFragment.getString(R.string.progress_title));
-        progressDialog.c(false);
-        progressDialog.f();
+        FragmentActivity activity = giftsFragment.requireActivity();
+        KProgressHUD progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel(giftsFragment.getString(R.string.progress_title));
+        progressDialog.setCancellable(false);
+        progressDialog.show();
         // Sends gift.item.id, not an id of the gift itself, wrapped as a one-element list.
         // GiftRemoveCallback receives the progress dialog.
-        MainApplication.apiClient.a(UserService.class).removeGifts(Collections.singletonList(gift.item.id)).F(new GiftRemoveCallback(giftsFragment, progressDialog));
+        MainApplication.handlerRegistry.get(UserService.class).redeemItems(Collections.singletonList(gift.item.id)).enqueue(new GiftRemoveCallback(giftsFragment, progressDialog));
     }
 }

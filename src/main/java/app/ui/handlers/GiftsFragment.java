@@ -8,8 +8,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,6 +33,8 @@ import app.values.Marker;
 
 import java.util.concurrent.Executor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -42,7 +53,9 @@ public class GiftsFragment extends Fragment {
      * Paged adapter. Rows are diffed by the key GiftItemIdExtractor returns, so two gifts with the
      * same key count as the same row.
      */
-    public class GiftsAdapter extends d.y.k_2<Gift, GiftViewHolder> {
+    public class GiftsAdapter extends PagedListAdapter<Gift, GiftViewHolder> {
+        public final GiftsFragment fragment = GiftsFragment.this;
+
         public GiftsAdapter() {
             super(new DiffCallback(GiftItemIdExtractor.INSTANCE));
         }
@@ -50,7 +63,7 @@ public class GiftsFragment extends Fragment {
         @Override
         @SuppressLint({"SetTextI18n"})
         public void onBindViewHolder(GiftViewHolder giftViewHolder, int i2) {
-            Gift a2 = a_4.a(i2);
+            Gift a2 = getItem(i2);
             giftViewHolder.image.setImageURI(a2.item.image);
             giftViewHolder.name.setText(a2.item.name);
             // The balance is shown with a leading "x", so a balance of 3 reads "x3".
@@ -68,7 +81,7 @@ public class GiftsFragment extends Fragment {
         }
     }
 
-    public static class GiftViewHolder extends RecyclerView.a0 {
+    public static class GiftViewHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView image;
         public TextView name;
         public TextView count;
@@ -85,18 +98,18 @@ public class GiftsFragment extends Fragment {
         }
     }
 
-    public static class GiftsViewModel extends d.r.d0 {
-        public final LiveData<d.y.j_2<Gift>> gifts;
+    public static class GiftsViewModel extends ViewModel {
+        public final LiveData<PagedList<Gift>> gifts;
         public final LiveData<LoadState> loadState;
         public final ChallengesViewModel.Factory dataSourceFactory;
 
         public GiftsViewModel() {
-            Executor fetchExecutor = d.c.a.a.a.e;
-            d.y.j_2.b config = new d.y.j_2.b(15, 15, true, 15 * 3, Integer.MAX_VALUE);
+            Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15)
+                    .setEnablePlaceholders(true).setInitialLoadSizeHint(15 * 3).setMaxSize(Integer.MAX_VALUE).build();
             this.dataSourceFactory = new ChallengesViewModel.Factory();
-            this.loadState = d.j.b.f_2.s0(this.dataSourceFactory.sourceLiveData, ItemFieldExtractor.INSTANCE);
-            Executor notifyExecutor = d.c.a.a.a.d_4;
-            this.gifts = new d.y.g_2(fetchExecutor, null, this.dataSourceFactory, config, notifyExecutor, fetchExecutor).b;
+            this.loadState = Transformations.switchMap(this.dataSourceFactory.sourceLiveData, ItemFieldExtractor.INSTANCE);
+            this.gifts = new LivePagedListBuilder<>(this.dataSourceFactory, config).setFetchExecutor(fetchExecutor).build();
         }
     }
 
@@ -104,7 +117,7 @@ public class GiftsFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set in onCreate so viewModel is ready before onViewCreated reads it.
-        this.viewModel = (GiftsViewModel) new d.r.e0(this).a(GiftsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(GiftsViewModel.class);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -115,11 +128,11 @@ public class GiftsFragment extends Fragment {
     /**
      * Runs on the main thread. Nothing happens if no data source has been published yet.
      */
-    @q.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftRedeemedEvent(Marker marker) {
-        d.y.e_2 dataSource = (ChallengesViewModel) this.viewModel.dataSourceFactory.sourceLiveData.d();
+        DataSource dataSource = this.viewModel.dataSourceFactory.sourceLiveData.getValue();
         if (dataSource != null) {
-            dataSource.b();
+            dataSource.invalidate();
         }
     }
 
@@ -128,13 +141,13 @@ public class GiftsFragment extends Fragment {
         super.onStart();
         // Registration here pairs with removal in onStop, so events posted while stopped do not
         // reach this fragment. Keep the two symmetric.
-        q.b.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
-        q.b.a.c_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -143,16 +156,16 @@ public class GiftsFragment extends Fragment {
         GiftsAdapter giftsAdapter = new GiftsAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gifts);
         recyclerView.setAdapter(giftsAdapter);
-        recyclerView.f(new d.b0.b.i_2(requireContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
         // Tied to the view lifecycle rather than the fragment, because the adapter and views are
         // rebuilt with each new view.
-        this.viewModel.gifts.f(getViewLifecycleOwner(), new NavigationObserver(giftsAdapter));
+        this.viewModel.gifts.observe(getViewLifecycleOwner(), new NavigationObserver(giftsAdapter));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
         View findViewById = view.findViewById(R.id.empty);
         View findViewById2 = view.findViewById(R.id.loading);
         // The empty and loading views are looked up once here and handed to the observer, which
         // toggles them on every state change.
-        this.viewModel.loadState.f(getViewLifecycleOwner(), new LoadStateObserver(this, swipeRefreshLayout, findViewById, findViewById2));
+        this.viewModel.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(this, swipeRefreshLayout, findViewById, findViewById2));
     }
 }

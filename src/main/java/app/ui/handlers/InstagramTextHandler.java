@@ -2,11 +2,14 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
-public final class InstagramTextHandler implements h.b.a.e.b {
+public final class InstagramTextHandler implements Consumer {
   public final EditProfileFragment fragment;
 
   public InstagramTextHandler(EditProfileFragment fragment) {
@@ -14,11 +17,11 @@ public final class InstagramTextHandler implements h.b.a.e.b {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void accept(Object value) {
     EditProfileFragment fragment = this.fragment;
-    f.s.a.c.a event = (f.s.a.c.a) value;
+    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) value;
     Objects.requireNonNull(fragment);
-    Editable text = event.b;
+    Editable text = event.getEditable();
     // A null Editable stores null rather than an empty string in viewModel.instagram.
     fragment.viewModel.instagram = text != null ? text.toString() : null;
   }

@@ -1,14 +1,16 @@
 package app.ui.handlers;
 
+import androidx.arch.core.util.Function;
+
 import app.feed.ChallengesViewModel;
 
-public final class ItemFieldExtractor implements d.c.a.c.a {
+public final class ItemFieldExtractor implements Function {
     public static final ItemFieldExtractor INSTANCE = new ItemFieldExtractor();
 
     /**
-     * Maps a ChallengesViewModel to its challenges. Other input types throw ClassCastException.
+     * Maps a ChallengesViewModel (the gifts source) to its load state. Other input types throw ClassCastException.
      */
     @Override public final Object apply(Object object) {
-        return ((ChallengesViewModel)object).challenges;
+        return ((ChallengesViewModel)object).loadState;
     }
 }

@@ -1,18 +1,22 @@
 package app.ui.handlers;
 
-/**
- * A value that is not a d.y.j_2 fails with ClassCastException.
- */
-public final class ItemListObserver implements d.r.u {
-  public final ClipsTabFragment.ItemAdapter adapter;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-  public ItemListObserver(ClipsTabFragment.ItemAdapter adapter) {
+/**
+ * A value that is not a PagedList fails with ClassCastException.
+ */
+public final class ItemListObserver implements Observer {
+  public final RedemptionsFragment.RedemptionsAdapter adapter;
+
+  public ItemListObserver(RedemptionsFragment.RedemptionsAdapter adapter) {
     this.adapter = adapter;
   }
 
   @Override
   public final void onChanged(Object value) {
-    d.y.k_2 listAdapter = this.adapter;
-    listAdapter.a_4.d((d.y.j_2) value);
+    PagedListAdapter listAdapter = this.adapter;
+    listAdapter.submitList((PagedList) value);
   }
 }

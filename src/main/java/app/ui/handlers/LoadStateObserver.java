@@ -2,13 +2,14 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.filter.LoadState;
 
 import java.util.List;
 
-public final class LoadStateObserver implements d.r.u {
+public final class LoadStateObserver implements Observer {
     public final GiftsFragment fragment;
     public final SwipeRefreshLayout refreshLayout;
     public final View emptyView;
@@ -32,7 +33,7 @@ public final class LoadStateObserver implements d.r.u {
         if (loadState != LoadState.LOADING) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        List gifts = giftsFragment.viewModel.gifts.d();
+        List gifts = giftsFragment.viewModel.gifts.getValue();
         // The empty view stays hidden while loading, so it never shows together with the loading
         // view.
         if (loadState == LoadState.LOADING) {

@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
 
-public final class LocationTextHandler implements h.b.a.e.b {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class LocationTextHandler implements Consumer {
     @NonNull public final EditProfileFragment fragment;
 
     public LocationTextHandler(@NonNull EditProfileFragment fragment) {
@@ -16,10 +19,10 @@ public final class LocationTextHandler implements h.b.a.e.b {
     /**
      * Only null or empty text clears the location. Typing leaves the stored location as it was.
      */
-    @Override public final void a(Object object) {
+    @Override public final void accept(Object object) {
         EditProfileFragment fragment = this.fragment;
-        f.s.a.c.a event = (f.s.a.c.a) object;
-        if (TextUtils.isEmpty(event.b)) {
+        TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+        if (TextUtils.isEmpty(event.getEditable())) {
             EditProfileFragment.EditProfileViewModel vm = fragment.viewModel;
             // Name and both coordinates are cleared together, so no coordinates remain without a
             // name.

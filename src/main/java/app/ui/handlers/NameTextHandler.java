@@ -4,20 +4,23 @@ import android.text.Editable;
 
 import androidx.annotation.NonNull;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
 
-public final class NameTextHandler implements h.b.a.e.b {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class NameTextHandler implements Consumer {
     @NonNull public final EditProfileFragment fragment;
 
     public NameTextHandler(@NonNull EditProfileFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override public final void a(Object object) {
+    @Override public final void accept(Object object) {
         EditProfileFragment fragment = this.fragment;
-        f.s.a.c.a event = (f.s.a.c.a) object;
-        Editable text = event.b;
+        TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+        Editable text = event.getEditable();
         // Null text is stored as null, not as an empty string.
-        fragment.viewModel.email = text != null ? text.toString() : null;
+        fragment.viewModel.name = text != null ? text.toString() : null;
     }
 }

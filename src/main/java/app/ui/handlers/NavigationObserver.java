@@ -1,6 +1,9 @@
 package app.ui.handlers;
 
-public final class NavigationObserver implements d.r.u {
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
+public final class NavigationObserver implements Observer {
     public final GiftsFragment.GiftsAdapter holder;
 
     public NavigationObserver(GiftsFragment.GiftsAdapter giftsAdapter) {
@@ -8,10 +11,10 @@ public final class NavigationObserver implements d.r.u {
     }
 
     /**
-     * Forwards each new d.y.j_2 value to the adapter's a_4.d. Other types make the cast throw.
+     * Forwards each new PagedList value to the adapter's submitList. Other types make the cast throw.
      */
     @Override
     public final void onChanged(Object obj) {
-        this.holder.a_4.d((d.y.j_2) obj);
+        this.holder.submitList((PagedList) obj);
     }
 }

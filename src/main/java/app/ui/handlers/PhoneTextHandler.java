@@ -2,14 +2,17 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
 /**
  * Copies each text change into the profile view model's phone field.
  */
-public final class PhoneTextHandler implements h.b.a.e.b {
+public final class PhoneTextHandler implements Consumer {
     public final EditProfileFragment fragment;
 
     public PhoneTextHandler(EditProfileFragment editProfileFragment) {
@@ -17,9 +20,9 @@ public final class PhoneTextHandler implements h.b.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EditProfileFragment editProfileFragment = this.fragment;
-        Editable editable = ((f.s.a.c.a) obj).b;
+        Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
         Objects.requireNonNull(editProfileFragment);
         // A null Editable stores null. An empty one stores "".
         String str = null;

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
@@ -16,14 +16,12 @@ public final class PhotoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EditProfileFragment editProfileFragment = this.fragment;
-        d.b.c.h_2.a builder = new f.o.b.e.m.b(editProfileFragment.requireContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(editProfileFragment.requireContext());
         AvatarDialogClickListener avatarDialogClickListener = new AvatarDialogClickListener(editProfileFragment);
-        AlertController.AlertParams params = builder.a_4;
         // Entry order matters: AvatarDialogClickListener treats index 0 as crop and every other
         // index as photo removal.
-        params.m = params.a.getResources().getTextArray(R.array.photo_options);
-        builder.a_4.o = avatarDialogClickListener;
-        builder.g();
+        builder.setItems(R.array.photo_options, avatarDialogClickListener);
+        builder.show();
     }
 
     public PhotoClickListener(EditProfileFragment fragment) {

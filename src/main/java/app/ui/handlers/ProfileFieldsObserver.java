@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
 
@@ -8,7 +10,7 @@ import java.util.Map;
 /**
  * Shows server-side validation messages, keyed by field name, on the edit-profile input layouts.
  */
-public final class ProfileFieldsObserver implements d.r.u {
+public final class ProfileFieldsObserver implements Observer {
     public final TextInputLayout bioLayout;
     public final TextInputLayout emailLayout;
     public final TextInputLayout locationLayout;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,7 +21,7 @@ import java.util.List;
  * Pages through the Promotion list passed as "promotions", one PromotionFragment per page, with a
  * dot indicator bound to the pager.
  */
-public class PromotionsDialogFragment extends d.o.b.b {
+public class PromotionsDialogFragment extends DialogFragment {
     public static final int INITIAL_PAGE = 0;
     public List<Promotion> promotions;
 
@@ -51,7 +52,7 @@ public class PromotionsDialogFragment extends d.o.b.b {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Colour 0 is fully transparent, so only the inflated layout is drawn rather than a window
         // background.
-        p.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return layoutInflater.inflate(R.layout.fragment_promotions_dialog, viewGroup, false);
     }
 
@@ -65,10 +66,10 @@ public class PromotionsDialogFragment extends d.o.b.b {
         // ViewHeightAdjuster.
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The lookup expects pages tagged "f" plus the position, for example "f2" for the
                 // third page. The result is null until that page's fragment exists.
-                Fragment fragment = PromotionsDialogFragment.this.getChildFragmentManager().I("f" + i);
+                Fragment fragment = PromotionsDialogFragment.this.getChildFragmentManager().findFragmentByTag("f" + i);
                 if (fragment != null) {
                     View pageView = fragment.requireView();
                     ViewPager2 pager = viewPager2;
@@ -79,7 +80,7 @@ public class PromotionsDialogFragment extends d.o.b.b {
                 }
             }
         };
-        viewPager2.c.a.add(pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         ((WormDotsIndicator) view.findViewById(R.id.indicator)).setViewPager2(viewPager2);
     }
 

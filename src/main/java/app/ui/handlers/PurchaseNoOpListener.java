@@ -1,9 +1,16 @@
 package app.ui.handlers;
 
-public final class PurchaseNoOpListener implements f.b.a.a.g_2 {
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
+public final class PurchaseNoOpListener implements ConsumeResponseListener {
 
   /**
    * Shared instance passed as the listener when acknowledging a purchase.
    */
   public static final PurchaseNoOpListener instance = new PurchaseNoOpListener();
+
+  @Override
+  public void onConsumeResponse(BillingResult result, String token) {
+  }
 }

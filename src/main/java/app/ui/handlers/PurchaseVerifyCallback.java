@@ -2,67 +2,56 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Balance;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 import com.zenmemex.shortvideos.fragments.WalletFragment;
-import f.t.a.e_2;
-import s.a0;
-import s.d_2;
-import s.f_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Once the server returns the balance for this purchase, acknowledges it with its token.
  */
-public class PurchaseVerifyCallback implements f_2<Wrappers.Single<Balance>>  {
+public class PurchaseVerifyCallback implements Callback<Wrappers.Single<Balance>>  {
 
   public final WalletFragment fragment;
-  public final e_2 progressDialog;
+  public final KProgressHUD progressDialog;
   public final Purchase purchase;
 
   public PurchaseVerifyCallback(WalletFragment fragment,
-      e_2 progressDialog, Purchase purchase) {
+      KProgressHUD progressDialog, Purchase purchase) {
     this.fragment = fragment;
     this.progressDialog = progressDialog;
     this.purchase = purchase;
   }
 
   @Override
-  public void b(d_2<Wrappers.Single<Balance>> call,
-      a0<Wrappers.Single<Balance>> response) {
+  public void onResponse(Call<Wrappers.Single<Balance>> call,
+      Response<Wrappers.Single<Balance>> response) {
     if (response != null) {
-      int statusCode = response.a.i;
+      int statusCode = response.code();
     }
-    progressDialog.a();
-    if (response != null && response.a()) {
+    progressDialog.dismiss();
+    if (response != null && response.isSuccessful()) {
       // Acknowledge the purchase
-      String token = purchase.a();
-      // A null token throws IllegalArgumentException before any billing call is made.
-      if (token == null) {
-        throw new IllegalArgumentException("Purchase token must be set");
-      }
+      String token = purchase.getPurchaseToken();
       // The acknowledge parameters carry only the purchase token.
-      f.b.a.a.f_2 params = new f.b.a.a.f_2();
-      params.a = token;
-      f.b.a.a.a client = fragment.billingClient;
-      PurchaseNoOpListener listener = PurchaseNoOpListener.instance;
-      f.b.a.a.b clientImpl = (f.b.a.a.b) client;
-      if (!clientImpl.a()) {
-        f.b.a.a.e_2 result = f.b.a.a.p_2.j;
-      } else if (clientImpl.e(new f.b.a.a.v(clientImpl, params, listener), 30000L,
-          new f.b.a.a.w(listener, params)) == null) {
-        clientImpl.c();
-      }
+      ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(token).build();
+      fragment.billingClient.consumeAsync(params, PurchaseNoOpListener.instance);
     } else if (fragment.isAdded()) {
-      // A null or unsuccessful response shows the generic error; failures in a() show no toast.
+      // A null or unsuccessful response shows the generic error; failures in onFailure show no toast.
       Toast.makeText(fragment.requireContext(), R.string.error_unknown, Toast.LENGTH_SHORT)
           .show();
     }
   }
 
   @Override
-  public void a(d_2<Wrappers.Single<Balance>> call, Throwable t) {
-    progressDialog.a();
+  public void onFailure(Call<Wrappers.Single<Balance>> call, Throwable t) {
+    progressDialog.dismiss();
   }
 }

@@ -2,12 +2,15 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Copies each text change of the redemption address field into the view model.
  */
-public final class RedemptionAddressTextHandler implements h.b.a.e.b {
+public final class RedemptionAddressTextHandler implements Consumer {
     public final EditProfileFragment fragment;
 
     public RedemptionAddressTextHandler(EditProfileFragment editProfileFragment) {
@@ -15,10 +18,10 @@ public final class RedemptionAddressTextHandler implements h.b.a.e.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         EditProfileFragment editProfileFragment = this.fragment;
-        f.s.a.c.a textChangeEvent = (f.s.a.c.a) obj;
-        Editable editable = textChangeEvent.b;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
+        Editable editable = textChangeEvent.getEditable();
         // A null editable stores null, so the field can hold null as well as text.
         editProfileFragment.viewModel.redemptionAddress = editable != null ? editable.toString() : null;
     }

@@ -11,8 +11,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,6 +36,8 @@ import com.zenmemex.shortvideos.data.models.Redemption;
 
 import java.util.concurrent.Executor;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -53,7 +65,7 @@ public class RedemptionsFragment extends Fragment {
         }
     }
 
-    public class RedemptionsAdapter extends d.y.k_2 {
+    public class RedemptionsAdapter extends PagedListAdapter<Redemption, RecyclerView.ViewHolder> {
         public RedemptionsAdapter() {
             // Items are matched across list updates by Redemption id.
             super(new DiffCallback<>(RedemptionIdExtractor.INSTANCE));
@@ -68,7 +80,7 @@ public class RedemptionsFragment extends Fragment {
         @SuppressLint("SetTextI18n")
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             RedemptionViewHolder redemptionViewHolder = (RedemptionViewHolder) viewHolder;
-            Redemption redemption = (Redemption) this.a_4.a(i);
+            Redemption redemption = getItem(i);
             redemptionViewHolder.amountView.setText(redemption.amount);
             // createdAt is shown relative to the current time. true asks for phrasing with a
             // preposition.
@@ -94,34 +106,34 @@ public class RedemptionsFragment extends Fragment {
                 context = RedemptionsFragment.this.requireContext();
                 iconRes = R.drawable.ic_redemption_pending;
             }
-            Object ignored = d.j.c.a.a_4;
-            iconView.setImageDrawable(context.getDrawable(iconRes));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
         }
     }
 
     /**
      * Holds the repository, a load state derived from its source, and the paged redemptions list.
      */
-    public static class RedemptionsViewModel extends d.r.d0 {
+    public static class RedemptionsViewModel extends ViewModel {
         public final ClipsViewModel.Repository repository;
         public final LiveData<LoadState> loadState;
-        public final LiveData<d.y.j_2<Redemption>> redemptions;
+        public final LiveData<PagedList<Redemption>> redemptions;
 
         public RedemptionsViewModel() {
-            Executor executor = d.c.a.a.a.e;
-            d.y.j_2.b config = new d.y.j_2.b(15, 15, true, 45, Integer.MAX_VALUE);
+            Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15)
+                    .setEnablePlaceholders(true).setInitialLoadSizeHint(45).setMaxSize(Integer.MAX_VALUE).build();
             ClipsViewModel.Repository repo = new ClipsViewModel.Repository();
             this.repository = repo;
             // Follows repo.source, taking each source's loadState through ValueExtractor.
-            this.loadState = d.j.b.f_2.s0(repo.source, ValueExtractor.INSTANCE);
-            this.redemptions = new d.y.g_2(executor, null, repo, config, d.c.a.a.a.d_4, executor).b;
+            this.loadState = Transformations.switchMap(repo.source, ValueExtractor.INSTANCE);
+            this.redemptions = new LivePagedListBuilder<>(repo, config).setFetchExecutor(executor).build();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.viewModel = new d.r.e0(this).a(RedemptionsViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(RedemptionsViewModel.class);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -133,26 +145,26 @@ public class RedemptionsFragment extends Fragment {
      * ThreadMode.MAIN delivers the event on the main thread, so touching the data source here is
      * on the UI thread.
      */
-    @q.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftRedeemedEvent(Marker marker) {
         ClipsViewModel.Repository repository = this.viewModel.repository;
-        d.y.e_2 value = (ClipsViewModel) repository.source.d();
+        DataSource value = repository.source.getValue();
         // Before any source exists there is nothing to act on, so the event is ignored.
         if (value != null) {
-            value.b();
+            value.invalidate();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
-        q.b.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onStop() {
         super.onStop();
-        q.b.a.c_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -161,12 +173,12 @@ public class RedemptionsFragment extends Fragment {
         RedemptionsAdapter redemptionsAdapter = new RedemptionsAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.redemptions);
         recyclerView.setAdapter(redemptionsAdapter);
-        recyclerView.f(new d.b0.b.i_2(requireContext(), 1));
-        this.viewModel.redemptions.f(getViewLifecycleOwner(), new ItemListObserver(redemptionsAdapter));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+        this.viewModel.redemptions.observe(getViewLifecycleOwner(), new ItemListObserver(redemptionsAdapter));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(new ClipsRefreshListener(this));
         // ChallengeStateObserver reads viewModel.redemptions itself, so the empty view reflects
         // the list as it stands when each load state arrives.
-        this.viewModel.loadState.f(getViewLifecycleOwner(), new ChallengeStateObserver(this, swipeRefreshLayout, view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
+        this.viewModel.loadState.observe(getViewLifecycleOwner(), new ChallengeStateObserver(this, swipeRefreshLayout, view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
     }
 }

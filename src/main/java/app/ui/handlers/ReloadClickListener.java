@@ -10,9 +10,9 @@ public final class ReloadClickListener implements View.OnClickListener {
     }
 
     /**
-     * Every click reloads with both flags false, whichever view was clicked.
+     * Every click closes the dialog, whichever view was clicked.
      */
     @Override public final void onClick(View view) {
-        this.fragment.reload(false, false);
+        this.fragment.dismiss();
     }
 }

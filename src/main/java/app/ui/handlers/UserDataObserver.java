@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.User;
@@ -18,7 +20,7 @@ import java.util.Objects;
  * Refills the edit-profile form and its view model from each emitted User, overwriting whatever
  * the user had typed.
  */
-public final class UserDataObserver implements d.r.u {
+public final class UserDataObserver implements Observer {
 
     public final EditProfileFragment fragment;
     public final TextInputLayout locationLayout;
@@ -67,7 +69,7 @@ public final class UserDataObserver implements d.r.u {
         this.youtubeLayout = textInputLayout14;
     }
 
-    @Override // d.r.u
+    @Override // Observer
     public final void onChanged(Object obj) {
         EditProfileFragment editProfileFragment = this.fragment;
         TextInputLayout textInputLayout = this.locationLayout;
@@ -101,23 +103,23 @@ public final class UserDataObserver implements d.r.u {
         editProfileFragment.viewModel.longitude = user2.longitude;
         EditProfileFragment.EditProfileViewModel editProfileViewModel2 = editProfileFragment.viewModel;
         String str2 = user2.name;
-        editProfileViewModel2.email = str2;
+        editProfileViewModel2.name = str2;
         textInputLayout2.getEditText().setText(str2);
         EditProfileFragment.EditProfileViewModel editProfileViewModel3 = editProfileFragment.viewModel;
         String str3 = user2.username;
-        editProfileViewModel3.name = str3;
+        editProfileViewModel3.username = str3;
         textInputLayout3.getEditText().setText(str3);
         EditProfileFragment.EditProfileViewModel editProfileViewModel4 = editProfileFragment.viewModel;
         String str4 = user2.email;
-        editProfileViewModel4.phone = str4;
+        editProfileViewModel4.email = str4;
         textInputLayout4.getEditText().setText(str4);
         EditProfileFragment.EditProfileViewModel editProfileViewModel5 = editProfileFragment.viewModel;
         String str5 = user2.phone;
-        editProfileViewModel5.bio = str5;
+        editProfileViewModel5.phone = str5;
         textInputLayout5.getEditText().setText(str5);
         EditProfileFragment.EditProfileViewModel editProfileViewModel6 = editProfileFragment.viewModel;
         String str6 = user2.bio;
-        editProfileViewModel6.username = str6;
+        editProfileViewModel6.bio = str6;
         textInputLayout6.getEditText().setText(str6);
         // A null or empty redemption mode selects the "none" button and leaves the address hint
         // unchanged.
@@ -151,7 +153,7 @@ public final class UserDataObserver implements d.r.u {
         // When no tag matches, no button is newly checked and the earlier selection stays.
         EditProfileFragment.EditProfileViewModel editProfileViewModel7 = editProfileFragment.viewModel;
         String str8 = user2.redemptionAddress;
-        editProfileViewModel7.redemptionMode = str8;
+        editProfileViewModel7.redemptionAddress = str8;
         textInputLayout7.getEditText().setText(str8);
         // For each platform, a missing link clears both the field and the view model to null, so
         // no link carries over from an earlier emission.

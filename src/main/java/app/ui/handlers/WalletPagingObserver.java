@@ -2,18 +2,21 @@ package app.ui.handlers;
 
 import com.zenmemex.shortvideos.fragments.WalletFragment;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
 /**
  * Both casts are unchecked: a mismatched adapter or emitted value throws ClassCastException.
  */
-public final class WalletPagingObserver implements d.r.u {
+public final class WalletPagingObserver implements Observer {
     public final WalletFragment.CreditsAdapter holder;
 
     public WalletPagingObserver(WalletFragment.CreditsAdapter creditsAdapter) {
         this.holder = creditsAdapter;
     }
 
-    @Override // d.r.u
+    @Override // Observer
     public final void onChanged(Object obj) {
-        ((d.y.k_2) this.holder).a_4.d((d.y.j_2) obj);
+        this.holder.submitList((PagedList) obj);
     }
 }

@@ -4,49 +4,49 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.PaymentActivity;
 import com.zenmemex.shortvideos.data.models.Redirect;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 import com.zenmemex.shortvideos.fragments.WalletFragment;
 
-import f.t.a.e_2;
-import s.a0;
-import s.d_2;
-import s.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * On success, opens PaymentActivity with the returned redirect as its data URI.
  */
-public class WalletRedirectCallback implements f_2<Wrappers.Single<Redirect>> {
+public class WalletRedirectCallback implements Callback<Wrappers.Single<Redirect>> {
 
   public final WalletFragment fragment;
-  public final e_2 progressDialog;
+  public final KProgressHUD progressDialog;
 
-  public WalletRedirectCallback(WalletFragment fragment, e_2 progressDialog) {
+  public WalletRedirectCallback(WalletFragment fragment, KProgressHUD progressDialog) {
     this.fragment = fragment;
     this.progressDialog = progressDialog;
   }
 
   @Override
-  public void b(d_2<Wrappers.Single<Redirect>> call,
-      a0<Wrappers.Single<Redirect>> response) {
+  public void onResponse(Call<Wrappers.Single<Redirect>> call,
+      Response<Wrappers.Single<Redirect>> response) {
     if (response != null) {
-      int statusCode = response.a.i;
+      int statusCode = response.code();
     }
-    // progressDialog.a() runs before either branch, for every response.
-    progressDialog.a();
-    if (response != null && response.a()) {
+    // progressDialog.dismiss() runs before either branch, for every response.
+    progressDialog.dismiss();
+    if (response != null && response.isSuccessful()) {
       // The fragment may be detached once the request returns, and requireContext would throw
       // then.
       if (fragment.isAdded()) {
-        String redirect = response.b.data.redirect;
+        String redirect = response.body().data.redirect;
         Intent intent = new Intent(fragment.requireContext(), PaymentActivity.class);
         intent.setData(Uri.parse(redirect));
         fragment.startActivity(intent);
       }
     } else if (fragment.isAdded()) {
-      // A null or unsuccessful response gets the generic error; a() shows the network error
+      // A null or unsuccessful response gets the generic error; onFailure shows the network error
       // instead.
       Toast.makeText(fragment.requireContext(), R.string.error_unknown, Toast.LENGTH_SHORT)
           .show();
@@ -54,8 +54,8 @@ public class WalletRedirectCallback implements f_2<Wrappers.Single<Redirect>> {
   }
 
   @Override
-  public void a(d_2<Wrappers.Single<Redirect>> call, Throwable t) {
-    progressDialog.a();
+  public void onFailure(Call<Wrappers.Single<Redirect>> call, Throwable t) {
+    progressDialog.dismiss();
     if (fragment.isAdded()) {
       Toast.makeText(fragment.requireContext(), R.string.error_internet, Toast.LENGTH_SHORT)
           .show();

@@ -1,17 +1,18 @@
 package app.ui.handlers;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.fragments.WalletFragment;
 
 /**
  * Labels the wallet tabs by position. One shared, stateless instance.
  */
-public final class WalletTabConfigurator implements f.o.b.e.z.e_2.b {
+public final class WalletTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public static final WalletTabConfigurator instance = new WalletTabConfigurator();
 
-    @Override // f.o.b.e.z.e_2.b
-    public final void a(TabLayout.g_2 tab, int position) {
+    @Override // TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         int state = WalletFragment.DEFAULT_STATE;
         int label = 0;
         // Position 0 is gifts and 1 is redemptions. Any other position returns early and leaves
@@ -25,6 +26,6 @@ public final class WalletTabConfigurator implements f.o.b.e.z.e_2.b {
         } else {
             label = R.string.gifts_label;
         }
-        tab.b(label);
+        tab.setText(label);
     }
 }

@@ -2,9 +2,12 @@ package app.ui.handlers;
 
 import android.text.Editable;
 
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent;
 import com.zenmemex.shortvideos.fragments.EditProfileFragment;
 
-public final class YoutubeTextHandler implements h.b.a.e.b {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class YoutubeTextHandler implements Consumer {
 
   public final EditProfileFragment fragment;
 
@@ -13,11 +16,11 @@ public final class YoutubeTextHandler implements h.b.a.e.b {
   }
 
   @Override
-  public final void a(Object item) {
+  public final void accept(Object item) {
     EditProfileFragment owner = fragment;
-    f.s.a.c.a event = (f.s.a.c.a) item;
-    Editable editable = event.b;
+    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) item;
+    Editable editable = event.getEditable();
     // An empty field stores an empty string; only a null Editable stores null.
-    owner.viewModel.link = editable != null ? editable.toString() : null;
+    owner.viewModel.youtube = editable != null ? editable.toString() : null;
   }
 }

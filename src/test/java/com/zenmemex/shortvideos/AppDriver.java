@@ -41,6 +41,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -61,7 +63,7 @@ import retrofit2.Retrofit;
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit
+ * screen | tap ID|TEXT[#N] | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit
  * (pick answers the screen's pending request for a file, as a file picker would). The user has
  * allowed the permissions the manifest asks for; intents for other apps are printed, not followed.
  */
@@ -272,25 +274,32 @@ public class AppDriver {
         view.performClick();
     }
 
+    /** The first visible view with that id, else text, else description; "KEY#N" takes the N-th of them (a row's button in a list). */
     private View find(String key) {
+        Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
+        String name = numbered.matches() ? numbered.group(1) : key;
+        int nth = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
         List<View> all = new ArrayList<>();
         for (View window : windows()) {
             visible(window, all); // a dialog or popup is searched before the screen under it
         }
         visible(activity().getWindow().getDecorView(), all);
+        List<List<View>> matches = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         for (View view : all) {
-            if (key.equals(idName(view))) {
-                return view;
+            if (name.equals(idName(view))) {
+                matches.get(0).add(view);
+            } else if (view instanceof TextView && name.equalsIgnoreCase(((TextView) view).getText().toString())) {
+                matches.get(1).add(view);
+            } else if (name.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
+                matches.get(2).add(view);
             }
         }
-        for (View view : all) {
-            if (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString())) {
-                return view;
-            }
-        }
-        for (View view : all) {
-            if (key.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
-                return view;
+        for (List<View> found : matches) {
+            if (!found.isEmpty()) {
+                if (found.size() < nth) {
+                    break;
+                }
+                return found.get(nth - 1);
             }
         }
         throw new IllegalArgumentException("no visible view with id, text or description '" + key + "'");

@@ -29,6 +29,7 @@ import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
 import app.listeners.PolicyCheckClickListener;
 import app.listeners.ProfileNavClickListener;
+import app.listeners.PromotionsCallback;
 import app.listeners.SheetHideClickListener;
 import app.listeners.SignInClickListener;
 import app.listeners.TokenCallback;
@@ -101,6 +102,7 @@ public class MainActivity extends AppCompatActivity {
         loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         setupLogin();
         setupQr();
+        showPromotions(savedInstanceState);
     }
 
     public NavController getNavController() {
@@ -253,6 +255,15 @@ public class MainActivity extends AppCompatActivity {
         } else {
             startActivity(Intent.createChooser(intent, null));
         }
+    }
+
+    /** On a fresh start, asks for the promotions published since the last ones were shown; PromotionsCallback shows them. */
+    private void showPromotions(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
+        MainApplication.handlerRegistry.get(UserService.class).getPromotions(Prefs.getLong("promotions_seen_until", 0))
+                .enqueue(new PromotionsCallback(this));
     }
 
     /**

@@ -31,36 +31,37 @@ import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.User;
 
-import app.core.main.listeners.BackClickListener;
-import app.core.main.listeners.BioTextHandler;
-import app.core.main.listeners.EmailTextHandler;
-import app.core.main.listeners.FacebookTextHandler;
-import app.core.main.listeners.InstagramTextHandler;
-import app.core.main.listeners.LinkedinTextHandler;
-import app.core.main.listeners.LoadingVisibilityObserver;
-import app.core.main.listeners.LocationClearListener;
-import app.core.main.listeners.LocationTextHandler;
-import app.core.main.listeners.NameTextHandler;
-import app.core.main.listeners.PhoneTextHandler;
-import app.core.main.listeners.PhotoClickListener;
-import app.core.main.listeners.ProfileFieldsObserver;
+import app.api.UserService;
 import app.core.main.listeners.ProfileLoadCallback;
-import app.core.main.listeners.RedemptionAddressTextHandler;
 import app.core.main.listeners.RedemptionModeCheckListener;
 import app.core.main.listeners.RedemptionNoneCheckListener;
 import app.core.main.listeners.SaveClickListener;
 import app.core.main.listeners.SnapchatTextHandler;
-import app.core.main.listeners.TiktokTextHandler;
-import app.core.main.listeners.TwitterTextHandler;
-import app.core.main.listeners.UserDataObserver;
-import app.core.main.listeners.UsernameTextHandler;
-import app.core.main.listeners.YoutubeTextHandler;
-import app.core.main.network.api.UserService;
-import app.core.main.state.LoadState;
-import app.core.main.utils.EditTextBinder;
-import app.input.main.helpers.KeyboardHelper;
+import app.filter.LoadState;
+import app.listeners.VisibilityObserver;
+import app.media.EditTextBinder;
+import app.ui.handlers.BackClickListener;
+import app.ui.handlers.BioTextHandler;
+import app.ui.handlers.EmailTextHandler;
+import app.ui.handlers.FacebookTextHandler;
+import app.ui.handlers.InstagramTextHandler;
+import app.ui.handlers.LinkedinTextHandler;
+import app.ui.handlers.LocationPickerClickListener;
+import app.ui.handlers.LocationTextHandler;
+import app.ui.handlers.NameTextHandler;
+import app.ui.handlers.PhoneTextHandler;
+import app.ui.handlers.PhotoClickListener;
+import app.ui.handlers.ProfileFieldsObserver;
+import app.ui.handlers.RedemptionAddressTextHandler;
+import app.ui.handlers.TiktokTextHandler;
+import app.ui.handlers.TwitterTextHandler;
+import app.ui.handlers.UserDataObserver;
+import app.ui.handlers.UsernameTextHandler;
+import app.ui.handlers.YoutubeTextHandler;
 
-import f.q.a.a;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+
+import common.util.KeyboardHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -114,8 +115,8 @@ public class EditProfileFragment extends Fragment {
 
         // Handle changes to location
         TextInputLayout locationInput = view.findViewById(R.id.location);
-        Disposable locationDisposable = a.e(locationInput.getEditText()).new a_2()
-                .b(new LocationTextHandler(this));
+        Disposable locationDisposable = RxTextView.afterTextChangeEvents(locationInput.getEditText()).skipInitialValue()
+                .subscribe(new LocationTextHandler(this));
         disposables.add(locationDisposable);
 
         // Hide this field if location is not on
@@ -125,84 +126,84 @@ public class EditProfileFragment extends Fragment {
         }
 
         // Location end icon action
-        locationInput.setEndIconOnClickListener(new LocationClearListener(this));
+        locationInput.setEndIconOnClickListener(new LocationPickerClickListener(this));
 
         // Handle changes to name
         TextInputLayout nameInput = view.findViewById(R.id.name);
-        Disposable nameDisposable = a.e(nameInput.getEditText()).new a_2()
-                .b(new NameTextHandler(this));
+        Disposable nameDisposable = RxTextView.afterTextChangeEvents(nameInput.getEditText()).skipInitialValue()
+                .subscribe(new NameTextHandler(this));
         disposables.add(nameDisposable);
 
         // Handle changes to username
         TextInputLayout usernameInput = view.findViewById(R.id.username);
-        Disposable usernameDisposable = a.e(usernameInput.getEditText()).new a_2()
-                .b(new UsernameTextHandler(this));
+        Disposable usernameDisposable = RxTextView.afterTextChangeEvents(usernameInput.getEditText()).skipInitialValue()
+                .subscribe(new UsernameTextHandler(this));
         disposables.add(usernameDisposable);
 
         // Handle changes to email
         TextInputLayout emailInput = view.findViewById(R.id.email);
-        Disposable emailDisposable = a.e(emailInput.getEditText()).new a_2()
-                .b(new EmailTextHandler(this));
+        Disposable emailDisposable = RxTextView.afterTextChangeEvents(emailInput.getEditText()).skipInitialValue()
+                .subscribe(new EmailTextHandler(this));
         disposables.add(emailDisposable);
 
         // Handle changes to phone
         TextInputLayout phoneInput = view.findViewById(R.id.phone);
-        Disposable phoneDisposable = a.e(phoneInput.getEditText()).new a_2()
-                .b(new PhoneTextHandler(this));
+        Disposable phoneDisposable = RxTextView.afterTextChangeEvents(phoneInput.getEditText()).skipInitialValue()
+                .subscribe(new PhoneTextHandler(this));
         disposables.add(phoneDisposable);
 
         // Handle changes to bio
         TextInputLayout bioInput = view.findViewById(R.id.bio);
-        Disposable bioDisposable = a.e(bioInput.getEditText()).new a_2()
-                .b(new BioTextHandler(this));
+        Disposable bioDisposable = RxTextView.afterTextChangeEvents(bioInput.getEditText()).skipInitialValue()
+                .subscribe(new BioTextHandler(this));
         disposables.add(bioDisposable);
 
         // Handle changes to Facebook link
         TextInputLayout facebookInput = view.findViewById(R.id.facebook);
-        Disposable facebookDisposable = a.e(facebookInput.getEditText()).new a_2()
-                .b(new FacebookTextHandler(this));
+        Disposable facebookDisposable = RxTextView.afterTextChangeEvents(facebookInput.getEditText()).skipInitialValue()
+                .subscribe(new FacebookTextHandler(this));
         disposables.add(facebookDisposable);
 
         // Handle changes to Instagram link
         TextInputLayout instagramInput = view.findViewById(R.id.instagram);
-        Disposable instagramDisposable = a.e(instagramInput.getEditText()).new a_2()
-                .b(new InstagramTextHandler(this));
+        Disposable instagramDisposable = RxTextView.afterTextChangeEvents(instagramInput.getEditText()).skipInitialValue()
+                .subscribe(new InstagramTextHandler(this));
         disposables.add(instagramDisposable);
 
         // Handle changes to Linkedin link
         TextInputLayout linkedinInput = view.findViewById(R.id.linkedin);
-        Disposable linkedinDisposable = a.e(linkedinInput.getEditText()).new a_2()
-                .b(new LinkedinTextHandler(this));
+        Disposable linkedinDisposable = RxTextView.afterTextChangeEvents(linkedinInput.getEditText()).skipInitialValue()
+                .subscribe(new LinkedinTextHandler(this));
         disposables.add(linkedinDisposable);
 
         // Handle changes to Snapchat link
         TextInputLayout snapchatInput = view.findViewById(R.id.snapchat);
-        Disposable snapchatDisposable = a.e(snapchatInput.getEditText()).new a_2()
-                .b(new SnapchatTextHandler(this));
+        Disposable snapchatDisposable = RxTextView.afterTextChangeEvents(snapchatInput.getEditText()).skipInitialValue()
+                .subscribe(new SnapchatTextHandler(this));
         disposables.add(snapchatDisposable);
 
         // Handle changes to Tiktok link
         TextInputLayout tiktokInput = view.findViewById(R.id.tiktok);
-        Disposable tiktokDisposable = a.e(tiktokInput.getEditText()).new a_2()
-                .b(new TiktokTextHandler(this));
+        Disposable tiktokDisposable = RxTextView.afterTextChangeEvents(tiktokInput.getEditText()).skipInitialValue()
+                .subscribe(new TiktokTextHandler(this));
         disposables.add(tiktokDisposable);
 
         // Handle changes to Twitter link
         TextInputLayout twitterInput = view.findViewById(R.id.twitter);
-        Disposable twitterDisposable = a.e(twitterInput.getEditText()).new a_2()
-                .b(new TwitterTextHandler(this));
+        Disposable twitterDisposable = RxTextView.afterTextChangeEvents(twitterInput.getEditText()).skipInitialValue()
+                .subscribe(new TwitterTextHandler(this));
         disposables.add(twitterDisposable);
 
         // Handle changes to Youtube link
         TextInputLayout youtubeInput = view.findViewById(R.id.youtube);
-        Disposable youtubeDisposable = a.e(youtubeInput.getEditText()).new a_2()
-                .b(new YoutubeTextHandler(this));
+        Disposable youtubeDisposable = RxTextView.afterTextChangeEvents(youtubeInput.getEditText()).skipInitialValue()
+                .subscribe(new YoutubeTextHandler(this));
         disposables.add(youtubeDisposable);
 
         // Handle changes to redemption address
         TextInputLayout addressInput = view.findViewById(R.id.redemption_address);
-        Disposable addressDisposable = a.e(addressInput.getEditText()).new a_2()
-                .b(new RedemptionAddressTextHandler(this));
+        Disposable addressDisposable = RxTextView.afterTextChangeEvents(addressInput.getEditText()).skipInitialValue()
+                .subscribe(new RedemptionAddressTextHandler(this));
         disposables.add(addressDisposable);
 
         // Content and progress views
@@ -215,7 +216,7 @@ public class EditProfileFragment extends Fragment {
                         bioInput, addressInput));
         // Listen for Loading visibility
         viewModel.loadState.observe(getViewLifecycleOwner(),
-                new LoadingVisibilityObserver(loading, content));
+                new VisibilityObserver(content, loading));
 
         // Redemption modes
         RadioButton modeNone = view.findViewById(R.id.redemption_mode_none);
@@ -260,7 +261,7 @@ public class EditProfileFragment extends Fragment {
 
         // Bio text binding
         EditText bioEditText = bioInput.getEditText();
-        EditTextBinder.bind(bioEditText, viewModel.username, null);
+        EditTextBinder.bind(bioEditText, viewModel.bio, null);
 
         // Mention and hashtag suggestions are attached to the bio field only when enabled in
         // resources.
@@ -284,9 +285,8 @@ public class EditProfileFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cropped image received
         if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
-            CropImage.ActivityResult result = data != null ?
-                    (CropImage.ActivityResult)data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            Uri resultUri = result.b;
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
+            Uri resultUri = result.getUri();
             String message = "Copped image as saved to " + resultUri;
 
             viewModel.photoPath = resultUri.getPath();
@@ -298,8 +298,8 @@ public class EditProfileFragment extends Fragment {
             place.getId();
 
             viewModel.locationName = place.getName();
-            viewModel.latitude = place.getLatLng().a;
-            viewModel.longitude = place.getLatLng().b;
+            viewModel.latitude = place.getLatLng().latitude;
+            viewModel.longitude = place.getLatLng().longitude;
 
             final TextInputLayout input = getView().findViewById(R.id.location);
             input.getEditText().setText(viewModel.locationName);
@@ -344,8 +344,8 @@ public class EditProfileFragment extends Fragment {
         if (shouldLoad) {
             // The state is set to LOADING before the request goes out, so a resume that arrives
             // before the callback sees it and skips loading.
-            viewModel.loadState.k(LoadState.LOADING);
-            MainApplication.handlerRegistry.a(UserService.class).getProfile().F(new ProfileLoadCallback(this));
+            viewModel.loadState.setValue(LoadState.LOADING);
+            MainApplication.handlerRegistry.get(UserService.class).getProfile().enqueue(new ProfileLoadCallback(this));
         }
     }
 
@@ -390,7 +390,9 @@ public class EditProfileFragment extends Fragment {
                 "phone",
                 "location",
                 "latitude",
-                "longitude"
+                "longitude",
+                "redemption_mode",
+                "redemption_address"
         };
         // The order of the tags does not matter, since each one fills its own map key.
         for (String tag : tags) {
@@ -400,7 +402,7 @@ public class EditProfileFragment extends Fragment {
             }
 
         }
-        fragment.viewModel.errors.i(issues);
+        fragment.viewModel.errors.postValue(issues);
     }
 
 

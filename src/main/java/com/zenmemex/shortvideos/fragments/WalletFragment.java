@@ -40,23 +40,23 @@ import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Credit;
 
+import app.api.UserService;
+import app.filter.DiffCallback;
+import app.filter.LoadState;
+import app.ui.handlers.BottomSheetCollapseListener;
+import app.ui.handlers.ExpandSheetClickListener;
+import app.ui.handlers.GiftsFragment;
+import app.ui.handlers.LoadingVisibilityObserver2;
+import app.ui.handlers.PurchaseLauncher;
+import app.ui.handlers.RedemptionsFragment;
+import app.ui.handlers.WalletClickListener;
+import app.ui.handlers.WalletPagingObserver;
+import app.ui.handlers.WalletTabConfigurator;
 import app.video.common.data.CreditsDataSource;
-import app.video.common.data.api.UserService;
-import app.video.common.paging.ItemCallbackAdapter;
-import app.video.common.paging.LoadState;
-import app.video.common.ui.BackClickListener;
 import app.video.common.ui.BuyClickListener;
 import app.video.common.ui.CreditItemCallback;
-import app.video.common.ui.HistoryTabFragment;
-import app.video.common.ui.LoadStateObserver;
-import app.video.common.ui.PagedCreditsObserver;
 import app.video.common.ui.PurchaseRunnable;
-import app.video.common.ui.PurchaseTabFragment;
-import app.video.common.ui.SheetCloseListener;
-import app.video.common.ui.SheetOpenListener;
-import app.video.common.ui.SkuDetailsListener;
 import app.video.common.ui.SourceSwitcher;
-import app.video.common.ui.TabConfigurator;
 import app.video.common.ui.UserLoadedCallback;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -128,9 +128,10 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
      * fragment's requireContext(), which throws if the fragment is not attached.
      */
     public class CreditsAdapter extends PagedListAdapter<Credit, RecyclerView.ViewHolder> {
+        public final WalletFragment fragment = WalletFragment.this;
 
         public CreditsAdapter() {
-            super(new ItemCallbackAdapter<>(CreditItemCallback.INSTANCE));
+            super(new DiffCallback<>(CreditItemCallback.INSTANCE));
         }
 
         @NonNull
@@ -166,8 +167,8 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
         public Fragment createFragment(int position) {
             // Position 0 is the purchase tab and every other position is history. This mapping
             // must stay in step with getItemCount and the tab labels.
-            if (position == 0) return new PurchaseTabFragment();
-            return new HistoryTabFragment();
+            if (position == 0) return new GiftsFragment();
+            return new RedemptionsFragment();
         }
 
         @Override
@@ -208,7 +209,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(R.id.header_back).setOnClickListener(new BackClickListener(this));
+        view.findViewById(R.id.header_back).setOnClickListener(new WalletClickListener(this));
 
         ((TextView)view.findViewById(R.id.header_title)).setText(R.string.wallet_label);
         view.findViewById(R.id.header_more).setVisibility(View.GONE);
@@ -218,7 +219,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
 
         ImageButton buttonBack = sheet.findViewById(R.id.header_back);
         buttonBack.setImageResource(R.drawable.ic_baseline_close_24);
-        buttonBack.setOnClickListener(new SheetCloseListener(behavior));
+        buttonBack.setOnClickListener(new BottomSheetCollapseListener(behavior));
 
         ((TextView) sheet.findViewById(R.id.header_title)).setText(R.string.recharge_label);
         sheet.findViewById(R.id.header_more).setVisibility(View.GONE);
@@ -231,12 +232,12 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
 
         // Both observers use the view's lifecycle, so they are removed when the view is destroyed
         // while the ViewModel lives on. This avoids double observers after the view is recreated.
-        vm.pagedCredits.observe(getViewLifecycleOwner(), new PagedCreditsObserver(adapter));
+        vm.pagedCredits.observe(getViewLifecycleOwner(), new WalletPagingObserver(adapter));
 
         View loading = view.findViewById(R.id.loading);
-        vm.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(loading));
+        vm.loadState.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver2(loading));
 
-        view.findViewById(R.id.add).setOnClickListener(new SheetOpenListener(behavior));
+        view.findViewById(R.id.add).setOnClickListener(new ExpandSheetClickListener(behavior));
 
         // getView() is non-null here because onCreateView has already returned the view. It refers
         // to the same view as the view parameter.
@@ -244,7 +245,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
         pager.setAdapter(new TabPagerAdapter(this));
 
         TabLayout tabLayout = getView().findViewById(R.id.tabs);
-        new TabLayoutMediator(tabLayout, pager, TabConfigurator.INSTANCE).attach();
+        new TabLayoutMediator(tabLayout, pager, WalletTabConfigurator.instance).attach();
     }
 
     @Override
@@ -262,8 +263,8 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
 
         // The user is fetched again on every resume, so returning from a purchase flow shows a
         // fresh dialog and a fresh request.
-        UserService userService = MainApplication.handlerRegistry.create(UserService.class);
-        userService.getUser().enqueue(new UserLoadedCallback(this, dialog));
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
+        userService.getWalletBalance().enqueue(new UserLoadedCallback(this, dialog));
     }
 
     public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
@@ -300,7 +301,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
 
         SkuDetailsParams skuParams = builder.build();
 
-        billingClient.querySkuDetailsAsync(skuParams, new SkuDetailsListener(this));
+        billingClient.querySkuDetailsAsync(skuParams, new PurchaseLauncher(this));
     }
 
 }
