@@ -8,6 +8,7 @@ package com.otaliastudios.autocomplete;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -60,6 +61,17 @@ public final class Autocomplete<T> implements TextWatcher {
         callback = builder.callback;
         presenter.owner = this;
         source.addTextChangedListener(this);
+        // The popup goes with its field, e.g. when the screen is left.
+        source.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                dismiss();
+            }
+        });
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CharPolicy {
     boolean shouldShowPopup(Spannable text, int cursor) {
         onDismiss(text);
         if (cursor < 0) {
-            cursor = text.length();  // no cursor (text set, not typed): the end of the text
+            return false;  // no cursor: the text was set, not typed
         }
         int start = cursor;
         while (start > 0 && (Character.isLetterOrDigit(text.charAt(start - 1)) || text.charAt(start - 1) == '_')) {

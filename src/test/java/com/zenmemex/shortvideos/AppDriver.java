@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -114,7 +115,12 @@ public class AppDriver {
                             tap(find(line.substring(3).trim()));
                             break;
                         case "type":
-                            textField(find(words[1])).setText(words.length > 2 ? words[2] : "");
+                            TextView field = textField(find(words[1]));
+                            field.setText("");
+                            if (field instanceof EditText) {  // typed as a keyboard would, at the cursor
+                                ((EditText) field).setSelection(0);
+                            }
+                            field.append(words.length > 2 ? words[2] : "");
                             break;
                         case "back":
                             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Edit my profile: fields, photo, place, links, payout settings, and the server's field errors. */
@@ -74,7 +76,15 @@ public class EditProfileTest extends BackendTest {
         EditProfileFragment edit = edit(main);
         type(edit, R.id.name, "Ann Lee");
         type(edit, R.id.username, "ann_lee");
-        type(edit, R.id.bio, "Dancing with @bruno");
+        // "@bru" typed in the bio suggests users; picking one completes the name.
+        EditText bio = input(edit, R.id.bio).getEditText();
+        bio.setText("");
+        bio.setSelection(0);
+        bio.append("Dancing with @bru");
+        ListView suggestions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        until(() -> suggestions.getAdapter().getCount() == 1);
+        suggestions.performItemClick(null, 0, 0);
+        assertEquals("Dancing with @bruno", bio.getText().toString());
         type(edit, R.id.facebook, "https://facebook.com/ann");
         // The photo as the cropper hands it back.
         File photo = new File(main.getCacheDir(), "crop.png");
