@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (see Backend): comments on clips, the gift catalogue, the
-// wallet balance and sending gifts to a clip's creator.
+// Stand-in for the app's backend (see Backend): comments on clips (the gift catalogue, balance and
+// sending gifts are in WalletRoutes).
 package backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -29,9 +29,6 @@ final class CommentsRoutes {
         router.route("GET", "clips/{id}/comments", r -> comments(r, store));
         router.route("POST", "clips/{id}/comments", r -> post(r, store));
         router.route("DELETE", "clips/{id}/comments/{id}", r -> delete(r, store));
-        router.route("GET", "items", r -> Store.page(store.items, r.page(), r.count(), JsonNode::deepCopy));
-        router.route("GET", "wallet/balance", r -> balance(store, r.auth()));
-        router.route("POST", "wallet/gifts", r -> send(r, store));
     }
 
     private static Clip clip(Store store, int id, User viewer) {
@@ -82,36 +79,5 @@ final class CommentsRoutes {
         o.set("user", store.user(store.users.get(m.userId()), viewer));
         o.put("created_at", Store.ISO.format(m.createdAt()));
         return o;
-    }
-
-    private static Object balance(Store store, User me) {
-        return Store.single(Store.JSON.createObjectNode().put("balance", store.credits.getOrDefault(me.id, 0)));
-    }
-
-    /** items[i][id] / items[i][quantity] to the user "to": costs price x quantity credits of the sender. */
-    private static Object send(Request r, Store store) {
-        User me = r.auth();
-        Long to = r.number("to");
-        if (to == null) throw HttpError.invalid("to", "The to field is required.");
-        User recipient = store.active(to.intValue());
-        if (recipient == null) throw HttpError.invalid("to", "The selected to is invalid.");
-        if (recipient.id == me.id) throw HttpError.invalid("to", "You cannot send gifts to yourself.");
-        Map<JsonNode, Integer> cart = new LinkedHashMap<>();
-        for (int i = 0; r.param("items[" + i + "][id]") != null; i++) {
-            Long id = r.number("items[" + i + "][id]");
-            Long quantity = r.number("items[" + i + "][quantity]");
-            JsonNode item = store.items.stream().filter(n -> n.path("id").asLong() == id).findFirst()
-                    .orElseThrow(() -> HttpError.invalid("items", "The selected item is invalid."));
-            if (quantity == null || quantity < 1) throw HttpError.invalid("items", "The quantity must be at least 1.");
-            cart.merge(item, quantity.intValue(), Integer::sum);
-        }
-        if (cart.isEmpty()) throw HttpError.invalid("items", "The items field is required.");
-        int cost = cart.entrySet().stream().mapToInt(e -> e.getKey().path("price").asInt() * e.getValue()).sum();
-        int balance = store.credits.getOrDefault(me.id, 0);
-        if (cost > balance) throw HttpError.invalid("items", "You do not have enough credits.");
-        store.credits.put(me.id, balance - cost);
-        Instant now = Instant.now();
-        cart.forEach((item, quantity) -> store.gifts.add(new Store.Gift(recipient.id, item.path("id").asInt(), me.id, quantity, now)));
-        return balance(store, me);
     }
 }

@@ -38,6 +38,8 @@ final class Store {
         String identity;
         Double latitude, longitude;
         boolean verified, disabled;
+        /** Credits in the wallet, spent on gifts. */
+        int credits;
         JsonNode links, level;
         Instant createdAt;
         final Set<Integer> following = new LinkedHashSet<>();
@@ -67,10 +69,26 @@ final class Store {
     record Section(int id, String name) {}
     record Hashtag(int id, String name) {}
     record Comment(int id, int clipId, int userId, String text, Instant createdAt) {}
-    record Gift(int userId, int itemId, int senderId, int quantity, Instant createdAt) {}
     record Report(int userId, String subjectType, int subjectId, String reason, String message, Instant createdAt) {}
     /** A request for the verified badge with its document (kind: pdf, png or jpg). */
     record Verification(int userId, String kind, byte[] document, boolean business, Instant createdAt) {}
+    /** A credit pack; one with a Play product id is sold through Google Play, the others on the web payment page. */
+    record Credit(int id, String title, int value, String price, String playStoreProductId) {}
+    /** A gift item: price in credits, value in cents paid out per unit, the fewest units that can be redeemed. */
+    record Item(int id, String name, String image, int price, int value, int minimum) {}
+    /** Units of an item one user sent another; redemption is the redemption that paid them out, null until then. */
+    static final class Gift {
+        int from, to, item, quantity;
+        Integer redemption;
+        Instant createdAt;
+    }
+    /** A payout of redeemed gifts, in cents, to the mode and address the user had set. */
+    record Redemption(int id, int userId, int cents, String status, String mode, String address, Instant createdAt) {}
+    /** A web payment for a credit pack, started by wallet/recharge; it credits the wallet once, when its page is completed. */
+    static final class Payment {
+        int userId, creditId;
+        boolean paid;
+    }
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Clip> clips = new LinkedHashMap<>();
@@ -89,17 +107,18 @@ final class Store {
     final List<Section> articleSections = new ArrayList<>();
     /** Notifications, conversations and stickers (ChatRoutes). */
     final ChatStore chat = new ChatStore();
+    final List<Credit> credits = new ArrayList<>();
+    final List<Item> items = new ArrayList<>();
+    final List<Gift> gifts = new ArrayList<>();
+    final List<Redemption> redemptions = new ArrayList<>();
+    /** Payment token (in the payment page's url) -> payment. */
+    final Map<String, Payment> payments = new HashMap<>();
     /** Bearer token -> user id. */
     final Map<String, Integer> tokens = new HashMap<>();
     /** "email:a@b.c" or "phone:+15550001" -> the pending 6-digit code. */
     final Map<String, String> otps = new HashMap<>();
     /** "clip1.mp4" -> bytes served under media/. */
     final Map<String, byte[]> media = new HashMap<>();
-    /** The gift catalogue (id, name, image, price in credits, value, minimum) and each user's credits. */
-    final List<JsonNode> items = new ArrayList<>();
-    final Map<Integer, Integer> credits = new HashMap<>();
-    /** Gifts received: one row per item and sender, as many as were sent. */
-    final List<Gift> gifts = new ArrayList<>();
     /** The server's own url, "http://127.0.0.1:PORT/api/", put before relative media paths. */
     String base = "";
 
@@ -175,13 +194,30 @@ final class Store {
             s.comments.add(new Comment(n.path("id").asInt(), n.path("clip").asInt(), n.path("user").asInt(), text(n, "text"), instant(n)));
         }
         root.path("advertisements").forEach(s.advertisements::add);
-        root.path("promotions").forEach(s.promotions::add);
         for (JsonNode n : root.path("challenges")) s.challenges.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
         for (JsonNode n : root.path("articles")) s.articles.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
-        for (JsonNode n : root.path("items")) s.items.add(((ObjectNode) n).put("image", s.media(text(n, "image"))));
-        root.path("credits").fields().forEachRemaining(e -> s.credits.put(Integer.valueOf(e.getKey()), e.getValue().asInt()));
         for (JsonNode n : root.path("article_sections")) s.articleSections.add(new Section(n.path("id").asInt(), text(n, "name")));
         s.chat.load(root, s);
+        root.path("promotions").forEach(n -> s.promotions.add(((ObjectNode) n).put("image", s.media(text(n, "image")))));
+        for (JsonNode n : root.path("credits")) {
+            s.credits.add(new Credit(n.path("id").asInt(), text(n, "title"), n.path("value").asInt(), text(n, "price"), text(n, "play_store_product_id")));
+        }
+        for (JsonNode n : root.path("items")) {
+            s.items.add(new Item(n.path("id").asInt(), text(n, "name"), s.media(text(n, "image")), n.path("price").asInt(), n.path("value").asInt(), n.path("minimum").asInt()));
+        }
+        for (JsonNode n : root.path("wallets")) {
+            User u = s.users.get(n.path("user").asInt());
+            if (u != null) u.credits = n.path("credits").asInt();
+        }
+        for (JsonNode n : root.path("gifts")) {
+            Gift g = new Gift();
+            g.from = n.path("from").asInt();
+            g.to = n.path("to").asInt();
+            g.item = n.path("item").asInt();
+            g.quantity = n.path("quantity").asInt();
+            g.createdAt = instant(n);
+            s.gifts.add(g);
+        }
         return s;
     }
 

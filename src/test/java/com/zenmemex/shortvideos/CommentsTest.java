@@ -84,7 +84,7 @@ public class CommentsTest {
         return main;
     }
 
-    /** Alice (seeded with 100 credits) through the email code the server prints. */
+    /** Alice (seeded with 40 credits) through the email code the server prints. */
     private String alice() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -208,23 +208,21 @@ public class CommentsTest {
         main.openCart(api.getClip(2).execute().body().data);
         TextView credits = main.findViewById(R.id.credits);
         RecyclerView items = main.findViewById(R.id.items);
-        until(() -> "100 credits".equals(credits.getText().toString()) && items.getAdapter().getItemCount() == 2);
+        until(() -> "40 credits".equals(credits.getText().toString()) && items.getAdapter().getItemCount() == 3);
         main.findViewById(R.id.checkout).performClick();
         assertEquals(main.getString(R.string.message_empty_cart), ShadowToast.getTextOfLatestToast());
 
         items.measure(0, 0);
         items.layout(0, 0, 1080, 1920);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
-        items.findViewHolderForAdapterPosition(0).itemView.performClick();
-        items.findViewHolderForAdapterPosition(1).itemView.performClick();
         main.findViewById(R.id.checkout).performClick();
-        until(() -> "40 credits".equals(credits.getText().toString()));
-        assertEquals(40, api.getWalletBalance().execute().body().data.balance);
+        until(() -> "30 credits".equals(credits.getText().toString()));
+        assertEquals(30, api.getWalletBalance().execute().body().data.balance);
 
-        // Another trophy costs 50: the server refuses and nothing is spent.
+        // A heart costs 50: the server refuses and nothing is spent.
         main.cart.quantities.put(2, 1);
         main.findViewById(R.id.checkout).performClick();
         until(() -> "You do not have enough credits.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(40, api.getWalletBalance().execute().body().data.balance);
+        assertEquals(30, api.getWalletBalance().execute().body().data.balance);
     }
 }

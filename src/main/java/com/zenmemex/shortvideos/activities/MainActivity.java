@@ -56,6 +56,7 @@ import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
 import app.listeners.PolicyCheckClickListener;
 import app.listeners.ProfileNavClickListener;
+import app.listeners.PromotionsCallback;
 import app.listeners.SheetHideClickListener;
 import app.listeners.SignInClickListener;
 import app.listeners.TokenCallback;
@@ -131,6 +132,7 @@ public class MainActivity extends AppCompatActivity {
         setupLogin();
         setupQr();
         setupSharingAndGifts();
+        showPromotions(savedInstanceState);
     }
 
     public NavController getNavController() {
@@ -417,10 +419,16 @@ public class MainActivity extends AppCompatActivity {
 
     /** Opens the player at that clip; params filters the clips around it (null: the feed). */
     public void showClip(int clip, Bundle params) {
-        Bundle args = new Bundle();
-        args.putInt("first", clip);
-        args.putBundle("params", params);
-        navController.navigate(R.id.action_show_player_slider, args);
+        openPlayer(clip, params);
+    }
+
+    /** On a fresh start, asks for the promotions published since the last ones were shown; PromotionsCallback shows them. */
+    private void showPromotions(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
+        MainApplication.handlerRegistry.get(UserService.class).getPromotions(Prefs.getLong("promotions_seen_until", 0))
+                .enqueue(new PromotionsCallback(this));
     }
 
     /**
