@@ -240,6 +240,7 @@ public final class Backend {
         route("GET", "advertisements", r -> Store.page(store.advertisements, r.page(), r.count(), JsonNode::deepCopy));
         route("GET", "promotions", this::promotions);
         route("GET", "media/{name}", this::media);
+        MediaRoutes.register(store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -13,21 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmemex.shortvideos.R;
 
-import j.a.a.a.a.j.d_2;
-import j.a.a.a.a.j.j_2;
-import j.a.a.a.a.j.k_2;
-import j.a.a.a.a.j.l_2;
-import j.a.a.a.a.j.m_2;
-import j.a.a.a.a.j.n_2;
-import j.a.a.a.a.j.o_2;
-import j.a.a.a.a.j.p_2;
-import j.a.a.a.a.j.q_2;
-
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Shows one preview per FilterType, each drawing sourceBitmap through that type's filter, in enum
@@ -61,77 +65,70 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         FilterType filterType = filters.get(position);
         switch (filterType) {
             case BRIGHTNESS:
-                // Parameterised filters get their value written twice, to a field and through f;
-                // change both together.
-                j.a.a.a.a.j.a brightnessFilter = new j.a.a.a.a.j.a();
-                brightnessFilter.j = 0.2f;
-                brightnessFilter.f(brightnessFilter.i, 0.2f);
+                // Parameterised filters get their value through the filter's setter.
+                GPUImageBrightnessFilter brightnessFilter = new GPUImageBrightnessFilter();
+                brightnessFilter.setBrightness(0.2f);
                 holder.imageView.setFilter(brightnessFilter);
                 break;
             case EXPOSURE:
-                d_2 exposureFilter = new j.a.a.a.a.j.c_2();
+                GPUImageFilter exposureFilter = new GPUImageExposureFilter();
                 holder.imageView.setFilter(exposureFilter);
                 break;
             case GAMMA:
-                j.a.a.a.a.j.h_2 gammaFilter = new j.a.a.a.a.j.h_2();
-                gammaFilter.j = 2.0f;
-                gammaFilter.f(gammaFilter.i, 2.0f);
+                GPUImageGammaFilter gammaFilter = new GPUImageGammaFilter();
+                gammaFilter.setGamma(2.0f);
                 holder.imageView.setFilter(gammaFilter);
                 break;
             case GRAYSCALE:
-                d_2 grayscaleFilter = new j.a.a.a.a.j.i_2();
+                GPUImageFilter grayscaleFilter = new GPUImageGrayscaleFilter();
                 holder.imageView.setFilter(grayscaleFilter);
                 break;
             case HAZE:
-                j_2 hazeFilter = new j_2();
-                // Haze and pixelation use the pair k and l instead of j and i.
-                hazeFilter.k = -0.5f;
-                hazeFilter.f(hazeFilter.l, -0.5f);
+                GPUImageHazeFilter hazeFilter = new GPUImageHazeFilter();
+                hazeFilter.setDistance(-0.5f);
 
                 holder.imageView.setFilter(hazeFilter);
                 break;
             case INVERT:
-                d_2 invert = new j.a.a.a.a.j.b();
+                GPUImageFilter invert = new GPUImageColorInvertFilter();
                 holder.imageView.setFilter(invert);
                 break;
             case MONOCHROME:
-                d_2 monochrome = new k_2();
+                GPUImageFilter monochrome = new GPUImageMonochromeFilter();
                 holder.imageView.setFilter(monochrome);
                 break;
 
             case PIXELATED:
-                l_2 pixelation = new l_2();
-                pixelation.k = 5.0f;
-                pixelation.f(pixelation.l, 5.0f);
+                GPUImagePixelationFilter pixelation = new GPUImagePixelationFilter();
+                pixelation.setPixel(5.0f);
                 holder.imageView.setFilter(pixelation);
                 break;
             case POSTERIZE:
-                d_2 posterize = new m_2();
+                GPUImageFilter posterize = new GPUImagePosterizeFilter();
                 holder.imageView.setFilter(posterize);
                 break;
             case SEPIA:
-                d_2 sepia = new n_2();
+                GPUImageFilter sepia = new GPUImageSepiaToneFilter();
                 holder.imageView.setFilter(sepia);
                 break;
             case SHARP:
-                o_2 sharpen = new o_2();
-                sharpen.j = 1.0f;
-                sharpen.f(sharpen.i, 1.0f);
+                GPUImageSharpenFilter sharpen = new GPUImageSharpenFilter();
+                sharpen.setSharpness(1.0f);
 
                 holder.imageView.setFilter(sharpen);
                 break;
             case SOLARIZE:
-                d_2 solarize = new p_2();
+                GPUImageFilter solarize = new GPUImageSolarizeFilter();
                 holder.imageView.setFilter(solarize);
                 break;
             case VIGNETTE:
-                d_2 vignette = new q_2();
+                GPUImageFilter vignette = new GPUImageVignetteFilter();
                 holder.imageView.setFilter(vignette);
                 break;
 
             // NONE lands here, as would any type added later without its own case.
             default:
-                d_2 filter = new d_2();
+                GPUImageFilter filter = new GPUImageFilter();
                 holder.imageView.setFilter(filter);
         }
 
@@ -157,7 +154,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         public TextView nameView;
         public FilterViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(com.mopub.mobileads.R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             nameView = itemView.findViewById(R.id.name);
         }
     }

@@ -2,14 +2,14 @@ package app.filters;
 
 import android.opengl.GLES20;
 
-import f.x.b.v.a;
-import f.x.b.v.e_2;
-import f.x.c.a.d_2;
+import com.otaliastudios.cameraview.filter.BaseFilter;
+import com.otaliastudios.cameraview.filter.OneParameterFilter;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * Multiplies RGB by 2 to the power of exposure and leaves alpha unchanged.
  */
-public class ExposureFilter extends a implements e_2 {
+public class ExposureFilter extends BaseFilter implements OneParameterFilter {
 
     /**
      * Measured in stops: the default 1.0 doubles each channel, 0 leaves it unchanged, -1 halves
@@ -22,27 +22,27 @@ public class ExposureFilter extends a implements e_2 {
      * A new value reaches the shader only on the next k() call, which uploads the uniform.
      */
     @Override
-    public void d(float f) {
+    public void setParameter1(float f) {
         exposure = f;
     }
 
     @Override
-    public float h() {
+    public float getParameter1() {
         return exposure;
     }
 
     @Override
-    public void i(int program) {
-        super.i(program);
+    public void onCreate(int program) {
+        super.onCreate(program);
         exposureLocation = GLES20.glGetUniformLocation(program, "exposure");
-        d_2.c(exposureLocation, "exposure");
+        Egloo.checkGlProgramLocation(exposureLocation, "exposure");
     }
 
     @Override
-    public void k(long timeStamp, float[] cubeBuffer) {
-        super.k(timeStamp, cubeBuffer);
+    protected void onPreDraw(long timeStamp, float[] cubeBuffer) {
+        super.onPreDraw(timeStamp, cubeBuffer);
         GLES20.glUniform1f(exposureLocation, exposure);
-        d_2.b("glUniform1f");
+        Egloo.checkGlError("glUniform1f");
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ExposureFilter extends a implements e_2 {
     }
 
     @Override
-    public String g() {
+    public String getFragmentShader() {
         return "#extension GL_OES_EGL_image_external : require\n" +
                 "precision mediump float;\n" +
                 "varying vec2 vTextureCoord;\n" +

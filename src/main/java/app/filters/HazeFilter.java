@@ -2,14 +2,14 @@ package app.filters;
 
 import android.opengl.GLES20;
 
-import f.x.b.v.a;
-import f.x.b.v.f_2;
-import f.x.c.a.d_2;
+import com.otaliastudios.cameraview.filter.BaseFilter;
+import com.otaliastudios.cameraview.filter.TwoParameterFilter;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * Removes a white haze whose strength changes linearly with the vertical texture coordinate.
  */
-public class HazeFilter extends a implements f_2 {
+public class HazeFilter extends BaseFilter implements TwoParameterFilter {
 
     /**
      * Haze amount at y = 0; at coordinate y the amount is y * slope + distance.
@@ -23,41 +23,41 @@ public class HazeFilter extends a implements f_2 {
     public int slopeLocation = -1;
 
     @Override
-    public void d(float f) {
+    public void setParameter1(float f) {
         distance = f;
     }
 
     @Override
-    public void b(float f) {
+    public void setParameter2(float f) {
         slope = f;
     }
 
     @Override
-    public float f() {
+    public float getParameter2() {
         return slope;
     }
 
     @Override
-    public float h() {
+    public float getParameter1() {
         return distance;
     }
 
     @Override
-    public void i(int program) {
-        super.i(program);
+    public void onCreate(int program) {
+        super.onCreate(program);
         distanceLocation = GLES20.glGetUniformLocation(program, "distance");
         slopeLocation = GLES20.glGetUniformLocation(program, "slope");
-        d_2.c(distanceLocation, "distance");
-        d_2.c(slopeLocation, "slope");
+        Egloo.checkGlProgramLocation(distanceLocation, "distance");
+        Egloo.checkGlProgramLocation(slopeLocation, "slope");
     }
 
     @Override
-    public void k(long timeStamp, float[] cubeBuffer) {
-        super.k(timeStamp, cubeBuffer);
+    protected void onPreDraw(long timeStamp, float[] cubeBuffer) {
+        super.onPreDraw(timeStamp, cubeBuffer);
         GLES20.glUniform1f(distanceLocation, distance);
-        d_2.b("glUniform1f");
+        Egloo.checkGlError("glUniform1f");
         GLES20.glUniform1f(slopeLocation, slope);
-        d_2.b("glUniform1f");
+        Egloo.checkGlError("glUniform1f");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HazeFilter extends a implements f_2 {
     }
 
     @Override
-    public String g() {
+    public String getFragmentShader() {
         // d must stay below 1.0, since at 1.0 the shader divides by zero. Example: d = 0.2 turns a
         // channel of 0.6 into (0.6 - 0.2) / 0.8 = 0.5.
         return "#extension GL_OES_EGL_image_external : require\n" +

@@ -2,15 +2,15 @@ package app.filters;
 
 import android.opengl.GLES20;
 
-import f.x.b.v.a;
-import f.x.b.v.f_2;
-import f.x.c.a.d_2;
+import com.otaliastudios.cameraview.filter.BaseFilter;
+import com.otaliastudios.cameraview.filter.TwoParameterFilter;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * Snaps each texture coordinate down to a block grid and samples there, so every block shows one
  * color.
  */
-public class PixelationFilter extends a implements f_2 {
+public class PixelationFilter extends BaseFilter implements TwoParameterFilter {
 
     /**
      * The block edge in texture units is pixel * imageSizeFactor; pixel 10 with factor 1/720 gives
@@ -25,42 +25,42 @@ public class PixelationFilter extends a implements f_2 {
     public int imageSizeFactorLocation = -1;
 
     @Override
-    public void d(float f) {
+    public void setParameter1(float f) {
         pixel = f;
     }
 
     @Override
-    public void b(float f) {
+    public void setParameter2(float f) {
         imageSizeFactor = f;
     }
 
     @Override
-    public float f() {
+    public float getParameter2() {
         return imageSizeFactor;
     }
 
     @Override
-    public float h() {
+    public float getParameter1() {
         return pixel;
     }
 
     @Override
-    public void i(int program) {
-        super.i(program);
+    public void onCreate(int program) {
+        super.onCreate(program);
         pixelLocation = GLES20.glGetUniformLocation(program, "pixel");
-        d_2.c(pixelLocation, "pixel");
+        Egloo.checkGlProgramLocation(pixelLocation, "pixel");
 
         imageSizeFactorLocation = GLES20.glGetUniformLocation(program, "imageSizeFactor");
-        d_2.c(imageSizeFactorLocation, "imageSizeFactor");
+        Egloo.checkGlProgramLocation(imageSizeFactorLocation, "imageSizeFactor");
     }
 
     @Override
-    public void k(long timeStamp, float[] cubeBuffer) {
-        super.k(timeStamp, cubeBuffer);
+    protected void onPreDraw(long timeStamp, float[] cubeBuffer) {
+        super.onPreDraw(timeStamp, cubeBuffer);
         GLES20.glUniform1f(pixelLocation, pixel);
-        d_2.b("glUniform1f");
+        Egloo.checkGlError("glUniform1f");
         GLES20.glUniform1f(imageSizeFactorLocation, imageSizeFactor);
-        d_2.b("glUniform1f");
+        Egloo.checkGlError("glUniform1f");
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PixelationFilter extends a implements f_2 {
     }
 
     @Override
-    public String g() {
+    public String getFragmentShader() {
         // pixel and imageSizeFactor must both be nonzero, because dx = 0 divides by zero in
         // floor(uv.x / dx). Output alpha is always 1.0, so source alpha is dropped.
         return "#extension GL_OES_EGL_image_external : require\n" +

@@ -2,14 +2,14 @@ package app.filters;
 
 import android.opengl.GLES20;
 
-import f.x.b.v.a;
-import f.x.b.v.e_2;
-import f.x.c.a.d_2;
+import com.otaliastudios.cameraview.filter.BaseFilter;
+import com.otaliastudios.cameraview.filter.OneParameterFilter;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * Inverts pixels at or below the luminance threshold and keeps brighter pixels unchanged.
  */
-public class ThresholdFilter extends a implements e_2 {
+public class ThresholdFilter extends BaseFilter implements OneParameterFilter {
 
     /**
      * Cutoff on a 0..1 scale; W sums to 1.0, so luminance stays in 0..1 for colors in range.
@@ -18,27 +18,27 @@ public class ThresholdFilter extends a implements e_2 {
     public int thresholdLocation = -1;
 
     @Override
-    public void d(float f) {
+    public void setParameter1(float f) {
         threshold = f;
     }
 
     @Override
-    public float h() {
+    public float getParameter1() {
         return threshold;
     }
 
     @Override
-    public void i(int program) {
-        super.i(program);
+    public void onCreate(int program) {
+        super.onCreate(program);
         thresholdLocation = GLES20.glGetUniformLocation(program, "threshold");
-        d_2.c(thresholdLocation, "threshold");
+        Egloo.checkGlProgramLocation(thresholdLocation, "threshold");
     }
 
     @Override
-    public void k(long timeStamp, float[] cubeBuffer) {
-        super.k(timeStamp, cubeBuffer);
+    protected void onPreDraw(long timeStamp, float[] cubeBuffer) {
+        super.onPreDraw(timeStamp, cubeBuffer);
         GLES20.glUniform1f(thresholdLocation, threshold);
-        d_2.b("glUniform1f");
+        Egloo.checkGlError("glUniform1f");
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ThresholdFilter extends a implements e_2 {
      * through abs(0 - rgb).
      */
     @Override
-    public String g() {
+    public String getFragmentShader() {
         return "#extension GL_OES_EGL_image_external : require\n" +
                 "precision mediump float;\n" +
                 "varying vec2 vTextureCoord;\n" +

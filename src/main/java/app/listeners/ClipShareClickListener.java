@@ -9,7 +9,7 @@ import com.zenmemex.shortvideos.data.models.Clip;
 import java.util.Objects;
 
 /**
- * Shares the clip from the bottom sheet.
+ * The solo button of the duet / solo sheet: records with the clip's sound.
  */
 public final class ClipShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -28,9 +28,9 @@ public final class ClipShareClickListener implements View.OnClickListener {
         BottomSheetBehavior sheet = this.sheet;
         Clip clip = this.clip;
         Objects.requireNonNull(activity);
-        // K(4) is called on the sheet before shareClip runs.
-        sheet.K(4);
-        // false is passed as the second shareClip argument on every click from this sheet.
-        activity.shareClip(clip, false);
+        // The sheet is collapsed before recording starts.
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        // false: not a duet
+        activity.startRecording(clip, false);
     }
 }

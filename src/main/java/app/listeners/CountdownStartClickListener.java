@@ -15,7 +15,7 @@ public final class CountdownStartClickListener implements View.OnClickListener {
   public final BottomSheetBehavior sheetBehavior;
 
   @Override public final void onClick(View v) {
-    sheetBehavior.K(4);
+    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     View countdownView = activity.findViewById(R.id.countdown);
     TextView countView = (TextView) activity.findViewById(R.id.count);
     // Cleared so an old number is not shown before the first tick.
@@ -23,7 +23,7 @@ public final class CountdownStartClickListener implements View.OnClickListener {
     long duration = (long) ((Slider) activity.findViewById(R.id.selection)).getValue();
     // The countdown lasts 3000 ms with a tick every 1000 ms; the slider value goes in separately
     // as duration.
-    CountDownTimer timer = new RecorderCountdownTimer(activity, 3000L, 1000L, countView, countdownView, duration);
+    CountDownTimer timer = new RecordingCountdownTimer(activity, 3000L, 1000L, countView, countdownView, duration);
     // Tapping the overlay cancels this timer.
     countdownView.setOnClickListener(new CountdownCancelClickListener(timer, countdownView));
     countdownView.setVisibility(View.VISIBLE);

@@ -1,6 +1,9 @@
 package app.listeners;
 
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.zenmemex.shortvideos.activities.DuetRecorderActivity;
 
@@ -13,28 +16,28 @@ import java.util.Objects;
  */
 public final class DuetExportObserver implements Observer {
   public final DuetRecorderActivity activity;
-  public final f.t.a.e_2 progressDialog;
+  public final KProgressHUD progressDialog;
   public final File outputFile;
 
   @Override
   public final void onChanged(Object object) {
     boolean finished;
     DuetRecorderActivity DuetrecorderActivity = this.activity;
-    f.t.a.e_2 progressDialog = this.progressDialog;
+    KProgressHUD progressDialog = this.progressDialog;
     File file = this.outputFile;
-    d.l0.r_2 workInfo = (d.l0.r_2) object;
+    WorkInfo workInfo = (WorkInfo) object;
     Objects.requireNonNull(DuetrecorderActivity);
-    d.l0.r_2.a state = workInfo.b;
+    WorkInfo.State state = workInfo.getState();
     // CANCELLED, FAILED and SUCCEEDED end the work. Any other state leaves the dialog showing.
-    if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
+    if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
       finished = true;
     } else {
       finished = false;
     }
     if (finished) {
-      progressDialog.a();
+      progressDialog.dismiss();
     }
-    if (workInfo.b == d.l0.r_2.a.SUCCEEDED) {
+    if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
       // The recording flag is cleared before finishRecording runs.
       DuetrecorderActivity.recording = false;
       // Pairs the exported output with a new File built from the recorded file's path.
@@ -42,7 +45,7 @@ public final class DuetExportObserver implements Observer {
     }
   }
 
-  public DuetExportObserver(DuetRecorderActivity DuetrecorderActivity, f.t.a.e_2 progressDialog, File file) {
+  public DuetExportObserver(DuetRecorderActivity DuetrecorderActivity, KProgressHUD progressDialog, File file) {
     this.activity = DuetrecorderActivity;
     this.progressDialog = progressDialog;
     this.outputFile = file;

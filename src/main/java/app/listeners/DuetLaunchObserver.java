@@ -3,6 +3,11 @@ package app.listeners;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import com.zenmemex.shortvideos.activities.DuetRecorderActivity;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
@@ -12,22 +17,22 @@ import java.io.File;
 /**
  * Opens a recorder with the exported file once the export work succeeds.
  */
-public final class DuetLaunchObserver implements d.r.u {
+public final class DuetLaunchObserver implements Observer {
     public final MainActivity activity;
-    public final f.t.a.e_2 progressDialog;
+    public final KProgressHUD progressDialog;
     public final boolean duet;
     public final File file;
 
     @Override
     public final void onChanged(Object obj) {
-        d.l0.r_2 info = (d.l0.r_2) obj;
-        d.l0.r_2.a state = info.b;
+        WorkInfo info = (WorkInfo) obj;
+        WorkInfo.State state = info.getState();
         // Dismiss the progress once the work has reached a final state
-        if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
-            progressDialog.a();
+        if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
+            progressDialog.dismiss();
         }
         // Failed or cancelled work only reaches the block above, so nothing is launched.
-        if (info.b == d.l0.r_2.a.SUCCEEDED) {
+        if (info.getState() == WorkInfo.State.SUCCEEDED) {
             Intent intent;
             String key;
             Uri uri;
@@ -47,7 +52,7 @@ public final class DuetLaunchObserver implements d.r.u {
         }
     }
 
-    public DuetLaunchObserver(MainActivity activity, f.t.a.e_2 progressDialog, boolean duet, File file) {
+    public DuetLaunchObserver(MainActivity activity, KProgressHUD progressDialog, boolean duet, File file) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.duet = duet;

@@ -2,6 +2,11 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
@@ -19,20 +24,20 @@ public final class ExportClipClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        f.t.a.e_2 progressDialog = new f.t.a.e_2(activity);
-        progressDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-        progressDialog.d(activity.getString(R.string.progress_title));
-        progressDialog.c(false);
-        progressDialog.f();
+        KProgressHUD progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel(activity.getString(R.string.progress_title));
+        progressDialog.setCancellable(false);
+        progressDialog.show();
         // The export goes to a new .mp4 in the cache dir. The same File goes to the observer,
         // which opens the next screen with it.
-        File file = CacheFiles.createFile(activity.getCacheDir(), ".mp4");
-        d.l0.t request = KeyboardHelper.createExportRequest(clip, file, false);
-        d.l0.w.l_2 workManager = d.l0.w.l_2.d(activity);
-        workManager.b(request);
+        File file = CacheFiles.createCacheFile(activity.getCacheDir(), ".mp4");
+        WorkRequest request = KeyboardHelper.createExportRequest(clip, file, false);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(activity);
+        workManager.enqueue(request);
         // The observer gets the duet flag and output file so it can pick the screen once this
         // request's work reports a state.
-        workManager.e(request.a).f(activity, new DuetLaunchObserver(activity, progressDialog, duet, file));
+        workManager.getWorkInfoByIdLiveData(request.getId()).observe(activity, new DuetLaunchObserver(activity, progressDialog, duet, file));
     }
 
     public ExportClipClickListener(MainActivity activity, Clip clip, boolean duet) {

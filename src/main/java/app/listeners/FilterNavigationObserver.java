@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import com.zenmemex.shortvideos.activities.FilterActivity;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
-
-import f.b.c.a.a;
 
 import java.io.File;
 import java.util.Objects;
@@ -28,19 +27,19 @@ public final class FilterNavigationObserver implements Observer {
     RecorderActivity recorderActivity = this.activity;
     Uri uri = this.videoUri;
     File file = this.videoFile;
-    d.l0.r_2 workInfo = (d.l0.r_2) object;
+    WorkInfo workInfo = (WorkInfo) object;
     Objects.requireNonNull(recorderActivity);
-    d.l0.r_2.a state = workInfo.b;
+    WorkInfo.State state = workInfo.getState();
     // Any of these three states dismisses the loading dialog. Other states leave it up.
-    if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
+    if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
       finished = true;
     } else {
       finished = false;
     }
     if (finished) {
-      recorderActivity.loadingDialog.a();
+      recorderActivity.loadingDialog.dismiss();
     }
-    if (workInfo.b == d.l0.r_2.a.SUCCEEDED) {
+    if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
       // A non-null uri means there is a second file, so the recording is finished here and no
       // navigation happens.
       if (uri != null) {
@@ -50,7 +49,8 @@ public final class FilterNavigationObserver implements Observer {
       String message = "Proceeding to filter screen with " + file;
       // With no uri, the song and video file go to FilterActivity.
       Intent intent = new Intent(recorderActivity, FilterActivity.class);
-      a.Y(intent, "song", recorderActivity.songSource.song, file, "video");
+      intent.putExtra("song", recorderActivity.recording.song);
+      intent.putExtra("video", file.getAbsolutePath());
       recorderActivity.startActivity(intent);
       // The recorder finishes after the filter screen starts.
       recorderActivity.finish();

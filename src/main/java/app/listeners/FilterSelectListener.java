@@ -1,14 +1,25 @@
 package app.listeners;
 
+import com.daasuu.gpuv.egl.filter.GlBrightnessFilter;
+import com.daasuu.gpuv.egl.filter.GlExposureFilter;
 import com.daasuu.gpuv.egl.filter.GlFilter;
+import com.daasuu.gpuv.egl.filter.GlGammaFilter;
+import com.daasuu.gpuv.egl.filter.GlGrayScaleFilter;
+import com.daasuu.gpuv.egl.filter.GlHazeFilter;
+import com.daasuu.gpuv.egl.filter.GlInvertFilter;
+import com.daasuu.gpuv.egl.filter.GlMonochromeFilter;
+import com.daasuu.gpuv.egl.filter.GlPixelationFilter;
+import com.daasuu.gpuv.egl.filter.GlPosterizeFilter;
+import com.daasuu.gpuv.egl.filter.GlSepiaFilter;
+import com.daasuu.gpuv.egl.filter.GlSharpenFilter;
+import com.daasuu.gpuv.egl.filter.GlSolarizeFilter;
+import com.daasuu.gpuv.egl.filter.GlVignetteFilter;
 import com.daasuu.gpuv.player.GPUPlayerView;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.FilterActivity;
 
 import app.filter.FilterAdapter;
 import app.filter.FilterType;
-
-import f.g.a.a.i.a;
 
 import java.util.Objects;
 
@@ -32,64 +43,64 @@ public final class FilterSelectListener implements FilterAdapter.OnFilterSelecte
         GPUPlayerView playerView = (GPUPlayerView) activity.findViewById(R.id.player);
         // The selection is stored before the filter is built, so the view model keeps it even
         // though the filter is rebuilt on every call.
-        activity.viewModel.selected = filterType;
+        activity.viewModel.selectedFilter = filterType;
         GlFilter filter;
         // The filter is chosen by the position of the type in FilterType.
         switch (filterType.ordinal()) {
             // Reordering or inserting FilterType constants changes which filter each type gets.
             case 1: {
-                a tuned = new a();
-                tuned.i = 0.2F;
+                GlBrightnessFilter tuned = new GlBrightnessFilter();
+                tuned.setBrightness(0.2F);
                 filter = tuned;
                 break;
             }
             case 2:
-                filter = new f.g.a.a.i.b();
+                filter = new GlExposureFilter();
                 break;
             case 3: {
-                f.g.a.a.i.d_2 tuned = new f.g.a.a.i.d_2();
-                tuned.i = 2.0F;
+                GlGammaFilter tuned = new GlGammaFilter();
+                tuned.setGamma(2.0F);
                 filter = tuned;
                 break;
             }
             case 4:
-                filter = new f.g.a.a.i.e_2();
+                filter = new GlGrayScaleFilter();
                 break;
             case 5: {
-                f.g.a.a.i.f_2 tuned = new f.g.a.a.i.f_2();
-                tuned.j = -0.5F;
+                GlHazeFilter tuned = new GlHazeFilter();
+                tuned.setDistance(-0.5F);
                 filter = tuned;
                 break;
             }
             case 6:
-                filter = new f.g.a.a.i.g_2();
+                filter = new GlInvertFilter();
                 break;
             case 7:
-                filter = new f.g.a.a.i.i_2();
+                filter = new GlMonochromeFilter();
                 break;
             case 8: {
-                f.g.a.a.i.j_2 tuned = new f.g.a.a.i.j_2();
-                tuned.i = 5.0F;
+                GlPixelationFilter tuned = new GlPixelationFilter();
+                tuned.setPixel(5.0F);
                 filter = tuned;
                 break;
             }
             case 9:
-                filter = new f.g.a.a.i.k_2();
+                filter = new GlPosterizeFilter();
                 break;
             case 10:
-                filter = new f.g.a.a.i.l_2();
+                filter = new GlSepiaFilter();
                 break;
             case 11: {
-                f.g.a.a.i.m_2 tuned = new f.g.a.a.i.m_2();
-                tuned.k = 1.0F;
+                GlSharpenFilter tuned = new GlSharpenFilter();
+                tuned.setSharpness(1.0F);
                 filter = tuned;
                 break;
             }
             case 12:
-                filter = new f.g.a.a.i.n_2();
+                filter = new GlSolarizeFilter();
                 break;
             case 13:
-                filter = new f.g.a.a.i.o_2();
+                filter = new GlVignetteFilter();
                 break;
             // Ordinal 0 and any ordinal above 13 get a plain GlFilter.
             default:

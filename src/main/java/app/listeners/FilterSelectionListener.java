@@ -7,10 +7,15 @@ import app.filter.FilterAdapter;
 import app.filter.FilterType;
 import app.filters.ExposureFilter;
 import app.filters.HazeFilter;
-import app.filters.NoFilter;
+import com.otaliastudios.cameraview.filter.NoFilter;
 import app.filters.PixelationFilter;
 import app.filters.ThresholdFilter;
-import f.x.b.v.a;
+import com.otaliastudios.cameraview.filter.BaseFilter;
+import com.otaliastudios.cameraview.filter.Filter;
+import com.otaliastudios.cameraview.filter.Filters;
+import com.otaliastudios.cameraview.filters.BrightnessFilter;
+import com.otaliastudios.cameraview.filters.GammaFilter;
+import com.otaliastudios.cameraview.filters.SharpnessFilter;
 
 /**
  * Chooses the camera filter by FilterType ordinal, so reordering FilterType's constants changes
@@ -22,22 +27,22 @@ public final class FilterSelectionListener implements FilterAdapter.OnFilterSele
     @Override
     public final void onFilterSelected(FilterType filter) {
         CameraView cameraView;
-        f.x.b.v.b selected;
-        a configured;
+        Filter selected;
+        BaseFilter configured;
         // There are three exits. Custom filter classes are set and return at once. Presets break
         // out of the switch to newInstance(). Adjusted filters break out of "configure" to the
         // end.
         configure:
         {
-            f.x.b.v.c_2 preset;
+            Filters preset;
             // Ordinal 0 and any ordinal above 13 fall to the NONE preset.
             switch (filter.ordinal()) {
                 case 1: {
-                    f.x.b.w.c_2 brightness = (f.x.b.w.c_2) f.x.b.v.c_2.BRIGHTNESS.newInstance();
+                    BrightnessFilter brightness = (BrightnessFilter) Filters.BRIGHTNESS.newInstance();
                     configured = brightness;
                     // Each adjusted filter gets its parameter set before setFilter, inside its own
                     // case.
-                    brightness.e = 1.2F;
+                    brightness.setBrightness(1.2F);
                     break configure;
                 }
                 case 2:
@@ -46,24 +51,24 @@ public final class FilterSelectionListener implements FilterAdapter.OnFilterSele
                     cameraView.setFilter(selected);
                     return;
                 case 3: {
-                    f.x.b.w.i_2 gamma = (f.x.b.w.i_2) f.x.b.v.c_2.GAMMA.newInstance();
+                    GammaFilter gamma = (GammaFilter) Filters.GAMMA.newInstance();
                     configured = gamma;
-                    gamma.e = 2.0F;
+                    gamma.setGamma(2.0F);
                     break configure;
                 }
                 case 4:
                     cameraView = activity.cameraView;
-                    preset = f.x.b.v.c_2.GRAYSCALE;
+                    preset = Filters.GRAYSCALE;
                     break;
                 case 5: {
                     HazeFilter haze = new HazeFilter();
                     configured = haze;
-                    haze.intensity = -0.5F;
+                    haze.distance = -0.5F;
                     break configure;
                 }
                 case 6:
                     cameraView = activity.cameraView;
-                    preset = f.x.b.v.c_2.INVERT_COLORS;
+                    preset = Filters.INVERT_COLORS;
                     break;
                 case 7:
                     cameraView = activity.cameraView;
@@ -73,21 +78,21 @@ public final class FilterSelectionListener implements FilterAdapter.OnFilterSele
                 case 8: {
                     PixelationFilter pixelation = new PixelationFilter();
                     configured = pixelation;
-                    pixelation.pixelSize = 5.0F;
+                    pixelation.pixel = 5.0F;
                     break configure;
                 }
                 case 9:
                     cameraView = activity.cameraView;
-                    preset = f.x.b.v.c_2.POSTERIZE;
+                    preset = Filters.POSTERIZE;
                     break;
                 case 10:
                     cameraView = activity.cameraView;
-                    preset = f.x.b.v.c_2.SEPIA;
+                    preset = Filters.SEPIA;
                     break;
                 case 11: {
-                    f.x.b.w.r_2 sharpness = (f.x.b.w.r_2) f.x.b.v.c_2.SHARPNESS.newInstance();
+                    SharpnessFilter sharpness = (SharpnessFilter) Filters.SHARPNESS.newInstance();
                     configured = sharpness;
-                    sharpness.e = 0.25F;
+                    sharpness.setSharpness(0.25F);
                     break configure;
                 }
                 case 12:
@@ -97,11 +102,11 @@ public final class FilterSelectionListener implements FilterAdapter.OnFilterSele
                     return;
                 case 13:
                     cameraView = activity.cameraView;
-                    preset = f.x.b.v.c_2.VIGNETTE;
+                    preset = Filters.VIGNETTE;
                     break;
                 default:
                     cameraView = activity.cameraView;
-                    preset = f.x.b.v.c_2.NONE;
+                    preset = Filters.NONE;
                     break;
             }
             // Reached only through a plain switch break, where both preset and cameraView have

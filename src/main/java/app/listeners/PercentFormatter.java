@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.material.slider.LabelFormatter;
 import com.zenmemex.shortvideos.activities.VolumeActivity;
 
 import java.util.Locale;
@@ -7,11 +8,11 @@ import java.util.Locale;
 /**
  * Formats a slider value as a whole percentage.
  */
-public final class PercentFormatter implements f.o.b.e.x.c_2 {
+public final class PercentFormatter implements LabelFormatter {
   public static final PercentFormatter INSTANCE = new PercentFormatter();
 
   @Override
-  public final String a(float f) {
+  public final String getFormattedValue(float f) {
     int i = VolumeActivity.decimals;
     // The cast truncates, so 49.9 gives "49%". Locale.US keeps the digits fixed across device
     // locales.

@@ -13,10 +13,10 @@ public final class PlaybackToggleClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     PanAudioActivity panAudioActivity = this.activity;
-    // When k0() holds, playback gets s0(false). Otherwise the activity's play() runs rather than a
-    // call on playback.
-    if (panAudioActivity.playback.k0()) {
-      panAudioActivity.playback.s0(false);
+    // While playing, playback is paused. Otherwise the activity's play() runs rather than a call
+    // on playback.
+    if (panAudioActivity.playback.getPlayWhenReady()) {
+      panAudioActivity.playback.setPlayWhenReady(false);
     } else {
       panAudioActivity.play();
     }

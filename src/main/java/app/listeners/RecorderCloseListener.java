@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
 
@@ -11,11 +12,11 @@ public final class RecorderCloseListener implements View.OnClickListener {
   @Override public final void onClick(View v) {
     // Closing asks for confirmation first; only the close button acts, cancel uses the shared
     // listener.
-    f.o.b.e.m.b builder = new f.o.b.e.m.b(activity);
-    builder.h(R.string.confirmation_close_recording);
-    builder.i(R.string.cancel_button, RecorderDialogCancelListener.INSTANCE);
-    builder.j(R.string.close_button, new RecorderCloseConfirmListener(activity));
-    builder.g();
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+    builder.setMessage(R.string.confirmation_close_recording);
+    builder.setNegativeButton(R.string.cancel_button, DialogCancelListener.instance);
+    builder.setPositiveButton(R.string.close_button, new RecorderCloseConfirmListener(activity));
+    builder.show();
   }
 
   public RecorderCloseListener(RecorderActivity activity) {

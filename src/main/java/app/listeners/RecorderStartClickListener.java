@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.otaliastudios.cameraview.CameraView;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
@@ -16,23 +17,23 @@ public final class RecorderStartClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View v) {
     // A recording already in progress blocks a new start.
-    if (activity.cameraView.f()) {
+    if (activity.cameraView.isTakingVideo()) {
       Toast.makeText(activity, R.string.recorder_error_in_progress, Toast.LENGTH_SHORT).show();
     } else if (recyclerView.getVisibility() == View.VISIBLE) {
       recyclerView.setAdapter(null);
       recyclerView.setVisibility(View.GONE);
     } else {
-      f.t.a.e_2 progressDialog = new f.t.a.e_2(activity);
-      progressDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-      progressDialog.d(activity.getString(R.string.progress_title));
-      progressDialog.c(false);
-      progressDialog.f();
+      KProgressHUD progressDialog = new KProgressHUD(activity);
+      progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+      progressDialog.setLabel(activity.getString(R.string.progress_title));
+      progressDialog.setCancellable(false);
+      progressDialog.show();
       // Kept on the activity, since this listener holds no reference to the dialog after
       // returning.
       activity.progressDialog = progressDialog;
+      // The filters are shown over a snapshot of the camera (RecorderActivity.showFilters).
       CameraView cameraView = activity.cameraView;
-      f.x.b.q_2.a stub = new f.x.b.q_2.a();
-      cameraView.s.T0(stub);
+      cameraView.takePictureSnapshot();
     }
   }
 

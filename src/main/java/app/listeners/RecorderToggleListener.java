@@ -40,7 +40,7 @@ public final class RecorderToggleListener implements View.OnClickListener {
         } else {
             recyclerView.setVisibility(View.GONE);
             segmentedGroup.setVisibility(View.GONE);
-            imageView.a();
+            imageView.deselectAll();
             recorder.startRecording();
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import androidx.lifecycle.Observer;
+import androidx.paging.DataSource;
 
 import com.zenmemex.shortvideos.activities.SongPickerActivity;
 
@@ -15,14 +16,14 @@ public final class SearchQueryObserver implements Observer {
   @Override
   public final void onChanged(Object object) {
     SongPickerActivity songPickerActivity = this.activity;
-    d.y.e_2 songSearchHandle;
+    DataSource songSearchHandle;
     SongSearchHandle.Factory searchHandle = songPickerActivity.viewModel.searchHandle;
-    // The query is stored on the factory before b() is called on the current handle.
+    // The query is stored on the factory before the current handle is invalidated.
     searchHandle.query = (String) object;
-    songSearchHandle = (SongSearchHandle) searchHandle.liveData.d();
+    songSearchHandle = searchHandle.liveData.getValue();
     // There is no handle until liveData has a value. In that case the query is only stored.
     if (songSearchHandle != null) {
-      songSearchHandle.b();
+      songSearchHandle.invalidate();
     }
   }
 

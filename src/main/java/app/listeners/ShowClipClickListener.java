@@ -9,7 +9,7 @@ import com.zenmemex.shortvideos.data.models.Clip;
 import java.util.Objects;
 
 /**
- * Opens a clip from the sheet.
+ * The duet button of the duet / solo sheet: records a duet with the clip.
  */
 public final class ShowClipClickListener implements View.OnClickListener {
   public final MainActivity activity;
@@ -22,10 +22,10 @@ public final class ShowClipClickListener implements View.OnClickListener {
     BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
     Clip clip = this.clip;
     Objects.requireNonNull(mainActivity);
-    // The sheet is set to state 4 before showClip runs.
-    bottomSheetBehavior.K(4);
-    // The second argument, true, is passed unchanged to showClip.
-    mainActivity.showClip(clip, true);
+    // The sheet is collapsed before recording starts.
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    // true: a duet
+    mainActivity.startRecording(clip, true);
   }
 
   public ShowClipClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior, Clip clip) {

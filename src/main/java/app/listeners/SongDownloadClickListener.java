@@ -52,7 +52,7 @@ public final class SongDownloadClickListener implements View.OnClickListener {
         File out = new File(dir, new StringBuilder().append(song.id).append(ext).toString());
         // A file that already exists is handed back at once, with no dialog and no work request.
         if (out.exists()) {
-            activity.onSongDownloaded(song, Uri.fromFile(out));
+            activity.selectSong(song, Uri.fromFile(out));
             return;
         }
         KProgressHUD progress = new KProgressHUD(activity);

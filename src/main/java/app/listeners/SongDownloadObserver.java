@@ -3,6 +3,9 @@ package app.listeners;
 import android.net.Uri;
 
 import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.zenmemex.shortvideos.activities.SongPickerActivity;
 import com.zenmemex.shortvideos.data.models.Song;
@@ -16,7 +19,7 @@ import java.util.Objects;
  */
 public final class SongDownloadObserver implements Observer {
   public final SongPickerActivity activity;
-  public final f.t.a.e_2 progressDialog;
+  public final KProgressHUD progressDialog;
   public final Song song;
   public final File songFile;
 
@@ -24,28 +27,28 @@ public final class SongDownloadObserver implements Observer {
   public final void onChanged(Object object) {
     boolean finished;
     SongPickerActivity songPickerActivity = this.activity;
-    f.t.a.e_2 progressDialog = this.progressDialog;
+    KProgressHUD progressDialog = this.progressDialog;
     Song song = this.song;
     File file = this.songFile;
-    d.l0.r_2 workInfo = (d.l0.r_2) object;
+    WorkInfo workInfo = (WorkInfo) object;
     Objects.requireNonNull(songPickerActivity);
-    d.l0.r_2.a state = workInfo.b;
+    WorkInfo.State state = workInfo.getState();
     // CANCELLED, FAILED and SUCCEEDED all close the dialog. Any other state keeps it open.
-    if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
+    if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
       finished = true;
     } else {
       finished = false;
     }
     if (finished) {
-      progressDialog.a();
+      progressDialog.dismiss();
     }
-    if (workInfo.b == d.l0.r_2.a.SUCCEEDED) {
+    if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
       // Only on success. The song is selected with a file URI for the downloaded file.
       songPickerActivity.selectSong(song, Uri.fromFile(file));
     }
   }
 
-  public SongDownloadObserver(SongPickerActivity songPickerActivity, f.t.a.e_2 progressDialog, Song song, File file) {
+  public SongDownloadObserver(SongPickerActivity songPickerActivity, KProgressHUD progressDialog, Song song, File file) {
     this.activity = songPickerActivity;
     this.progressDialog = progressDialog;
     this.song = song;

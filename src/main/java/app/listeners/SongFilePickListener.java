@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmemex.shortvideos.activities.SongPickerActivity;
 
-import f.c0.a.a0.a;
+import common.util.KeyboardHelper;
 
 public final class SongFilePickListener implements android.view.View.OnClickListener {
     public final SongPickerActivity activity;
@@ -14,6 +14,6 @@ public final class SongFilePickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         SongPickerActivity activity = this.activity;
-        activity.startActivityForResult(a.f(activity, new String[]{"audio/*"}), 60606);
+        activity.startActivityForResult(KeyboardHelper.createPickFileIntent(activity, new String[]{"audio/*"}), 60606);
     }
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.zenmemex.shortvideos.data.models.Song;
 
-import app.filter.KeyExtractor;
+import app.filter.DiffCallback;
 
 /**
  * Key extractor that uses a song's id.
  */
-public final class SongIdExtractor implements KeyExtractor {
+public final class SongIdExtractor implements DiffCallback.KeyExtractor {
   public static final SongIdExtractor INSTANCE = new SongIdExtractor();
 
   @Override

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmemex.shortvideos.activities.SongPickerActivity;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Observes load state and updates the spinner, empty view and loading view together.
  */
-public final class SongPickerStateObserver implements d.r.u {
+public final class SongPickerStateObserver implements Observer {
     public final SongPickerActivity activity;
     public final SwipeRefreshLayout refreshLayout;
     public final View emptyView;
@@ -35,7 +36,7 @@ public final class SongPickerStateObserver implements d.r.u {
         if (state != LoadState.LOADING) {
             refreshLayout.setRefreshing(false);
         }
-        List list = activity.viewModel.sections.d();
+        List list = activity.viewModel.sections.getValue();
         // While loading, the empty view is hidden; otherwise it shows only when the section list
         // is null or empty.
         if (state == LoadState.LOADING) {

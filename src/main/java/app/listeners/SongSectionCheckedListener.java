@@ -33,6 +33,6 @@ public final class SongSectionCheckedListener implements CompoundButton.OnChecke
             selected.remove((Integer) section.id);
         }
         // The list is changed in place and then passed back to selectedSections.
-        adapter.outer.viewModel.selectedSections.i(selected);
+        adapter.outer.viewModel.selectedSections.setValue(selected);
     }
 }

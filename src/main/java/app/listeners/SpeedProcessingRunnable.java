@@ -2,6 +2,12 @@ package app.listeners;
 
 import android.net.Uri;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
 import com.zenmemex.shortvideos.workers.VideoSpeedWorker2;
@@ -21,7 +27,7 @@ public final class SpeedProcessingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecorderActivity activity = recorderOwner.this$0;
+        RecorderActivity activity = recorderOwner.activity;
         // Duration is measured on the original segment, before any speed change. In the re-encode
         // path it goes along to SpeedWorkObserver.
         long duration = KeyboardHelper.getDuration(activity, Uri.fromFile(activity.recording.currentFile));
@@ -30,28 +36,27 @@ public final class SpeedProcessingRunnable implements Runnable {
         if (speed != 1.0F) {
             // The segment has to be re-encoded at the chosen speed in a background worker
             File input = recording.currentFile;
-            File output = CacheFiles.createFile(activity.getCacheDir(), ".mp4");
-            f.t.a.e_2 progressDialog = new f.t.a.e_2(activity);
-            progressDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-            progressDialog.d(activity.getString(R.string.progress_title));
-            progressDialog.c(false);
-            progressDialog.f();
+            File output = CacheFiles.createCacheFile(activity.getCacheDir(), ".mp4");
+            KProgressHUD progressDialog = new KProgressHUD(activity);
+            progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressDialog.setLabel(activity.getString(R.string.progress_title));
+            progressDialog.setCancellable(false);
+            progressDialog.show();
             // Stored on the activity so it can still be reached after this runnable returns.
             activity.progressDialog = progressDialog;
-            HashMap map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             // The keys "input", "output" and "speed" form the worker's input and must match what
             // VideoSpeedWorker2 reads.
             map.put("input", input.getAbsolutePath());
             map.put("output", output.getAbsolutePath());
             map.put("speed", speed);
-            d.l0.e_2 data = new d.l0.e_2(map);
-            d.l0.e_2.f(data);
-            d.l0.t.a builder = new d.l0.n_2.a(VideoSpeedWorker2.class);
-            builder.b.e = data;
-            d.l0.t request = (d.l0.n_2) builder.a();
-            d.l0.w.l_2 workManager = d.l0.w.l_2.d(activity);
-            workManager.b(request);
-            workManager.e(request.a).f(activity, new SpeedWorkObserver(activity, output, duration));
+            Data data = new Data.Builder().putAll(map).build();
+            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(VideoSpeedWorker2.class);
+            builder.setInputData(data);
+            WorkRequest request = builder.build();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(activity);
+            workManager.enqueue(request);
+            workManager.getWorkInfoByIdLiveData(request.getId()).observe(activity, new SpeedWorkObserver(activity, output, duration));
         } else {
             RecorderActivity.RecordedClip clip = new RecorderActivity.RecordedClip();
             clip.path = recording.currentFile.getAbsolutePath();

@@ -3,6 +3,13 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.TrimmerActivity;
 import com.zenmemex.shortvideos.workers.VideoTrimmerWorker3;
@@ -37,29 +44,28 @@ public final class TrimClickListener implements View.OnClickListener {
         string = trimmerActivity.getString(R.string.message_trim_too_short, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(minDuration)));
       } else {
         // Playback is stopped before the trim starts.
-        trimmerActivity.player.s0(false);
-        f.t.a.e_2 progressDialog = new f.t.a.e_2(trimmerActivity);
-        progressDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-        progressDialog.d(trimmerActivity.getString(R.string.progress_title));
-        progressDialog.c(false);
-        progressDialog.f();
-        d.l0.w.l_2 workManager = d.l0.w.l_2.d(trimmerActivity);
-        int counter = CacheFiles.counter;
+        trimmerActivity.player.setPlayWhenReady(false);
+        KProgressHUD progressDialog = new KProgressHUD(trimmerActivity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel(trimmerActivity.getString(R.string.progress_title));
+        progressDialog.setCancellable(false);
+        progressDialog.show();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(trimmerActivity);
+        int counter = CacheFiles.defaultFlag;
         File file = CacheFiles.createCacheFile(trimmerActivity.getCacheDir(), ".mp4");
         // These keys are the names under which VideoTrimmerWorker3 receives its input.
-        HashMap hashMap = new HashMap();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("input", trimmerActivity.inputPath);
         hashMap.put("output", file.getAbsolutePath());
         hashMap.put("start", (long) trimmerActivity.startMillis);
         hashMap.put("end", (long) trimmerActivity.endMillis);
-        d.l0.e_2 inputData = new d.l0.e_2(hashMap);
-        d.l0.e_2.f(inputData);
-        d.l0.t.a builder = new d.l0.n_2.a(VideoTrimmerWorker3.class);
-        builder.b.e = inputData;
-        d.l0.t request = (d.l0.n_2) builder.a();
-        workManager.b(request);
+        Data inputData = new Data.Builder().putAll(hashMap).build();
+        WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(VideoTrimmerWorker3.class);
+        builder.setInputData(inputData);
+        WorkRequest request = builder.build();
+        workManager.enqueue(request);
         // Passes the dialog and the output file on to TrimResultObserver.
-        workManager.e(request.a).f(trimmerActivity, new TrimResultObserver(trimmerActivity, progressDialog, file));
+        workManager.getWorkInfoByIdLiveData(request.getId()).observe(trimmerActivity, new TrimResultObserver(trimmerActivity, progressDialog, file));
         return;
       }
     }

@@ -2,6 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.VolumeActivity;
 import com.zenmemex.shortvideos.workers.MergeAudioVideoWorker2;
@@ -18,12 +24,12 @@ public final class VolumeMergeClickListener implements View.OnClickListener {
 
   @Override public final void onClick(View v) {
     // Slider values are percentages; dividing by 100 gives a gain, e.g. 75 becomes 0.75.
-    float videoVolume = activity.viewModel.videoVolume.d().floatValue() / 100.0F;
-    float audioVolume = activity.viewModel.audioVolume.d().floatValue() / 100.0F;
+    float videoVolume = activity.viewModel.videoVolume.getValue().floatValue() / 100.0F;
+    float audioVolume = activity.viewModel.audioVolume.getValue().floatValue() / 100.0F;
     String.format(Locale.US, "Merging audios by volumes: %.2f / %.2f", videoVolume, audioVolume);
 
     // first mix both audio tracks into one file
-    File audioFile = CacheFiles.newFile(activity.getCacheDir(), ".aac");
+    File audioFile = CacheFiles.createCacheFile(activity.getCacheDir(), ".aac");
     HashMap<String, Object> audioInput = new HashMap<>();
     audioInput.put("input_1", activity.videoPath);
     // A video without its own audio track gets volume -1 instead of its slider gain.
@@ -31,36 +37,30 @@ public final class VolumeMergeClickListener implements View.OnClickListener {
     audioInput.put("input_2", activity.audioPath);
     audioInput.put("input_2_volume", audioVolume);
     audioInput.put("output", audioFile.getAbsolutePath());
-    d.l0.e_2 audioData = new d.l0.e_2(audioInput);
-    d.l0.e_2.f(audioData);
-    d.l0.t.a audioBuilder = new d.l0.n_2.a(MergeAudiosWorker.class);
-    audioBuilder.b.e = audioData;
-    d.l0.n_2 mergeAudios = (d.l0.n_2) audioBuilder.a();
+    Data audioData = new Data.Builder().putAll(audioInput).build();
+    OneTimeWorkRequest mergeAudios = new OneTimeWorkRequest.Builder(MergeAudiosWorker.class).setInputData(audioData).build();
 
     // then put the mixed audio under the video
-    File videoFile = CacheFiles.newFile(activity.getCacheDir(), ".mp4");
+    File videoFile = CacheFiles.createCacheFile(activity.getCacheDir(), ".mp4");
     HashMap<String, Object> videoInput = new HashMap<>();
     videoInput.put("video", activity.videoPath);
     videoInput.put("audio", audioFile.getAbsolutePath());
     videoInput.put("output", videoFile.getAbsolutePath());
-    d.l0.e_2 videoData = new d.l0.e_2(videoInput);
-    d.l0.e_2.f(videoData);
-    d.l0.t.a videoBuilder = new d.l0.n_2.a(MergeAudioVideoWorker2.class);
-    videoBuilder.b.e = videoData;
-    d.l0.n_2 mergeVideo = (d.l0.n_2) videoBuilder.a();
+    Data videoData = new Data.Builder().putAll(videoInput).build();
+    OneTimeWorkRequest mergeVideo = new OneTimeWorkRequest.Builder(MergeAudioVideoWorker2.class).setInputData(videoData).build();
 
-    d.l0.w.l_2 workManager = d.l0.w.l_2.d(activity);
+    WorkManager workManager = WorkManager.getInstance(activity);
     // The merge runs after the mix in one chain, because it reads the mixed audio file written
     // above.
-    workManager.a(mergeAudios).b(mergeVideo).a();
-    f.t.a.e_2 progressDialog = new f.t.a.e_2(activity);
-    progressDialog.e(f.t.a.e_2.b.SPIN_INDETERMINATE);
-    progressDialog.d(activity.getString(R.string.progress_title));
+    workManager.beginWith(mergeAudios).then(mergeVideo).enqueue();
+    KProgressHUD progressDialog = new KProgressHUD(activity);
+    progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+    progressDialog.setLabel(activity.getString(R.string.progress_title));
     // The user cannot cancel the dialog; it is handed to the merge observer below.
-    progressDialog.c(false);
-    progressDialog.f();
+    progressDialog.setCancellable(false);
+    progressDialog.show();
     // Only the final merge work is watched; the mix always runs before it in the chain.
-    workManager.e(mergeVideo.a).f(activity, new VolumeMergeObserver(activity, progressDialog, videoFile));
+    workManager.getWorkInfoByIdLiveData(mergeVideo.getId()).observe(activity, new VolumeMergeObserver(activity, progressDialog, videoFile));
   }
 
   public VolumeMergeClickListener(VolumeActivity activity) {

@@ -2,14 +2,16 @@ package app.listeners;
 
 import com.zenmemex.shortvideos.activities.VolumeActivity;
 
-import f.o.b.e.x.a;
+import androidx.annotation.NonNull;
 
-public final class VolumeSliderChangeListener implements a {
+import com.google.android.material.slider.Slider;
+
+public final class VolumeSliderChangeListener implements Slider.OnChangeListener {
   public final VolumeActivity activity;
 
-  @Override public final void a(Object o, float value, boolean fromUser) {
+  @Override public final void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
     // Updates the video volume on every change; fromUser is ignored.
-    activity.viewModel.videoVolume.i(value);
+    activity.viewModel.videoVolume.setValue(value);
   }
 
   public VolumeSliderChangeListener(VolumeActivity activity) {

@@ -2,6 +2,18 @@ package app.video;
 
 import android.net.Uri;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.source.BlankAudioDataSource;
+import com.otaliastudios.transcoder.source.ClipDataSource;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.source.DefaultDataSource;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
+import com.otaliastudios.transcoder.strategy.PassThroughTrackStrategy;
 import com.zenmemex.shortvideos.workers.MergeAudioVideoWorker2;
 
 import common.util.KeyboardHelper;
@@ -13,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Puts an audio track under a video: longer audio is cut to the video's length, shorter audio is
  * followed by silence.
  */
-public final class MergeAudioVideoJob implements d.g.a.d_2 {
+public final class MergeAudioVideoJob implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     public final MergeAudioVideoWorker2 worker;
     public final File videoFile;
     public final String audioPath;
@@ -31,35 +43,35 @@ public final class MergeAudioVideoJob implements d.g.a.d_2 {
      * listener set below.
      */
     @Override
-    public final Object a(d.g.a.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
         MergeAudioVideoWorker2 w = this.worker;
         File v = this.videoFile;
         String a = this.audioPath;
         File o = this.outputFile;
 
-        f.x.d.k.c_2 audio = KeyboardHelper.createDataSource(w.getApplicationContext(), a);
-        f.x.d.e_2.b videoComposer = new f.x.d.e_2.b(o.getAbsolutePath());
+        DataSource audio = KeyboardHelper.createDataSource(w.getApplicationContext(), a);
+        TranscoderOptions.Builder videoComposer = Transcoder.into(o.getAbsolutePath());
         // The audio length is converted from microseconds so it can be compared with the video
         // length in milliseconds.
-        long audioMillis = TimeUnit.MICROSECONDS.toMillis(((f.x.d.k.e_2) audio).b());
-        long videoMillis = KeyboardHelper.getDurationMillis(w.getApplicationContext(), Uri.fromFile(v));
+        long audioMillis = TimeUnit.MICROSECONDS.toMillis(((DefaultDataSource) audio).getDurationUs());
+        long videoMillis = KeyboardHelper.getDuration(w.getApplicationContext(), Uri.fromFile(v));
         // For example, with audio 12000 ms and video 10000 ms, the audio is clipped from 0 to
         // 10000000 µs. With audio 7000 ms, 3000 ms of silence follows. Equal lengths add zero
         // silence.
         if (audioMillis > videoMillis) {
-            videoComposer.a(f.x.d.f.e_2.AUDIO,
-                    new f.x.d.k.b(audio, 0L, TimeUnit.MILLISECONDS.toMicros(videoMillis)));
+            videoComposer.addDataSource(TrackType.AUDIO,
+                    new ClipDataSource(audio, 0L, TimeUnit.MILLISECONDS.toMicros(videoMillis)));
         } else {
             // The audio is added before the silence so the gap comes at the end.
-            videoComposer.a(f.x.d.f.e_2.AUDIO, audio);
-            videoComposer.a(f.x.d.f.e_2.AUDIO,
-                    new f.x.d.k.a(TimeUnit.MILLISECONDS.toMicros(videoMillis - audioMillis)));
+            videoComposer.addDataSource(TrackType.AUDIO, audio);
+            videoComposer.addDataSource(TrackType.AUDIO,
+                    new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(videoMillis - audioMillis)));
         }
 
-        videoComposer.a(f.x.d.f.e_2.VIDEO, new f.x.d.k.g_2(v.getAbsolutePath()));
-        videoComposer.d = new MergeAudioVideoListener(w, completer, v, o);
-        videoComposer.g = new f.x.d.l.c_2();
-        videoComposer.b();
+        videoComposer.addDataSource(TrackType.VIDEO, new FilePathDataSource(v.getAbsolutePath()));
+        videoComposer.setListener(new MergeAudioVideoListener(w, completer, v, o));
+        videoComposer.setVideoTrackStrategy(new PassThroughTrackStrategy());
+        videoComposer.transcode();
         return null;
     }
 }

@@ -1,5 +1,12 @@
 package app.video;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
 import com.zenmemex.shortvideos.workers.MergeVideosWorker2;
 
 import common.util.KeyboardHelper;
@@ -9,7 +16,7 @@ import java.io.File;
 /**
  * Joins several videos one after another into a single file.
  */
-public final class MergeVideosJob implements d.g.a.d_2 {
+public final class MergeVideosJob implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     public final MergeVideosWorker2 worker;
     public final File[] inputFiles;
     public final File outputFile;
@@ -21,38 +28,28 @@ public final class MergeVideosJob implements d.g.a.d_2 {
     }
 
     @Override
-    public final Object a(d.g.a.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
         MergeVideosWorker2 w = this.worker;
         File[] input = this.inputFiles;
         File output = this.outputFile;
 
-        f.x.d.e_2.b videoComposer = new f.x.d.e_2.b(output.getAbsolutePath());
+        TranscoderOptions.Builder videoComposer = Transcoder.into(output.getAbsolutePath());
         // Clips are joined in array order. An empty array adds no sources, and the composer still
         // starts.
         for (File file : input) {
-            f.x.d.k.c_2 video = KeyboardHelper.createDataSource(w.getApplicationContext(),
+            DataSource video = KeyboardHelper.createDataSource(w.getApplicationContext(),
                     file.getAbsolutePath());
-            // Each source is added to both b_3 and c.
-            videoComposer.b_3.add(video);
-            videoComposer.c.add(video);
+            // Each source gives both its audio and its video.
+            videoComposer.addDataSource(video);
         }
 
-        videoComposer.d = new MergeVideosListener(w, completer, input, output);
+        videoComposer.setListener(new MergeVideosListener(w, completer, input, output));
 
-        // This encoder block matches the ones in VideoSpeed2Job and VideoTrimJob. Output is
-        // video/avc (H.264).
-        f.x.d.l.e.d_2 step = new f.x.d.l.e.d_2();
-        f.x.d.l.e.c_2 steps = new f.x.d.l.e.c_2();
-        steps.a.add(step);
-        f.x.d.l.b.b_2 config = new f.x.d.l.b.b_2(null);
-        config.a = steps;
-        config.b = Long.MIN_VALUE;
-        config.c = 30;
-        config.d = 3.0F;
-        config.e = "video/avc";
-        videoComposer.g = new f.x.d.l.b(config);
+        // This encoder matches the ones in VideoSpeed2Job and VideoTrimJob: the strategy's defaults,
+        // video/avc (H.264) at 30 fps with a key frame every 3 s.
+        videoComposer.setVideoTrackStrategy(new DefaultVideoStrategy.Builder().build());
 
-        videoComposer.b();
+        videoComposer.transcode();
         return null;
     }
 }

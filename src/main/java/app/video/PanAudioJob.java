@@ -1,5 +1,17 @@
 package app.video;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.source.BlankAudioDataSource;
+import com.otaliastudios.transcoder.source.ClipDataSource;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.source.DefaultDataSource;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
+import com.otaliastudios.transcoder.strategy.PassThroughTrackStrategy;
 import com.zenmemex.shortvideos.workers.PanAudioWorker;
 
 import common.util.KeyboardHelper;
@@ -11,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Shifts an audio track against a video: a positive offset delays it with leading silence, a
  * negative one cuts its start and appends that much silence.
  */
-public final class PanAudioJob implements d.g.a.d_2 {
+public final class PanAudioJob implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     public final PanAudioWorker worker;
     public final File videoFile;
     public final File audioFile;
@@ -31,36 +43,36 @@ public final class PanAudioJob implements d.g.a.d_2 {
      * listener.
      */
     @Override
-    public final Object a(d.g.a.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
         PanAudioWorker w = this.worker;
         File v = this.videoFile;
         File a = this.audioFile;
         long l = this.startMillis;
         File o = this.outputFile;
 
-        f.x.d.e_2.b videoComposer = new f.x.d.e_2.b(o.getAbsolutePath());
-        f.x.d.k.c_2 audio = KeyboardHelper.createDataSource(w.getApplicationContext(), a.getAbsolutePath());
+        TranscoderOptions.Builder videoComposer = Transcoder.into(o.getAbsolutePath());
+        DataSource audio = KeyboardHelper.createDataSource(w.getApplicationContext(), a.getAbsolutePath());
 
-        long mAudioDuration = TimeUnit.MICROSECONDS.toMillis(((f.x.d.k.e_2) audio).b());
+        long mAudioDuration = TimeUnit.MICROSECONDS.toMillis(((DefaultDataSource) audio).getDurationUs());
         // Both branches keep the audio's total length. With 10000 ms of audio and l = 2000, there
         // are 2000 ms of silence, then audio 0–8000 ms. With l = -2000, audio 2000–10000 ms plays,
         // then 2000 ms of silence. l must stay below the audio length, or the clip end goes
         // negative.
         if (l > 0) {
-            videoComposer.a(f.x.d.f.e_2.AUDIO, new f.x.d.k.a(TimeUnit.MILLISECONDS.toMicros(l)));
-            videoComposer.a(f.x.d.f.e_2.AUDIO,
-                    new f.x.d.k.b(audio, 0L, TimeUnit.MILLISECONDS.toMicros(mAudioDuration - l)));
+            videoComposer.addDataSource(TrackType.AUDIO, new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(l)));
+            videoComposer.addDataSource(TrackType.AUDIO,
+                    new ClipDataSource(audio, 0L, TimeUnit.MILLISECONDS.toMicros(mAudioDuration - l)));
         } else {
             // l = 0 lands here, giving the whole audio followed by zero silence.
-            videoComposer.a(f.x.d.f.e_2.AUDIO, new f.x.d.k.b(audio,
+            videoComposer.addDataSource(TrackType.AUDIO, new ClipDataSource(audio,
                     TimeUnit.MILLISECONDS.toMicros(Math.abs(l)), TimeUnit.MILLISECONDS.toMicros(mAudioDuration)));
-            videoComposer.a(f.x.d.f.e_2.AUDIO, new f.x.d.k.a(TimeUnit.MILLISECONDS.toMicros(Math.abs(l))));
+            videoComposer.addDataSource(TrackType.AUDIO, new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(Math.abs(l))));
         }
 
-        videoComposer.a(f.x.d.f.e_2.VIDEO, new f.x.d.k.g_2(v.getAbsolutePath()));
-        videoComposer.d = new PanAudioListener(w, completer, v, a, o);
-        videoComposer.g = new f.x.d.l.c_2();
-        videoComposer.b();
+        videoComposer.addDataSource(TrackType.VIDEO, new FilePathDataSource(v.getAbsolutePath()));
+        videoComposer.setListener(new PanAudioListener(w, completer, v, a, o));
+        videoComposer.setVideoTrackStrategy(new PassThroughTrackStrategy());
+        videoComposer.transcode();
         return null;
     }
 }

@@ -2,6 +2,24 @@ package app.video;
 
 import android.util.Size;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+import com.daasuu.mp4compose.VideoFormatMimeType;
+import com.daasuu.mp4compose.composer.Mp4Composer;
+import com.daasuu.mp4compose.filter.GlBrightnessFilter;
+import com.daasuu.mp4compose.filter.GlExposureFilter;
+import com.daasuu.mp4compose.filter.GlGammaFilter;
+import com.daasuu.mp4compose.filter.GlGrayScaleFilter;
+import com.daasuu.mp4compose.filter.GlHazeFilter;
+import com.daasuu.mp4compose.filter.GlInvertFilter;
+import com.daasuu.mp4compose.filter.GlMonochromeFilter;
+import com.daasuu.mp4compose.filter.GlPixelationFilter;
+import com.daasuu.mp4compose.filter.GlPosterizeFilter;
+import com.daasuu.mp4compose.filter.GlSepiaFilter;
+import com.daasuu.mp4compose.filter.GlSharpenFilter;
+import com.daasuu.mp4compose.filter.GlSolarizeFilter;
+import com.daasuu.mp4compose.filter.GlVignetteFilter;
 import com.zenmemex.shortvideos.workers.VideoFilterWorker;
 
 import app.filter.FilterType;
@@ -13,7 +31,7 @@ import java.io.File;
 /**
  * Applies the selected filter to a video, scaling it down to at most 960 pixels on its longer side.
  */
-public final class VideoFilterJob implements d.g.a.d_2 {
+public final class VideoFilterJob implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     public final VideoFilterWorker worker;
     public final File inputFile;
     public final File outputFile;
@@ -29,7 +47,7 @@ public final class VideoFilterJob implements d.g.a.d_2 {
      * listener.
      */
     @Override
-    public final Object a(d.g.a.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
         VideoFilterWorker w = this.worker;
         File i = this.inputFile;
         File o = this.outputFile;
@@ -63,95 +81,95 @@ public final class VideoFilterJob implements d.g.a.d_2 {
             height += 1;
         }
 
-        f.g.b.e.g_2 mediaTranscoder = new f.g.b.e.g_2(i.getAbsolutePath(), o.getAbsolutePath());
+        Mp4Composer mediaTranscoder = new Mp4Composer(i.getAbsolutePath(), o.getAbsolutePath());
         // Set to width × 2.1 × height, with the fraction truncated. For example, 960x540 gives
         // 1088640.
-        mediaTranscoder.e = (int) (width * 2.1 * height);
-        mediaTranscoder.d = new Size(width, height);
+        mediaTranscoder.videoBitrate((int) (width * 2.1 * height));
+        mediaTranscoder.size(width, height);
 
         // valueOf throws IllegalArgumentException for a name not in FilterType and
         // NullPointerException for null.
-        FilterType mFilterType = FilterType.valueOf(w.getInputData().e("filter"));
+        FilterType mFilterType = FilterType.valueOf(w.getInputData().getString("filter"));
         // Cases follow the declaration order of FilterType; any other value applies no filter.
         switch (mFilterType.ordinal()) {
-            // Ordinal 0 and any ordinal above 13 land here and leave c unset.
+            // Ordinal 0 and any ordinal above 13 land here and set no filter.
             default:
                 break;
             case 1: {
-                f.g.b.f.a filter = new f.g.b.f.a();
-                filter.j = 0.2F;
-                mediaTranscoder.c = filter;
+                GlBrightnessFilter filter = new GlBrightnessFilter();
+                filter.setBrightness(0.2F);
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 2: {
-                f.g.b.f.b filter = new f.g.b.f.b();
-                mediaTranscoder.c = filter;
+                GlExposureFilter filter = new GlExposureFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 3: {
-                f.g.b.f.d_2 filter = new f.g.b.f.d_2();
-                filter.j = 2.0F;
-                mediaTranscoder.c = filter;
+                GlGammaFilter filter = new GlGammaFilter();
+                filter.setGamma(2.0F);
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 4: {
-                f.g.b.f.e_2 filter = new f.g.b.f.e_2();
-                mediaTranscoder.c = filter;
+                GlGrayScaleFilter filter = new GlGrayScaleFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 5: {
-                f.g.b.f.f_2 filter = new f.g.b.f.f_2();
-                filter.k = -0.5F;
-                mediaTranscoder.c = filter;
+                GlHazeFilter filter = new GlHazeFilter();
+                filter.setDistance(-0.5F);
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 6: {
-                f.g.b.f.g_2 filter = new f.g.b.f.g_2();
-                mediaTranscoder.c = filter;
+                GlInvertFilter filter = new GlInvertFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 7: {
-                f.g.b.f.h_2 filter = new f.g.b.f.h_2();
-                mediaTranscoder.c = filter;
+                GlMonochromeFilter filter = new GlMonochromeFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 8: {
-                f.g.b.f.j_2 filter = new f.g.b.f.j_2();
-                mediaTranscoder.c = filter;
+                GlPixelationFilter filter = new GlPixelationFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 9: {
-                f.g.b.f.k_2 filter = new f.g.b.f.k_2();
-                mediaTranscoder.c = filter;
+                GlPosterizeFilter filter = new GlPosterizeFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 10: {
-                f.g.b.f.l_2 filter = new f.g.b.f.l_2();
-                mediaTranscoder.c = filter;
+                GlSepiaFilter filter = new GlSepiaFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 11: {
-                f.g.b.f.m_2 filter = new f.g.b.f.m_2();
-                filter.l = 1.0F;
-                mediaTranscoder.c = filter;
+                GlSharpenFilter filter = new GlSharpenFilter();
+                filter.setSharpness(1.0F);
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 12: {
-                f.g.b.f.n_2 filter = new f.g.b.f.n_2();
-                mediaTranscoder.c = filter;
+                GlSolarizeFilter filter = new GlSolarizeFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
             case 13: {
-                f.g.b.f.o_2 filter = new f.g.b.f.o_2();
-                mediaTranscoder.c = filter;
+                GlVignetteFilter filter = new GlVignetteFilter();
+                mediaTranscoder.filter(filter);
                 break;
             }
         }
 
-        mediaTranscoder.g = new VideoFilterListener(w, completer, o);
+        mediaTranscoder.listener(new VideoFilterListener(w, completer, o));
         // Output is encoded as AVC whichever filter is chosen.
-        mediaTranscoder.k = f.g.b.d_2.AVC;
-        mediaTranscoder.b();
+        mediaTranscoder.videoFormatMimeType(VideoFormatMimeType.AVC);
+        mediaTranscoder.start();
         return null;
     }
 }

@@ -1,5 +1,12 @@
 package app.video;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
 import com.zenmemex.shortvideos.workers.VideoSpeedWorker2;
 
 import java.io.File;
@@ -7,7 +14,7 @@ import java.io.File;
 /**
  * Re-encodes a video at a different playback speed as AVC.
  */
-public final class VideoSpeed2Job implements d.g.a.d_2 {
+public final class VideoSpeed2Job implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     public final VideoSpeedWorker2 worker;
     public final File inputFile;
     public final File outputFile;
@@ -21,35 +28,25 @@ public final class VideoSpeed2Job implements d.g.a.d_2 {
     }
 
     @Override
-    public final Object a(d.g.a.b completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
         VideoSpeedWorker2 w = this.worker;
         File i = this.inputFile;
         File o = this.outputFile;
         float s = this.speed;
 
         // Unlike VideoSpeedJob, this goes through the composer with its own AVC encoder settings.
-        f.x.d.e_2.b videoComposer = new f.x.d.e_2.b(o.getAbsolutePath());
-        f.x.d.k.g_2 video = new f.x.d.k.g_2(i.getAbsolutePath());
-        // The same source is added to both b_3 and c.
-        videoComposer.b_3.add(video);
-        videoComposer.c.add(video);
-        videoComposer.d = new VideoSpeed2Listener(w, completer, i, o);
-        // The speed reaches the composer only through this object. It is not range-checked here.
-        videoComposer.i = new f.x.d.n.b(s);
-        // This encoder block matches the ones in MergeVideosJob and VideoTrimJob, so keep them in
-        // step. Output is video/avc (H.264).
-        f.x.d.l.e.d_2 step = new f.x.d.l.e.d_2();
-        f.x.d.l.e.c_2 steps = new f.x.d.l.e.c_2();
-        steps.a.add(step);
-        f.x.d.l.b.b_2 config = new f.x.d.l.b.b_2(null);
-        config.a = steps;
-        config.b = Long.MIN_VALUE;
-        config.c = 30;
-        config.d = 3.0F;
-        config.e = "video/avc";
-        videoComposer.g = new f.x.d.l.b(config);
+        TranscoderOptions.Builder videoComposer = Transcoder.into(o.getAbsolutePath());
+        FilePathDataSource video = new FilePathDataSource(i.getAbsolutePath());
+        // The same source gives both the audio and the video.
+        videoComposer.addDataSource(video);
+        videoComposer.setListener(new VideoSpeed2Listener(w, completer, i, o));
+        // The speed reaches the composer only through setSpeed. It is not range-checked here.
+        videoComposer.setSpeed(s);
+        // This encoder matches the ones in MergeVideosJob and VideoTrimJob, so keep them in step.
+        // Output is video/avc (H.264).
+        videoComposer.setVideoTrackStrategy(new DefaultVideoStrategy.Builder().build());
 
-        videoComposer.b();
+        videoComposer.transcode();
         return null;
     }
 }

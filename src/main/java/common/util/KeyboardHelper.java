@@ -1,12 +1,35 @@
 package common.util;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.Size;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import app.media.AdvertisementStore;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
+import com.zenmemex.shortvideos.R;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
 import com.zenmemex.shortvideos.data.models.Advertisement;
+import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.workers.FileDownloadWorker;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,5 +64,116 @@ public final class KeyboardHelper {
             }
         }
         return ads;
+    }
+
+    /** The length of a media file in milliseconds, 0 when it cannot be read. */
+    public static long getDuration(Context context, Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, uri);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** Whether a media file has a sound track. */
+    public static boolean hasAudio(Context context, Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, uri);
+            return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+        } catch (RuntimeException e) {
+            return false;
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** The width and height of a video file. */
+    public static Size getVideoSize(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return new Size(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** The video frame nearest to the time (in microseconds). */
+    public static Bitmap extractFrame(String path, long timeUs) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime(timeUs);
+        } finally {
+            release(retriever);
+        }
+    }
+
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+            // nothing is left to free
+        }
+    }
+
+    /** A blurred copy: scaled down by the radius and back up with smoothing. */
+    public static Bitmap blur(Bitmap bitmap, int radius) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / radius),
+                Math.max(1, bitmap.getHeight() / radius), true);
+        Bitmap blurred = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+        small.recycle();
+        return blurred;
+    }
+
+    /** The video editor's source for a media file. */
+    public static DataSource createDataSource(Context context, String path) {
+        return new FilePathDataSource(path);
+    }
+
+    /**
+     * The work that saves a clip's video into the file. The flag asks for the app's watermark on
+     * it, which the callers here (duet and "use this sound") do not want.
+     */
+    public static WorkRequest createExportRequest(Clip clip, File file, boolean watermark) {
+        Data data = new Data.Builder()
+                .putString("input", clip.video)
+                .putString("output", file.getAbsolutePath())
+                .build();
+        return new OneTimeWorkRequest.Builder(FileDownloadWorker.class).setInputData(data).build();
+    }
+
+    /** A document picker for files of any of these MIME types. */
+    public static Intent createPickFileIntent(Context context, String[] mimeTypes) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        return intent;
+    }
+
+    /** The spinner shown while a work runs; it cannot be cancelled. */
+    public static KProgressHUD showProgress(Context context) {
+        return new KProgressHUD(context)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(context.getString(R.string.progress_title))
+                .setCancellable(false)
+                .show();
+    }
+
+    /** Runs the worker on the data in the background; the observer follows it while the owner lives. */
+    public static <T extends Context & LifecycleOwner> void runWork(T owner, Class<? extends ListenableWorker> worker,
+            Data data, Observer<WorkInfo> observer) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).setInputData(data).build();
+        WorkManager workManager = WorkManager.getInstance(owner);
+        workManager.enqueue(request);
+        workManager.getWorkInfoByIdLiveData(request.getId()).observe(owner, observer);
     }
 }

@@ -1,10 +1,12 @@
 /*
  * Stand-in for mobile-ffmpeg's Config (com.arthenica:mobile-ffmpeg, which no registry serves):
- * it keeps the log and statistics callbacks the app sets.
+ * it keeps the log and statistics callbacks the app sets, and names the success return code.
  */
 package com.arthenica.mobileffmpeg;
 
 public class Config {
+    public static final int RETURN_CODE_SUCCESS = 0;
+
     private static LogCallback logCallback;
     private static StatisticsCallback statisticsCallback;
 

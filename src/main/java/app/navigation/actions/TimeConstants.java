@@ -26,4 +26,11 @@ public final class TimeConstants
     public static final long CONNECT_TIMEOUT_MILLIS = SIXTY_SECONDS_MILLIS;
     public static final long READ_TIMEOUT_MILLIS = ONE_MINUTE_MILLIS;
     public static final long WRITE_TIMEOUT_MILLIS = ONE_MINUTE_MILLIS;
+
+    /**
+     * The longest and the shortest clip, recorded or trimmed (TrimClickListener shows them in whole
+     * seconds).
+     */
+    public static final long MAX_DURATION_MILLIS = SIXTY_SECONDS_MILLIS;
+    public static final long MIN_DURATION_MILLIS = FIVE_SECONDS_MILLIS;
 }

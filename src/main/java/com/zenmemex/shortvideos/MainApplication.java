@@ -8,8 +8,10 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import app.core.registry.HandlerRegistry;
 import app.media.CacheFiles;
@@ -52,7 +54,7 @@ import org.apache.commons.io.filefilter.FileFilterUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
 import org.apache.commons.io.filefilter.SuffixFileFilter;
 
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Configuration.Provider {
 	public static final HandlerRegistry handlerRegistry = new HandlerRegistry();
 
     @Override
@@ -183,4 +185,10 @@ public class MainApplication extends Application {
 
 	}
 
+	/** WorkManager starts on its first use, with the default settings. */
+	@NonNull
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
+	}
 }

@@ -3,9 +3,11 @@ package com.zenmemex.shortvideos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,15 +17,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.api.UserService;
 
 import backend.Backend;
 
+import com.arthenica.mobileffmpeg.FFprobe;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.StreamInformation;
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.slider.Slider;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.SplashActivity;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -33,6 +45,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -45,15 +58,23 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
 
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit
+ * screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit.
+ * Also: type SLIDER VALUE(S); sleep MS (that much time passes on the app's clock); files (the app's
+ * cache and files folders, media with their streams and lengths from ffprobe); and for the system's
+ * own screens: allow | deny (a permission request), pick FILE (a file picker).
+ * -Ddriver.login=NAME starts as a returning user, signed in (as the user the backend's Google
+ * sign-in makes for NAME).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -69,11 +90,22 @@ public class AppDriver {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** A system screen the app opened: a file picker, and the activity that waits for its result. */
+    private Intent picker;
+    private Activity pickerFor;
+    private Object permissionsAnswered;
+    private int toastsShown;
 
     @Test
     public void drive() throws Exception {
         Backend backend = Backend.start(8089);
+        Device.setUp(RuntimeEnvironment.getApplication());
         try {
+            if (System.getProperty("driver.login") != null) {
+                UserService api = MainApplication.handlerRegistry.get(UserService.class);
+                Prefs.putString("server_token", api.loginWithGoogle(System.getProperty("driver.login")).execute().body().token);
+                Prefs.putBoolean("languages_offered", true); // a returning user
+            }
             stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
             String script = System.getProperty("driver.script");
             BufferedReader in = new BufferedReader(script != null ? new FileReader(script) : new InputStreamReader(System.in));
@@ -98,7 +130,18 @@ public class AppDriver {
                             tap(find(line.substring(3).trim()));
                             break;
                         case "type":
-                            ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                            View field = find(words[1]);
+                            if (field instanceof Slider) {
+                                ((Slider) field).setValue(Float.parseFloat(words[2]));
+                            } else if (field instanceof RangeSlider) {
+                                List<Float> values = new ArrayList<>();
+                                for (String value : words[2].split("\\s+")) {
+                                    values.add(Float.parseFloat(value));
+                                }
+                                ((RangeSlider) field).setValues(values);
+                            } else {
+                                ((TextView) field).setText(words.length > 2 ? words[2] : "");
+                            }
                             break;
                         case "back":
                             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -108,11 +151,35 @@ public class AppDriver {
                         case "wait":
                             waitIdle(words.length > 1 ? Long.parseLong(words[1]) : 5000);
                             break;
+                        case "sleep":
+                            // the user lets that much time pass on the app's clock (timers, recording)
+                            for (long left = Long.parseLong(words[1]); left > 0; left -= 100) {
+                                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(100, left)));
+                                settle();
+                            }
+                            break;
                         case "shot":
                             shot(words[1]);
                             break;
+                        case "files":
+                            files(activity().getCacheDir());
+                            files(activity().getFilesDir());
+                            break;
+                        case "allow":
+                        case "deny":
+                            answerPermissions(words[0].equals("allow"));
+                            break;
+                        case "pick":
+                            if (picker == null) {
+                                throw new IllegalStateException("no file picker open");
+                            }
+                            shadowOf(pickerFor).receiveResult(picker, Activity.RESULT_OK,
+                                    new Intent().setData(Uri.fromFile(new File(words[1]).getAbsoluteFile())));
+                            picker = null;
+                            break;
                         default:
-                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | quit");
+                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | sleep ms | shot FILE.png"
+                                    + " | allow | deny | pick FILE | files | quit");
                             continue;
                     }
                 } catch (Exception e) {
@@ -148,13 +215,24 @@ public class AppDriver {
             changed = false;
             ShadowActivity current = shadowOf(activity());
             Intent next = current.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // the system's own screens: a file picker waits for "pick"; a permission request, shown
+                // by screen(), for "allow" or "deny"
+                if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                    picker = next;
+                    pickerFor = activity();
+                }
+                changed = true;
+            } else if (next != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         stack.pop().pause().stop().destroy();
                     }
                 }
-                stack.push(start(next));
+                ActivityController<? extends Activity> started = start(next);
+                if (started != null) {
+                    stack.push(started);
+                }
                 changed = true;
             } else if (activity().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
@@ -189,7 +267,8 @@ public class AppDriver {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            System.out.println("(" + intent.getComponent().getShortClassName() + " is not in the build yet: it stays closed)");
+            return null;
         }
     }
 
@@ -202,11 +281,19 @@ public class AppDriver {
             settle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
+                    || !shadowOf(Looper.getMainLooper()).isIdle() || workPending();
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
         settle();
+    }
+
+    /** Whether background work (WorkManager, once the app has used it) is still to finish. */
+    @SuppressWarnings("deprecation")
+    private static boolean workPending() throws Exception {
+        WorkManagerImpl work = WorkManagerImpl.getInstance();
+        return work != null && !work.getWorkInfos(WorkQuery.Builder.fromStates(Arrays.asList(
+                WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).build()).get().isEmpty();
     }
 
     /** The dispatcher of the API client's OkHttp, found through Retrofit's public API. */
@@ -232,7 +319,10 @@ public class AppDriver {
     }
 
     private View find(String key) {
-        List<View> all = visible(activity().getWindow().getDecorView(), new ArrayList<>());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> all = dialog != null && dialog.isShowing()
+                ? visible(dialog.getWindow().getDecorView(), new ArrayList<>()) : new ArrayList<>();
+        visible(activity().getWindow().getDecorView(), all);
         for (View view : all) {
             if (key.equals(idName(view))) {
                 return view;
@@ -268,6 +358,49 @@ public class AppDriver {
         return out;
     }
 
+    /** The files in a folder and below, oldest first; media files with what ffprobe finds in them. */
+    private static void files(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files, java.util.Comparator.comparingLong(File::lastModified));
+        for (File file : files) {
+            if (file.isDirectory()) {
+                files(file);
+                continue;
+            }
+            MediaInformation info = FFprobe.getMediaInformation(file.getPath());
+            StringBuilder line = new StringBuilder("  " + file.getPath().replaceFirst("^.*-dataDir/", "") + " " + file.length() + " bytes");
+            if (info != null && info.getDuration() != null) {
+                line.append(", ").append(info.getDuration()).append(" s");
+                for (StreamInformation stream : info.getStreams()) {
+                    line.append(", ").append(stream.getType());
+                    if (stream.getWidth() != null) {
+                        line.append(' ').append(stream.getWidth()).append('x').append(stream.getHeight());
+                    }
+                }
+            }
+            System.out.println(line);
+        }
+    }
+
+    /** Answers the app's last permission request as the system dialog would. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        if (request == null || request == permissionsAnswered) {
+            throw new IllegalStateException("no permission request");
+        }
+        permissionsAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(activity().getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private void screen() {
         StringBuilder title = new StringBuilder("== ").append(activity().getClass().getSimpleName());
         if (activity() instanceof MainActivity) {
@@ -277,6 +410,17 @@ public class AppDriver {
             }
         }
         System.out.println(title);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        if (request != null && request != permissionsAnswered) {
+            System.out.println("  [permission request: " + String.join(", ", request.requestedPermissions) + "] (allow | deny)");
+        }
+        if (picker != null) {
+            System.out.println("  [file picker: " + picker.getType() + "] (pick FILE)");
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("  [toast: " + ShadowToast.getTextOfLatestToast() + "]");
+        }
         View content = activity().findViewById(android.R.id.content);
         for (View view : visible(content, new ArrayList<>())) {
             int depth = 0;
@@ -285,6 +429,15 @@ public class AppDriver {
             }
             if (view != content && (idName(view) != null || view instanceof TextView)) {
                 System.out.println("  ".repeat(depth) + describe(view));
+            }
+        }
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown != null && shown.isShowing()) {
+            System.out.println("  [dialog]");
+            for (View view : visible(shown.getWindow().getDecorView(), new ArrayList<>())) {
+                if (view instanceof TextView) {
+                    System.out.println("    " + describe(view));
+                }
             }
         }
         if (activity() instanceof FragmentActivity) {

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -12,30 +11,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daasuu.gpuv.player.GPUPlayerView;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.zenmemex.shortvideos.R;
 
-import d.b.c.i_2;
-import d.r.d0;
-import d.r.e0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import f.shortvideos.app.listeners.BackClickListener2;
-import f.shortvideos.app.listeners.DoneClickListener;
-import f.shortvideos.app.listeners.FilterSelectListener;
-import f.shortvideos.app.filters.FilterAdapter;
-import f.shortvideos.app.filters.FilterType;
-import f.common.core.helpers.KeyboardHelper;
-import f.o.b.b.e1.e_2;
-import f.o.b.b.e1.g_2;
-import f.o.b.b.l1.h_2;
-import f.o.b.b.m1.p_2;
-import f.o.b.b.m1.q_2;
-import f.o.b.b.m1.s_2;
-import f.o.b.b.m1.v;
-import f.o.b.b.n1.f_2;
-import f.o.b.b.w0;
-import f.o.b.b.x;
-import f.o.b.b.z;
+import app.listeners.BackClickListener2;
+import app.listeners.DoneClickListener;
+import app.listeners.FilterSelectListener;
+import app.filter.FilterAdapter;
+import app.filter.FilterType;
+import common.util.KeyboardHelper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -44,20 +36,20 @@ import java.util.concurrent.TimeUnit;
  * Lets the user preview a recorded video and pick a filter; the video file is deleted when the
  * activity is destroyed.
  */
-public class FilterActivity extends i_2 {
+public class FilterActivity extends AppCompatActivity {
 
     public int song;
     public String video;
     public FilterViewModel viewModel;
     public GPUPlayerView playerView;
-    public w0 player;
+    public SimpleExoPlayer player;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
 
-        viewModel = new e0(this).a(FilterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FilterViewModel.class);
 
         // A missing "song" extra falls back to 0.
         song = getIntent().getIntExtra("song", 0);
@@ -92,40 +84,17 @@ public class FilterActivity extends i_2 {
     @Override
     public void onResume() {
         super.onResume();
-        z renderersFactory = new z(this);
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
-        x loadControl = new x(new p_2(true, 65536, 0), 15000, 50000, 50000, 2500, 5000, -1, true, 0, false);
-        q_2 bandwidthMeter = q_2.i(this);
-        // Falls back to the main looper when the calling thread has none.
-        Looper looper = Looper.myLooper();
-        if (looper == null) {
-            looper = Looper.getMainLooper();
-        }
-        f_2 clock = f_2.a;
-        f.o.b.b.a1.a analyticsCollector = new f.o.b.b.a1.a(clock);
-        h_2.h(true);
-        player = new w0(this, renderersFactory, trackSelector, loadControl, bandwidthMeter, analyticsCollector, clock, looper);
-        player.w0(2);
-        s_2 dataSourceFactory = new s_2(this, getString(R.string.app_name));
-        f.o.b.b.f1.f_2 extractorsFactory = new f.o.b.b.f1.f_2();
-        e_2<g_2> drmSessionManager = e_2.a;
-        v errorHandlingPolicy = new v();
+        player = new SimpleExoPlayer.Builder(this).build();
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, getString(R.string.app_name));
         // The video is read from a local file path through a file URI.
-        f.o.b.b.i1.z mediaSource = new f.o.b.b.i1.z(Uri.fromFile(new File(video)), dataSourceFactory, extractorsFactory, drmSessionManager, errorHandlingPolicy, null, 1048576, null);
-        player.s0(true);
-        player.p(mediaSource, true, true);
+        player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(video)))));
+        player.setPlayWhenReady(true);
+        player.prepare();
         playerView = findViewById(R.id.player);
-        // Release any player still attached to the view before binding the new one
-        w0 previous = playerView.b;
-        if (previous != null) {
-            previous.a();
-            playerView.b = null;
-        }
-        playerView.b = player;
-        // The view is registered on the player before onResume so it is ready to receive frames
-        // when rendering starts.
-        player.f_4.add(playerView);
-        playerView.a.w = player;
+        // A player still attached to the view is released when the new one is bound.
+        playerView.setSimpleExoPlayer(player);
         playerView.onResume();
     }
 
@@ -135,9 +104,9 @@ public class FilterActivity extends i_2 {
         // The view is paused before the player is released, so it stops drawing before its player
         // goes away.
         playerView.onPause();
-        player.s0(false);
-        player.m0(true);
-        player.a();
+        player.setPlayWhenReady(false);
+        player.stop(true);
+        player.release();
         // Clearing the field means no released player is touched before the next onResume builds a
         // new one.
         player = null;
@@ -154,7 +123,7 @@ public class FilterActivity extends i_2 {
         }
     }
 
-    public static class FilterViewModel extends d0 {
+    public static class FilterViewModel extends ViewModel {
         /**
          * No filter is selected until the user picks one.
          */

@@ -15,14 +15,18 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.listeners.DiscoverNavClickListener;
+import app.listeners.ExportClipClickListener;
 import app.listeners.NavDestinationListener;
 import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
 import app.listeners.ProfileNavClickListener;
+import app.listeners.RecordClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.User;
 
 /**
@@ -71,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
         loginSheet = BottomSheetBehavior.from(findViewById(R.id.login_sheet));
         loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        setupRecording();
     }
 
     public NavController getNavController() {
@@ -93,6 +98,27 @@ public class MainActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** The record button of the bottom bar. */
+    private void setupRecording() {
+        findViewById(R.id.record).setOnClickListener(new RecordClickListener(this));
+    }
+
+    /**
+     * Opens the recorder. With a clip, its video is exported first, once the user agrees: for a
+     * duet beside it, or as the sound to record with.
+     */
+    public void startRecording(Clip clip, boolean duet) {
+        if (clip == null) {
+            startActivity(new Intent(this, RecorderActivity.class));
+            return;
+        }
+        new MaterialAlertDialogBuilder(this)
+                .setMessage(duet ? R.string.confirmation_duet : R.string.confirmation_use_sound)
+                .setNegativeButton(R.string.cancel_button, null)
+                .setPositiveButton(R.string.yes_button, new ExportClipClickListener(this, clip, duet))
+                .show();
     }
 
     /**

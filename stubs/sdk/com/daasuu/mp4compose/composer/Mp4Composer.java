@@ -1,0 +1,75 @@
+/*
+ * Stand-in for Mp4Composer (com.daasuu:Mp4Composer-android, which no registry serves; the library
+ * draws through GL and the device's codecs): start() runs ffmpeg on a background thread with the
+ * filter's ffmpeg equivalent, scaled to the size set, H.264 at the bit rate set, the sound copied,
+ * and reports to the listener from that thread as the library does.
+ */
+package com.daasuu.mp4compose.composer;
+
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.daasuu.mp4compose.VideoFormatMimeType;
+import com.daasuu.mp4compose.filter.GlFilter;
+
+import java.io.IOException;
+
+public class Mp4Composer {
+    public interface Listener {
+        void onProgress(double progress);
+
+        void onCompleted();
+
+        void onCanceled();
+
+        void onFailed(Exception exception);
+    }
+
+    private final String srcPath;
+    private final String destPath;
+    private String scale = "null";
+    private int bitrate = 2_000_000;
+    private GlFilter filter = new GlFilter();
+    private Listener listener;
+
+    public Mp4Composer(String srcPath, String destPath) {
+        this.srcPath = srcPath;
+        this.destPath = destPath;
+    }
+
+    public Mp4Composer size(int width, int height) {
+        scale = "scale=" + width + ":" + height;
+        return this;
+    }
+
+    public Mp4Composer videoBitrate(int bitrate) {
+        this.bitrate = bitrate;
+        return this;
+    }
+
+    public Mp4Composer filter(GlFilter filter) {
+        this.filter = filter;
+        return this;
+    }
+
+    public Mp4Composer listener(Listener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Mp4Composer videoFormatMimeType(VideoFormatMimeType type) {
+        return this;
+    }
+
+    public Mp4Composer start() {
+        new Thread(() -> {
+            int code = FFmpeg.execute(new String[] {"-y", "-i", srcPath, "-vf", filter.toFfmpeg() + "," + scale + ",format=yuv420p",
+                    "-c:v", "libx264", "-preset", "ultrafast", "-b:v", String.valueOf(bitrate), "-c:a", "copy", destPath});
+            if (code == 0) {
+                listener.onProgress(1);
+                listener.onCompleted();
+            } else {
+                listener.onFailed(new IOException("ffmpeg failed (" + code + ") for " + destPath));
+            }
+        }, "mp4composer").start();
+        return this;
+    }
+}
