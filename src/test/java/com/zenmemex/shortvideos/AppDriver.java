@@ -465,6 +465,11 @@ public class AppDriver {
         if (!view.isEnabled()) {
             s.append(" disabled");
         }
+        if (view instanceof Slider) {
+            s.append(" = ").append(((Slider) view).getValue());
+        } else if (view instanceof RangeSlider) {
+            s.append(" = ").append(((RangeSlider) view).getValues());
+        }
         if (view instanceof Checkable) {
             s.append(((Checkable) view).isChecked() ? " checked" : " unchecked");
         }

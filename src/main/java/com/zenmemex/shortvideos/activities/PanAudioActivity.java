@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -58,6 +59,7 @@ public class PanAudioActivity extends AppCompatActivity {
         song = getIntent().getIntExtra("song", 0);
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText(R.string.pan_label);
+        ((ImageButton) findViewById(R.id.header_more)).setImageResource(R.drawable.ic_baseline_check_24);
         findViewById(R.id.header_more).setOnClickListener(new PanAudioSaveClickListener(this));
         findViewById(R.id.play).setOnClickListener(new PlaybackToggleClickListener(this));
         pan = findViewById(R.id.pan);

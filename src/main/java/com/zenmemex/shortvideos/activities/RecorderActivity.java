@@ -104,7 +104,8 @@ public class RecorderActivity extends CameraActivity {
         findViewById(R.id.close).setOnClickListener(new RecorderCloseListener(this));
         findViewById(R.id.flash).setOnClickListener(new FlashToggleClickListener(this));
         findViewById(R.id.filter).setOnClickListener(new RecorderStartClickListener(this, filters));
-        findViewById(R.id.song).setOnClickListener(new RecorderPickClickListener(this, new Intent(this, SongPickerActivity.class), 60605));
+        findViewById(R.id.song).setOnClickListener(new RecorderPickClickListener(this,
+                new Intent(this, SongPickerActivity.class), 60605));
         findViewById(R.id.upload).setOnClickListener(new RecorderPickClickListener(this,
                 KeyboardHelper.createPickFileIntent(this, new String[] {"video/*"}), 60609));
         findViewById(R.id.record).setOnClickListener(new RecorderToggleListener(this, filters, speeds, stickers));

@@ -2,6 +2,7 @@ package com.zenmemex.shortvideos.activities;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -40,6 +41,7 @@ public class TrimmerActivity extends AppCompatActivity {
         inputPath = getIntent().getStringExtra("video");
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText(R.string.trim_label);
+        ((ImageButton) findViewById(R.id.header_more)).setImageResource(R.drawable.ic_baseline_check_24);
         findViewById(R.id.header_more).setOnClickListener(new TrimClickListener(this));
 
         player = new SimpleExoPlayer.Builder(this).build();

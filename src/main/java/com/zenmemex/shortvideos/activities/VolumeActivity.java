@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,6 +69,7 @@ public class VolumeActivity extends AppCompatActivity {
 
         findViewById(R.id.header_back).setOnClickListener(new VolumeCloseClickListener(this));
         ((TextView) findViewById(R.id.header_title)).setText(R.string.volume_label);
+        ((ImageButton) findViewById(R.id.header_more)).setImageResource(R.drawable.ic_baseline_check_24);
         findViewById(R.id.header_more).setOnClickListener(new VolumeMergeClickListener(this));
         findViewById(R.id.play).setOnClickListener(v -> preview());
 
