@@ -11,5 +11,5 @@ if [ ! -f "$CP" ] || [ -n "$(find pom.xml src stubs -newer "$CP" -print -quit)" 
   mvn -q test-compile dependency:build-classpath -Dmdep.outputFile="$CP" >&2 || exit 1
   touch "$CP"
 fi
-exec java -XX:TieredStopAtLevel=1 -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode="${GRAPHICS:-NATIVE}" $JAVA_OPTS \
+exec java -XX:TieredStopAtLevel=1 -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.graphicsMode="${GRAPHICS:-NATIVE}" $JAVA_OPTS \
   -cp "target/test-classes:target/classes:$(cat "$CP")" com.zenmemex.shortvideos.AppDriver "$@"

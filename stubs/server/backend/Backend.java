@@ -256,6 +256,7 @@ public final class Backend {
         ChatRoutes.register(this, store);
         EditProfileRoutes.register(this::route, store);
         WalletRoutes.register(this::route, store);
+        MediaRoutes.register(store);
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -3,34 +3,44 @@ package common.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.Size;
 import android.util.TypedValue;
 import android.widget.EditText;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import app.api.UserService;
 import app.media.AdvertisementStore;
-import app.video.core.ads.nativeads.NativeAd;
 import app.media.HashtagSuggestionHandler;
 import app.media.SuggestionPresenter;
 import app.media.UserMentionHandler;
+import app.video.core.ads.nativeads.NativeAd;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.otaliastudios.autocomplete.Autocomplete;
 import com.otaliastudios.autocomplete.CharPolicy;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.source.FilePathDataSource;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-
+import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Advertisement;
 import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.data.models.Hashtag;
+import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.workers.FileDownloadWorker;
 
 import java.io.File;
-import com.zenmemex.shortvideos.R;
-import com.zenmemex.shortvideos.data.models.Hashtag;
-import com.zenmemex.shortvideos.data.models.User;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +80,78 @@ public final class KeyboardHelper {
     /** Whole pixels for a size in dp on this screen. */
     public static int dpToPx(Resources resources, int dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+
+    /** The length of a media file in milliseconds, 0 when it cannot be read. */
+    public static long getDuration(Context context, Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, uri);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** Whether a media file has a sound track. */
+    public static boolean hasAudio(Context context, Uri uri) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, uri);
+            return "yes".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO));
+        } catch (RuntimeException e) {
+            return false;
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** The width and height of a video file. */
+    public static Size getVideoSize(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return new Size(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** The video frame nearest to the time (in microseconds). */
+    public static Bitmap extractFrame(String path, long timeUs) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime(timeUs);
+        } finally {
+            release(retriever);
+        }
+    }
+
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+            // nothing is left to free
+        }
+    }
+
+    /** A blurred copy: scaled down by the radius and back up with smoothing. */
+    public static Bitmap blur(Bitmap bitmap, int radius) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / radius),
+                Math.max(1, bitmap.getHeight() / radius), true);
+        Bitmap blurred = Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+        small.recycle();
+        return blurred;
+    }
+
+    /** The video editor's source for a media file. */
+    public static DataSource createDataSource(Context context, String path) {
+        return new FilePathDataSource(path);
     }
 
     /** A document picker for files of any of these MIME types. */
@@ -132,5 +214,14 @@ public final class KeyboardHelper {
                 .with(new SuggestionPresenter<Hashtag>(context, query -> api.searchHashtags(query, 1), hashtag -> "#" + hashtag.name))
                 .with(new HashtagSuggestionHandler())
                 .build();
+    }
+
+    /** Runs the worker on the data in the background; the observer follows it while the owner lives. */
+    public static <T extends Context & LifecycleOwner> void runWork(T owner, Class<? extends ListenableWorker> worker,
+            Data data, Observer<WorkInfo> observer) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(worker).setInputData(data).build();
+        WorkManager workManager = WorkManager.getInstance(owner);
+        workManager.enqueue(request);
+        workManager.getWorkInfoByIdLiveData(request.getId()).observe(owner, observer);
     }
 }

@@ -25,11 +25,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.navigation.NavDestination;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.api.UserService;
 
 import backend.Backend;
 
+import com.arthenica.mobileffmpeg.FFprobe;
+import com.arthenica.mobileffmpeg.MediaInformation;
+import com.arthenica.mobileffmpeg.StreamInformation;
+import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.slider.Slider;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.SplashActivity;
@@ -45,6 +53,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -71,10 +80,13 @@ import retrofit2.Retrofit;
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT[#N] | type ID TEXT | swipe [down] | back | wait [ms] | shot FILE.png | pick FILE | upload VIDEO
- * | comments CLIP | gifts CLIP | quit
- * (pick answers the screen's pending request for a file, as a file picker would). The user has
- * allowed the permissions the manifest asks for; intents for other apps are printed, not followed.
+ * screen | tap ID|TEXT[#N] | type ID TEXT | swipe [down] | back | wait [ms] | sleep MS | shot FILE.png | pick FILE
+ * | allow | deny | files | upload VIDEO | comments CLIP | gifts CLIP | quit
+ * (pick answers the screen's pending request for a file, as a file picker would; allow / deny answer
+ * the system's permission request; sleep lets that much time pass on the app's clock; files lists the
+ * app's cache and files folders, media with their streams and lengths from ffprobe; type sets a
+ * slider's value(s)). The user has allowed the permissions the manifest asks for, but the camera's
+ * and the microphone's, which the app asks for; intents for other apps are printed, not followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -91,13 +103,16 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast lastToast;
+    private Object permissionsAnswered;
 
     @Test
     public void drive() throws Exception {
         Backend backend = Backend.start(8089);
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(permissions);
+        shadowOf(app).grantPermissions(Arrays.stream(permissions)
+                .filter(p -> !p.equals(android.Manifest.permission.CAMERA) && !p.equals(android.Manifest.permission.RECORD_AUDIO)).toArray(String[]::new));
+        Device.setUp(app);
         try {
             // -Ddriver.google=ID starts as a returning user, logged in with that Google identity (seed: alice).
             String google = System.getProperty("driver.google");
@@ -130,12 +145,23 @@ public class AppDriver {
                             tap(find(line.substring(3).trim()));
                             break;
                         case "type":
-                            TextView field = textField(find(words[1]));
-                            field.setText("");
-                            if (field instanceof EditText) {  // typed as a keyboard would, at the cursor
-                                ((EditText) field).setSelection(0);
+                            View field = find(words[1]);
+                            if (field instanceof Slider) {
+                                ((Slider) field).setValue(Float.parseFloat(words[2]));
+                            } else if (field instanceof RangeSlider) {
+                                List<Float> values = new ArrayList<>();
+                                for (String value : words[2].split("\\s+")) {
+                                    values.add(Float.parseFloat(value));
+                                }
+                                ((RangeSlider) field).setValues(values);
+                            } else {
+                                TextView text = textField(field);
+                                text.setText("");
+                                if (text instanceof EditText) {  // typed as a keyboard would, at the cursor
+                                    ((EditText) text).setSelection(0);
+                                }
+                                text.append(words.length > 2 ? words[2] : "");
                             }
-                            field.append(words.length > 2 ? words[2] : "");
                             break;
                         case "back":
                             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -147,6 +173,13 @@ public class AppDriver {
                             break;
                         case "wait":
                             waitIdle(words.length > 1 ? Long.parseLong(words[1]) : 5000);
+                            break;
+                        case "sleep":
+                            // the user lets that much time pass on the app's clock (timers, recording)
+                            for (long left = Long.parseLong(words[1]); left > 0; left -= 100) {
+                                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(100, left)));
+                                settle();
+                            }
                             break;
                         case "shot":
                             shot(words[1]);
@@ -170,8 +203,17 @@ public class AppDriver {
                             // What the record / edit-video screens' done step starts, with that video.
                             activity().startActivity(new Intent(activity(), com.zenmemex.shortvideos.activities.UploadActivity.class).putExtra("video", words[1]));
                             break;
+                        case "files":
+                            files(activity().getCacheDir());
+                            files(activity().getFilesDir());
+                            break;
+                        case "allow":
+                        case "deny":
+                            answerPermissions(words[0].equals("allow"));
+                            break;
                         default:
-                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | back | wait [ms] | shot FILE.png | pick FILE | quit");
+                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | swipe [down] | back | wait [ms] | sleep MS | shot FILE.png"
+                                    + " | pick FILE | allow | deny | files | upload VIDEO | comments CLIP | gifts CLIP | quit");
                             continue;
                     }
                 } catch (Exception e) {
@@ -216,7 +258,10 @@ public class AppDriver {
                         stack.pop().pause().stop().destroy();
                     }
                 }
-                stack.push(start(next));
+                ActivityController<? extends Activity> started = start(next);
+                if (started != null) {
+                    stack.push(started);
+                }
                 changed = true;
             } else if (activity().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
@@ -253,7 +298,8 @@ public class AppDriver {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            System.out.println("(" + intent.getComponent().getShortClassName() + " is not in the build yet: it stays closed)");
+            return null;
         }
     }
 
@@ -266,12 +312,20 @@ public class AppDriver {
             settle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
-                    || !shadowOf(Looper.getMainLooper()).isIdle()
+                    || !shadowOf(Looper.getMainLooper()).isIdle() || workPending()
                     || shownDialog() != null && hasProgressBar(shownDialog().getWindow().getDecorView());
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(20);
         }
         settle();
+    }
+
+    /** Whether background work (WorkManager, once the app has used it) is still to finish. */
+    @SuppressWarnings("deprecation")
+    private static boolean workPending() throws Exception {
+        WorkManagerImpl work = WorkManagerImpl.getInstance();
+        return work != null && !work.getWorkInfos(WorkQuery.Builder.fromStates(Arrays.asList(
+                WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).build()).get().isEmpty();
     }
 
     /** The dispatcher of the API client's OkHttp, found through Retrofit's public API. */
@@ -400,6 +454,49 @@ public class AppDriver {
         return out;
     }
 
+    /** The files in a folder and below, oldest first; media files with what ffprobe finds in them. */
+    private static void files(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        Arrays.sort(files, java.util.Comparator.comparingLong(File::lastModified));
+        for (File file : files) {
+            if (file.isDirectory()) {
+                files(file);
+                continue;
+            }
+            MediaInformation info = FFprobe.getMediaInformation(file.getPath());
+            StringBuilder line = new StringBuilder("  " + file.getPath().replaceFirst("^.*-dataDir/", "") + " " + file.length() + " bytes");
+            if (info != null && info.getDuration() != null) {
+                line.append(", ").append(info.getDuration()).append(" s");
+                for (StreamInformation stream : info.getStreams()) {
+                    line.append(", ").append(stream.getType());
+                    if (stream.getWidth() != null) {
+                        line.append(' ').append(stream.getWidth()).append('x').append(stream.getHeight());
+                    }
+                }
+            }
+            System.out.println(line);
+        }
+    }
+
+    /** Answers the app's last permission request as the system dialog would. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        if (request == null || request == permissionsAnswered) {
+            throw new IllegalStateException("no permission request");
+        }
+        permissionsAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(activity().getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private void screen() {
         StringBuilder title = new StringBuilder("== ").append(activity().getClass().getSimpleName());
         if (activity() instanceof MainActivity) {
@@ -409,6 +506,10 @@ public class AppDriver {
             }
         }
         System.out.println(title);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+        if (request != null && request != permissionsAnswered) {
+            System.out.println("  [permission request: " + String.join(", ", request.requestedPermissions) + "] (allow | deny)");
+        }
         View content = activity().findViewById(android.R.id.content);
         for (View view : visible(content, new ArrayList<>())) {
             int depth = 0;
@@ -463,6 +564,11 @@ public class AppDriver {
         }
         if (!view.isEnabled()) {
             s.append(" disabled");
+        }
+        if (view instanceof Slider) {
+            s.append(" = ").append(((Slider) view).getValue());
+        } else if (view instanceof RangeSlider) {
+            s.append(" = ").append(((RangeSlider) view).getValues());
         }
         if (view instanceof Checkable) {
             s.append(((Checkable) view).isChecked() ? " checked" : " unchecked");

@@ -193,7 +193,7 @@ public class ClipFeedTest {
         page(5).requireView().findViewById(R.id.download).performClick();
         File file = new File(main.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "clip-5.mp4");
         waitFor(() -> "Clip downloaded.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(24, file.length());  // the server's placeholder video
+        assertEquals(new java.net.URL(api.getClip(5).execute().body().data.video).openStream().readAllBytes().length, file.length());
     }
 
     @Test

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Uploading a clip, drafts on the own profile, editing one's own clip. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot is a real JPEG
 public class UploadTest {
     private Backend backend;
     private UserService api;
@@ -84,10 +85,10 @@ public class UploadTest {
         return main;
     }
 
-    /** A recorded clip as the editing screen leaves it (the server only stores the bytes). */
+    /** A recorded clip as the editing screen leaves it: one second of ffmpeg's test picture. */
     private static String video() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "recorded-" + System.nanoTime() + ".mp4");
-        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        com.arthenica.mobileffmpeg.FFmpeg.execute(new String[]{"-f", "lavfi", "-i", "testsrc=d=1:s=64x64", file.getPath()});
         return file.getAbsolutePath();
     }
 

@@ -51,6 +51,7 @@ import app.listeners.FacebookLoginCallback;
 import app.listeners.FacebookLoginClickListener;
 import app.listeners.LoginClickListener;
 import app.listeners.MainUserCallback;
+import app.listeners.ExportClipClickListener;
 import app.listeners.NavDestinationListener;
 import app.listeners.NavigateToClipsListener;
 import app.listeners.NotificationsNavClickListener;
@@ -63,9 +64,9 @@ import app.listeners.TokenCallback;
 import app.listeners.ShowProfileCallback;
 import app.listeners.ShowQrScannerClickListener;
 import app.navigation.actions.ActionShowClipsGridDirections;
-import app.navigation.actions.ActionShowClipsGridDirections;
 import app.navigation.actions.ActionShowPlayerSliderDirections;
 import app.navigation.actions.ActionShowProfileDirections;
+import app.listeners.RecordClickListener;
 
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
@@ -75,6 +76,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
@@ -133,6 +135,7 @@ public class MainActivity extends AppCompatActivity {
         setupQr();
         setupSharingAndGifts();
         showPromotions(savedInstanceState);
+        setupRecording();
     }
 
     public NavController getNavController() {
@@ -429,6 +432,27 @@ public class MainActivity extends AppCompatActivity {
         }
         MainApplication.handlerRegistry.get(UserService.class).getPromotions(Prefs.getLong("promotions_seen_until", 0))
                 .enqueue(new PromotionsCallback(this));
+    }
+
+    /** The record button of the bottom bar. */
+    private void setupRecording() {
+        findViewById(R.id.record).setOnClickListener(new RecordClickListener(this));
+    }
+
+    /**
+     * Opens the recorder. With a clip, its video is exported first, once the user agrees: for a
+     * duet beside it, or as the sound to record with.
+     */
+    public void startRecording(Clip clip, boolean duet) {
+        if (clip == null) {
+            startActivity(new Intent(this, RecorderActivity.class));
+            return;
+        }
+        new MaterialAlertDialogBuilder(this)
+                .setMessage(duet ? R.string.confirmation_duet : R.string.confirmation_use_sound)
+                .setNegativeButton(R.string.cancel_button, null)
+                .setPositiveButton(R.string.yes_button, new ExportClipClickListener(this, clip, duet))
+                .show();
     }
 
     /**

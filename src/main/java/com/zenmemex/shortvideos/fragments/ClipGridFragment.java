@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.RecorderActivity;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.Song;
@@ -112,8 +113,7 @@ public class ClipGridFragment extends Fragment {
 
     /** Opens the recorder with the song. */
     public void useSong(Song song, File file) {
-        // RecorderActivity comes with the recorder's issue; it is named by class until then.
-        Intent intent = new Intent().setClassName(requireContext(), "com.zenmemex.shortvideos.activities.RecorderActivity");
+        Intent intent = new Intent(requireContext(), RecorderActivity.class);
         intent.putExtra("song", song.id);
         intent.putExtra("audio", Uri.fromFile(file));
         startActivity(intent);

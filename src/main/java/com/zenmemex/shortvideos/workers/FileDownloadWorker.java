@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import org.apache.commons.io.FileUtils;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 
+import org.apache.commons.io.FileUtils;
+
 /**
- * Downloads the "input" URL to the "output" file path.
+ * Downloads the URL in "input" to the file in "output".
  */
 public class FileDownloadWorker extends Worker {
     public FileDownloadWorker(@NonNull Context context, @NonNull WorkerParameters params) {
@@ -23,10 +23,13 @@ public class FileDownloadWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
+        File output = new File(getInputData().getString("output"));
         try {
-            FileUtils.copyURLToFile(new URL(getInputData().getString("input")), new File(getInputData().getString("output")));
+            FileUtils.copyURLToFile(new URL(getInputData().getString("input")), output);
             return Result.success();
         } catch (IOException e) {
+            // a partial file must not pass for a downloaded one later
+            output.delete();
             return Result.failure();
         }
     }
