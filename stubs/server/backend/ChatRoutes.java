@@ -101,7 +101,7 @@ final class ChatRoutes {
         User other = store.active(t.other(me));
         if (other == null) throw new HttpError(404, "User not found.");
         if (Store.blockedBetween(me, other)) throw new HttpError(403, "This action is unauthorized.");
-        Message m = new Message(ChatStore.nextId(chat.messages, Message::id), t.id(), me.id, body, Instant.now());
+        Message m = new Message(++chat.lastMessageId, t.id(), me.id, body, Instant.now());
         chat.messages.add(m);
         chat.notify(other, me, null, "sent you a message.");
         return Store.single(chat.message(store, m, me));

@@ -40,6 +40,8 @@ final class ChatStore {
     final List<Notification> notifications = new ArrayList<>();
     final List<Store.Section> stickerSections = new ArrayList<>();
     final List<Sticker> stickers = new ArrayList<>();
+    /** Messages can be deleted: a new one never takes the id of a deleted one. */
+    int lastMessageId;
 
     void load(JsonNode root, Store s) {
         for (JsonNode n : root.path("threads")) {
@@ -48,6 +50,7 @@ final class ChatStore {
         for (JsonNode n : root.path("messages")) {
             messages.add(new Message(n.path("id").asInt(), n.path("thread").asInt(), n.path("user").asInt(), n.path("body").asText(), instant(n)));
         }
+        lastMessageId = nextId(messages, Message::id) - 1;
         for (JsonNode n : root.path("sticker_sections")) stickerSections.add(new Store.Section(n.path("id").asInt(), n.path("name").asText()));
         for (JsonNode n : root.path("stickers")) {
             List<Integer> sections = new ArrayList<>();

@@ -25,7 +25,6 @@ public class MessageSendCallback implements Callback<Wrappers.Single<Message>> {
     @Override
     public void onResponse(Call<Wrappers.Single<Message>> call, Response<Wrappers.Single<Message>> response) {
         if (response.isSuccessful()) {
-            fragment.listState.reloaded = true;
             // The conversations list shows each thread's latest message.
             fragment.activityViewModel.needsRefresh = true;
         } else {

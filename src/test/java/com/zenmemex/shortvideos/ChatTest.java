@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentNavigator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.UserService;
@@ -170,8 +171,8 @@ public class ChatTest {
         assertEquals(2, main.getNavController().getCurrentBackStackEntry().getArguments().getInt("user"));
     }
 
-    /** Notifications, the threads button, bruno's conversation. */
-    private void openConversationWithBruno() throws InterruptedException {
+    /** Notifications, the threads button, bruno's conversation, its newest message shown. */
+    private void openConversationWithBruno(String newest) throws InterruptedException {
         tap(R.id.notifications);
         tap(R.id.header_extra);
         assertEquals(R.id.fragment_threads, destination());
@@ -180,13 +181,15 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.fragment_messages, destination());
         assertEquals("@bruno", ((TextView) main.findViewById(R.id.header_title)).getText().toString());
-        until(() -> rows(R.id.messages, R.id.body).size() == 2);
+        LinearLayoutManager list = (LinearLayoutManager) ((RecyclerView) main.findViewById(R.id.messages)).getLayoutManager();
+        // at the bottom: the list is reversed
+        until(() -> list.findFirstCompletelyVisibleItemPosition() == 0
+                && newest.equals(((TextView) list.findViewByPosition(0).findViewById(R.id.body)).getText().toString()));
     }
 
     @Test
     public void twoUsersWriteAndOneDeletesHisOwnMessage() throws Exception {
-        openConversationWithBruno();
-        // newest at the bottom: the list is reversed
+        openConversationWithBruno("Thanks Bruno :)");
         assertEquals(List.of("Thanks Bruno :)", "Loved your morning routine!"), rows(R.id.messages, R.id.body));
         EditText input = main.findViewById(R.id.input);
         tap(R.id.send);
@@ -218,7 +221,9 @@ public class ChatTest {
 
     @Test
     public void aStickerPickedInItsSectionIsSent() throws Exception {
-        openConversationWithBruno();
+        // more than the screen holds
+        for (String look : List.of("Look 1", "Look 2", "Look 3", "Look 4")) as(bruno, () -> api.sendMessage(1, look));
+        openConversationWithBruno("Look 4");
         tap(R.id.sticker);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(StickerPickerActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -241,15 +246,15 @@ public class ChatTest {
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         until(() -> bodies(bruno, 1).get(0).equals(cat.image));
-        // shown as the image, not as its URL
-        RecyclerView list = main.findViewById(R.id.messages);
-        until(() -> list.getChildCount() == 3 && list.getChildAt(0).findViewById(R.id.image).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.body).getVisibility());
+        // the newest at the bottom, shown as the image, not as its URL
+        LinearLayoutManager list = (LinearLayoutManager) ((RecyclerView) main.findViewById(R.id.messages)).getLayoutManager();
+        until(() -> list.findFirstCompletelyVisibleItemPosition() == 0 && list.findViewByPosition(0).findViewById(R.id.image).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewByPosition(0).findViewById(R.id.body).getVisibility());
     }
 
     @Test
     public void aBlockStopsWritingUntilUnblockedFromTheHeader() throws Exception {
-        openConversationWithBruno();
+        openConversationWithBruno("Thanks Bruno :)");
         as(bruno, () -> api.blockUser(1));
         main.findViewById(R.id.header_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,6 +300,7 @@ public class ChatTest {
         assertEquals(403, as(alice, () -> api.deleteThreadMessage(thread, sent)).code());
         assertEquals(404, as(alice, () -> api.deleteThreadMessage(1, sent)).code());
         assertEquals(200, as(chen, () -> api.deleteThreadMessage(thread, sent)).code());
+        assertTrue(as(chen, () -> api.sendMessage(thread, "again")).body().data.id > sent);
         // once alice blocks chen, neither writes, and chen cannot start a conversation with her
         as(alice, () -> api.blockUser(3));
         assertEquals(403, as(chen, () -> api.sendMessage(thread, "hi")).code());

@@ -50,6 +50,7 @@ import app.ui.handlers.MessageUserClickListener;
 import app.ui.handlers.MessagesBackClickListener;
 import app.ui.handlers.MessagesBlockStatusObserver;
 import app.ui.handlers.MessagesClearListener;
+import app.ui.handlers.MessagesScrollObserver;
 import app.ui.handlers.MessagesThreadCallback;
 import app.ui.handlers.StickerPickerClickListener;
 import app.values.IdHolder;
@@ -98,6 +99,7 @@ public class MessagesFragment extends Fragment {
         MessageAdapter adapter = new MessageAdapter();
         RecyclerView messages = view.findViewById(R.id.messages);
         messages.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new MessagesScrollObserver(this, messages));
         EditText input = view.findViewById(R.id.input);
         MaterialButton emoji = view.findViewById(R.id.emoji);
         controller = EmojiPopup.Builder.fromRootView(view)
@@ -106,7 +108,7 @@ public class MessagesFragment extends Fragment {
         emoji.setOnClickListener(new MessagesClearListener(this));
         view.findViewById(R.id.sticker).setOnClickListener(new StickerPickerClickListener(this));
         view.findViewById(R.id.send).setOnClickListener(new MessageSendClickListener(this, input));
-        viewModel.messages.observe(getViewLifecycleOwner(), new MessageListObserver(this, adapter, messages));
+        viewModel.messages.observe(getViewLifecycleOwner(), new MessageListObserver(adapter));
         viewModel.state.observe(getViewLifecycleOwner(), new LoadStateVisibilityObserver(messages,
                 view.findViewById(R.id.error), view.findViewById(R.id.loading)));
         viewModel.thread.observe(getViewLifecycleOwner(), new MessagesBlockStatusObserver(view.findViewById(R.id.status)));
@@ -134,6 +136,7 @@ public class MessagesFragment extends Fragment {
 
     /** Loads the thread again (its user's block state) and the messages. */
     public void reload() {
+        listState.reloaded = true;
         MainApplication.handlerRegistry.get(UserService.class).getThread(threadId).enqueue(new MessagesThreadCallback(this));
         MessageDataSource source = (MessageDataSource) viewModel.factory.source.getValue();
         if (source != null) {
@@ -154,7 +157,7 @@ public class MessagesFragment extends Fragment {
         }
     }
 
-    /** Whether the list was reloaded by this screen (a message sent or deleted): then it scrolls to the newest. */
+    /** Whether the list was reloaded (not just paged further): then it goes to the newest message. */
     public static class ListState {
         public boolean reloaded;
     }
