@@ -67,7 +67,11 @@ final class ChatStore {
         return items.stream().mapToInt(id).max().orElse(0) + 1;
     }
 
-    /** Tells "to" that "actor" did something ("liked your clip."); not for one's own actions nor across a block. */
+    /**
+     * Tells "to" that "actor" did something ("liked your clip."); not for one's own actions nor
+     * across a block. Called on a new follow and a new like (Backend) and a message (ChatRoutes);
+     * a route that adds comments calls it with the clip and "commented on your clip.".
+     */
     void notify(User to, User actor, Clip clip, String what) {
         if (to == null || to.id == actor.id || Store.blockedBetween(to, actor)) return;
         notifications.add(new Notification(nextId(notifications, Notification::id), to.id, actor.id,
