@@ -57,6 +57,7 @@ final class CommentsRoutes {
         int id = store.comments.stream().mapToInt(Comment::id).max().orElse(0) + 1;
         Comment m = new Comment(id, c.id, me.id, text, Instant.now());
         store.comments.add(m);
+        store.chat.notify(store.users.get(c.userId), me, c, "commented on your clip.");
         return Store.single(view(store, m, me));
     }
 
