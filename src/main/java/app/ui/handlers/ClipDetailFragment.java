@@ -98,7 +98,16 @@ public class ClipDetailFragment extends Fragment {
         CheckBox save = view.findViewById(R.id.save);
         save.setChecked(clip.saved);
         save.setOnClickListener(new MarkClipClickListener(this, true));
+        view.findViewById(R.id.comments).setOnClickListener(new ShowUserClickListener(this));
+        view.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
+        View gift = view.findViewById(R.id.gift);
+        gift.setVisibility(getResources().getBoolean(R.bool.gifts_enabled) && !clip.user.me ? View.VISIBLE : View.GONE);
+        gift.setOnClickListener(v -> ((MainActivity) requireActivity()).openCart(clip));
+        view.findViewById(R.id.record_with).setOnClickListener(new DuetSoloClickListener(this));
         view.findViewById(R.id.download).setOnClickListener(new DownloadClipClickListener(this));
+        View edit = view.findViewById(R.id.edit);
+        edit.setVisibility(clip.user.me ? View.VISIBLE : View.GONE);
+        edit.setOnClickListener(new ClipOpenClickListener(this));
         View delete = view.findViewById(R.id.delete);
         delete.setVisibility(clip.user.me ? View.VISIBLE : View.GONE);
         delete.setOnClickListener(new DeleteClipClickListener(this));

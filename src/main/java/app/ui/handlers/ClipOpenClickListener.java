@@ -10,9 +10,9 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
 
 public final class ClipOpenClickListener implements View.OnClickListener {
-    @NonNull public final UserListFragment fragment;
+    @NonNull public final ClipDetailFragment fragment;
 
-    public ClipOpenClickListener(@NonNull UserListFragment fragment) {
+    public ClipOpenClickListener(@NonNull ClipDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,9 +21,9 @@ public final class ClipOpenClickListener implements View.OnClickListener {
      * activity must be a MainActivity.
      */
     @Override public final void onClick(View view) {
-        UserListFragment fragment = this.fragment;
+        ClipDetailFragment fragment = this.fragment;
         MainActivity activity = (MainActivity) fragment.requireActivity();
         Clip clip = fragment.clip;
-        activity.getRouter().f(new ActionShowEditClipDirections(clip, null));
+        activity.getRouter().navigate(new ActionShowEditClipDirections(clip, null));
     }
 }

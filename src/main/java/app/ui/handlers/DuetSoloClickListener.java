@@ -38,7 +38,7 @@ public final class DuetSoloClickListener implements View.OnClickListener {
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
         sheet.findViewById(R.id.duet).setOnClickListener(new ShowClipClickListener(activity, behavior, clip));
         sheet.findViewById(R.id.solo).setOnClickListener(new ClipShareClickListener(activity, behavior, clip));
-        behavior.K(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     } else {
       ((MainActivity) owner.requireActivity()).showLogin();

@@ -3,21 +3,21 @@ package app.ui.handlers;
 import android.view.View;
 
 public final class FollowClickListener implements View.OnClickListener {
-    public final UserListFragment fragment;
+    public final ClipDetailFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UserListFragment userListFragment = this.fragment;
-        // Follows only when session.a() is true and the user is neither me nor already followed.
+        ClipDetailFragment userListFragment = this.fragment;
+        // Follows only when logged in and the user is neither me nor already followed.
         // Every other case opens the profile.
-        if (!userListFragment.session.a() || userListFragment.item.user.me || userListFragment.item.user.followed) {
-            userListFragment.openProfile();
+        if (!userListFragment.session.isLoggedIn() || userListFragment.clip.user.me || userListFragment.clip.user.followed) {
+            userListFragment.openUserProfile();
         } else {
-            userListFragment.follow();
+            userListFragment.followUser();
         }
     }
 
-    public FollowClickListener(UserListFragment fragment) {
+    public FollowClickListener(ClipDetailFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -42,7 +42,7 @@ public final class ShareClickListener implements View.OnClickListener {
             findViewById.findViewById(R.id.twitter).setOnClickListener(new ShareTwitterClickListener(mainActivity, behavior, clip));
             findViewById.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, clip));
             findViewById.findViewById(R.id.other).setOnClickListener(new ClipSheetClickListener(mainActivity, behavior, clip));
-            behavior.K(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // Returning here keeps shareClip from also running when the sheet is used.
             return;
         }

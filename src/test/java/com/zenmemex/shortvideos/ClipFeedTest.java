@@ -148,6 +148,31 @@ public class ClipFeedTest {
     }
 
     @Test
+    public void clipPageOpensItsCommentsSharingGiftsDuetAndEdit() throws Exception {
+        start(true);
+        View view = page(5).requireView();  // bruno's clip, duets allowed
+        assertEquals(View.GONE, view.findViewById(R.id.edit).getVisibility());
+        view.findViewById(R.id.share).performClick();
+        waitFor(() -> main.sharingSheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        main.findViewById(R.id.twitter).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("links/clips?clip=5"));
+        view.findViewById(R.id.gift).performClick();
+        waitFor(() -> main.cartSheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        view.findViewById(R.id.record_with).performClick();
+        waitFor(() -> BottomSheetBehavior.from(main.findViewById(R.id.duet_solo_sheet)).getState() == BottomSheetBehavior.STATE_EXPANDED);
+        view.findViewById(R.id.comments).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.fragment_comments, main.getNavController().getCurrentDestination().getId());
+
+        main.getNavController().popBackStack();
+        waitFor(() -> slider() != null);
+        slider().pager.setCurrentItem(1);
+        page(4).requireView().findViewById(R.id.edit).performClick();  // alice's own clip
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.fragment_edit_clip, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
     public void clipPageLikesSavesAndFollows() throws Exception {
         start(true);
         View view = page(5).requireView();
