@@ -246,7 +246,7 @@ public final class Backend {
         route("GET", "songs/sections", r -> Store.page(named(store.songSections, r), r.page(), r.count(), Store::section));
         route("GET", "songs/{id}", r -> Store.single(store.song(song(r.var(0)))));
 
-        route("GET", "advertisements", r -> Store.page(store.advertisements, r.page(), r.count(), JsonNode::deepCopy));
+        AdRoutes.register(this::route, store);
         route("GET", "promotions", this::promotions);
         route("GET", "media/{name}", this::media);
         ProfileRoutes.register(this::route, store);

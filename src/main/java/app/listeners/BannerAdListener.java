@@ -19,7 +19,7 @@ public final class BannerAdListener implements BannerAd.BannerListener {
     }
 
     @Override
-    public final void onBannerReady(View view) {
+    public final void attachBanner(View view) {
         LinearLayout container = (LinearLayout) activity.findViewById(R.id.banner);
         // Clearing the container first keeps only the newest banner.
         container.removeAllViews();

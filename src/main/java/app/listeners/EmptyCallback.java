@@ -1,10 +1,15 @@
 package app.listeners;
 
-import f.o.b.f.a.i.a;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
- * Stateless singleton with no overrides. Reuse INSTANCE.
+ * Stateless singleton that ignores the completion. Reuse INSTANCE.
  */
-public final class EmptyCallback implements a {
+public final class EmptyCallback implements OnCompleteListener {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
+
+    @Override
+    public void onComplete(Task task) {
+    }
 }

@@ -3,16 +3,15 @@ package app.listeners;
 import com.google.android.play.core.install.InstallState;
 import com.zenmemex.shortvideos.activities.MainActivity;
 
-import f.o.b.f.a.f.a;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class InstallStateListener implements a {
+public final class InstallStateListener implements InstallStateUpdatedListener {
   public final MainActivity activity;
 
-  @Override public final void a(Object o) {
-    InstallState state = (InstallState) o;
+  @Override public final void onStateUpdate(InstallState state) {
     // Acts only on install status 11; every other state change is ignored here.
-    if (state.c() == 11) {
-      activity.appUpdateManager.b();
+    if (state.installStatus() == 11) {
+      activity.appUpdateManager.completeUpdate();
     }
   }
 

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 
 import app.media.AdvertisementStore;
 import app.video.core.ads.nativeads.NativeAd;
+import f.d0.a.ads.AdmobNativeItem;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -81,11 +82,11 @@ public final class KeyboardHelper {
     }
 
     /**
-     * The native ad for the placement, or null when none can be made: always, until the ads issue
-     * (15) brings the networks.
+     * The native ad for the placement, loading count ads, or null when its network has none here
+     * (AdMob only).
      */
     public static NativeAd createNativeAd(Context context, Advertisement advertisement, int count) {
-        return null;
+        return "admob".equals(advertisement.network) ? new AdmobNativeItem(context, advertisement, count) : null;
     }
 
     /** The work that exports a clip's video to the file: FileDownloadWorker copies it from the clip's url. */

@@ -2,10 +2,12 @@ package app.navigation.actions;
 
 import app.core.registry.HandlerRegistry;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.zenmemex.shortvideos.MainApplication;
 
 public final class AppStartupCallback
-implements f.o.b.d.a.x.c_2 {
+implements OnInitializationCompleteListener {
 
     /**
      * Keeps no state, so this one shared instance can serve every caller.
@@ -13,7 +15,7 @@ implements f.o.b.d.a.x.c_2 {
     public static final AppStartupCallback INSTANCE = new AppStartupCallback();
 
     @Override
-    public final void a(f.o.b.d.a.x.b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         HandlerRegistry registry = MainApplication.handlerRegistry;
     }
 }

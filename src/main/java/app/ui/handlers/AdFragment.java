@@ -15,8 +15,8 @@ import com.zenmemex.shortvideos.data.models.Advertisement;
 import f.d0.a.ads.AdmobNativeItem;
 import f.d0.a.ads.FacebookNativeItem;
 import f.d0.a.ads.MopubNativeItem;
-import f.d0.a.ads.NativeAd;
-import app.common.KeyboardHelper;
+import app.video.core.ads.nativeads.NativeAd;
+import common.util.KeyboardHelper;
 import app.filter.LoadingStateListener;
 
 import java.util.concurrent.TimeUnit;

@@ -20,7 +20,7 @@ public final class BannerAdListener implements BannerAd.BannerListener {
     }
 
     @Override // app.ads.BannerAd.BannerListener
-    public final void onBannerAdLoaded(View view) {
+    public final void attachBanner(View view) {
         View root = this.banner;
         int i = NewsFragment.NONE;
         LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.banner);

@@ -19,7 +19,7 @@ public final class BannerViewCallback implements BannerAd.BannerListener {
     }
 
     @Override // app.ads.BannerAd.BannerListener
-    public final void onBannerLoaded(View view) {
+    public final void attachBanner(View view) {
         View view2 = this.banner;
         int state = ClipGridFragment.DEFAULT_STATE;
         LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.banner);

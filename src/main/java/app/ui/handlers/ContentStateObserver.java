@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
 import com.zenmemex.shortvideos.R;
 
 import app.filter.LoadState;
 
-public final class ContentStateObserver implements d.r.u {
+public final class ContentStateObserver implements Observer {
     public final AdFragment fragment;
     public final View errorView;
     public final View loadingView;
@@ -36,7 +38,7 @@ public final class ContentStateObserver implements d.r.u {
         }
         view2.setVisibility(i);
         if (loadState == LoadState.LOADED) {
-            View adContent = adFragment.adView.a(LayoutInflater.from(adFragment.requireContext()), null);
+            View adContent = adFragment.adView.createView(LayoutInflater.from(adFragment.requireContext()), null);
             // When the result is null, the container keeps the children it already had.
             if (adContent != null) {
                 LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.container);

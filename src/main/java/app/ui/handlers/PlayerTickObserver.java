@@ -2,9 +2,13 @@ package app.ui.handlers;
 
 import androidx.annotation.NonNull;
 
+import com.jakewharton.rxbinding4.viewpager2.PageScrollEvent;
+
 import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 
-public final class PlayerTickObserver implements h.b.a.e.b {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class PlayerTickObserver implements Consumer {
     @NonNull public final PlayerSliderFragment fragment;
     @NonNull public final Runnable callback;
 
@@ -13,15 +17,15 @@ public final class PlayerTickObserver implements h.b.a.e.b {
         this.callback = callback;
     }
 
-    @Override public final void a(Object object) {
+    @Override public final void accept(Object object) {
         PlayerSliderFragment fragment = this.fragment;
         Runnable r = this.callback;
-        f.s.a.b.a event = (f.s.a.b.a) object;
-        int position = event.b;
+        PageScrollEvent event = (PageScrollEvent) object;
+        int position = event.getPosition();
         // Post-increment compares the old count. With an interval of 3, counts 0 to 3 pass and the
         // fourth event posts the callback 250 ms later, then resets to 0.
-        if ((fragment.tickState.tickCount++) >= fragment.sliderConfig.settings.getInterval()) {
-            fragment.tickState.tickCount = 0;
+        if ((fragment.viewModel.tickCount++) >= fragment.interstitialAd.advertisement.getInterval()) {
+            fragment.viewModel.tickCount = 0;
             fragment.handler.postDelayed(r, 250L);
         }
     }

@@ -28,9 +28,10 @@ public final class SliderPageCallback extends ViewPager2.OnPageChangeCallback {
     public void onPageSelected(int position) {
         fragment.viewModel.position = position;
         PagedList<Clip> clips = adapter.differ.getCurrentList();
-        if (clips != null && position + 1 < clips.size()) {
+        int next = adapter.clipIndex(position) + 1;
+        if (clips != null && next < clips.size()) {
             HttpProxyCacheServer cache = MainApplication.handlerRegistry.get(HttpProxyCacheServer.class);
-            ThreadPools.threadPool.execute(new TimedPreload(cache, clips.get(position + 1).video));
+            ThreadPools.threadPool.execute(new TimedPreload(cache, clips.get(next).video));
         }
     }
 }

@@ -27,6 +27,8 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.ads.MobileAds;
+import app.navigation.actions.AppStartupCallback;
+import app.navigation.actions.SdkInitCallback;
 import com.google.android.libraries.places.api.Places;
 import com.google.firebase.FirebaseApp;
 import com.mopub.common.MoPub;
@@ -89,8 +91,7 @@ public class MainApplication extends Application implements Configuration.Provid
 		FirebaseApp.initializeApp(this);
 		Fresco.initialize(this);
 
-		MobileAds.initialize(this, initializationStatus -> {
-		});
+		MobileAds.initialize(this, AppStartupCallback.INSTANCE);
 
 		int emojiVariant = getResources().getInteger(R.integer.emoji_variant);
 		// Values 1, 2 and 3 each select their own implementation, and any other value falls back
@@ -178,8 +179,7 @@ public class MainApplication extends Application implements Configuration.Provid
 			SdkConfiguration config = new SdkConfiguration.Builder(mopubAds.get(0).unit)
 					.withLogLevel(MoPubLog.LogLevel.NONE)
 					.build();
-			MoPub.initializeSdk(this, config, () -> {
-			});
+			MoPub.initializeSdk(this, config, SdkInitCallback.INSTANCE);
 		}
 
 	}

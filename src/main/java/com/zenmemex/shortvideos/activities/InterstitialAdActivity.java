@@ -7,19 +7,23 @@ import android.widget.ImageView;
 
 import com.zenmemex.shortvideos.R;
 
-import d.b.c.i_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.shortvideos.app.listeners.AdClickListener;
-import f.shortvideos.app.listeners.CloseClickListener;
-import f.f.a.h_2;
-import f.f.a.m.u.r_2;
-import f.f.a.m.w.g.c_2;
-import f.f.a.q.d_2;
+import app.listeners.AdClickListener;
+import app.listeners.CloseClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows a full-screen ad image from the "image" extra and opens the "link" extra when tapped.
  */
-public class InterstitialAdActivity extends i_2 {
+public class InterstitialAdActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,17 +38,13 @@ public class InterstitialAdActivity extends i_2 {
         ImageView imageView = findViewById(R.id.image);
         View loadingView = findViewById(R.id.loading);
 
-        h_2 glide;
+        RequestBuilder<?> glide;
         // Images ending in ".gif" use a separate animated load path; every other image loads as a
         // still drawable. A missing "image" extra throws here.
         if(image.endsWith(".gif")) {
-            glide = f.f.a.b.e(this).k();
-            glide.K = image;
-            glide.O = true;
-            glide.L = null;
-            glide.t(new d_2<c_2>() {
+            glide = Glide.with(this).asGif().load(image).listener(new RequestListener<GifDrawable>() {
                 @Override
-                public boolean b(c_2 resource, Object model, f.f.a.q.i.i_2<c_2> target, f.f.a.m.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     loadingView.setVisibility(View.GONE);
                     // Returning false lets the loader still put the image into the view; this
                     // callback only hides the spinner.
@@ -52,7 +52,7 @@ public class InterstitialAdActivity extends i_2 {
                 }
 
                 @Override
-                public boolean a(r_2 e, Object model, f.f.a.q.i.i_2<c_2> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                     // On a load failure the ad is closed rather than left as a blank screen, and
                     // returning true marks the failure as handled.
                     finish();
@@ -61,25 +61,21 @@ public class InterstitialAdActivity extends i_2 {
             });
         }
         else {
-            glide = f.f.a.b.e(this).j();
-            glide.K = image;
-            glide.O = true;
-            glide.L = null;
-            glide.t(new d_2<Drawable>() {
+            glide = Glide.with(this).asDrawable().load(image).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(Drawable resource, Object model, f.f.a.q.i.i_2<Drawable> target, f.f.a.m.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     loadingView.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(r_2 e, Object model, f.f.a.q.i.i_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     finish();
                     return true;
                 }
             });
         }
-        glide.B(imageView);
+        glide.into(imageView);
 
         // The tap listener is attached even while loading, so a tap can open the link before the
         // image appears.

@@ -76,7 +76,19 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Advertisement;
+import app.ads.BannerAd;
+import app.listeners.BannerAdListener;
+import app.listeners.InAppUpdateListener;
+import app.listeners.InstallStateListener;
+import app.listeners.ReviewFlowListener;
 import com.zenmemex.shortvideos.data.models.Token;
 import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.User;
@@ -131,6 +143,7 @@ public class MainActivity extends AppCompatActivity {
         setupLogin();
         setupQr();
         setupSharingAndGifts();
+        setupAdsAndStore();
     }
 
     public NavController getNavController() {
@@ -421,6 +434,31 @@ public class MainActivity extends AppCompatActivity {
         args.putInt("first", clip);
         args.putBundle("params", params);
         navController.navigate(R.id.action_show_player_slider, args);
+    }
+
+    // ---- ads, in-app update and review ----
+
+    public AppUpdateManager appUpdateManager;
+    public ReviewManager reviewManager;
+
+    /** The "main" banner under the screens, then the store's update check and review prompt. */
+    private void setupAdsAndStore() {
+        Advertisement banner = KeyboardHelper.findAdvertisement("main", "banner");
+        if (banner != null) {
+            new BannerAd(banner).load(this, new BannerAdListener(this));
+        }
+        // Without the Play Store (play_store_fakes), Play Core's own fakes answer for it.
+        boolean fakes = getResources().getBoolean(R.bool.play_store_fakes);
+        appUpdateManager = fakes ? new FakeAppUpdateManager(this) : AppUpdateManagerFactory.create(this);
+        reviewManager = fakes ? new FakeReviewManager(this) : ReviewManagerFactory.create(this);
+        appUpdateManager.registerListener(new InstallStateListener(this));
+        checkStore();
+    }
+
+    /** Offers a flexible update when the store has one (installed once downloaded) and asks for a review. */
+    public void checkStore() {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new InAppUpdateListener(this));
+        reviewManager.requestReviewFlow().addOnSuccessListener(new ReviewFlowListener(this, reviewManager));
     }
 
     /**

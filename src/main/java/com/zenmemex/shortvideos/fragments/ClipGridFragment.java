@@ -26,6 +26,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Advertisement;
+import app.ads.BannerAd;
+import app.ui.handlers.BannerViewCallback;
+import common.util.KeyboardHelper;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.Song;
@@ -103,6 +107,11 @@ public class ClipGridFragment extends Fragment {
         viewModel.song.observe(getViewLifecycleOwner(), new SongDetailsObserver(this, view.findViewById(R.id.song),
                 view.findViewById(R.id.cover), view.findViewById(R.id.song_title), view.findViewById(R.id.song_artist),
                 view.findViewById(R.id.use), view.findViewById(R.id.details)));
+        // Grids inside a profile pass "ads" false.
+        Advertisement banner = KeyboardHelper.findAdvertisement("clips", "banner");
+        if (banner != null && requireArguments().getBoolean("ads", true)) {
+            new BannerAd(banner).load(requireContext(), new BannerViewCallback(view));
+        }
     }
 
     /** The song's audio is on the device: record a clip to it. */

@@ -35,6 +35,7 @@ import com.zenmemex.shortvideos.data.models.Article;
 import com.zenmemex.shortvideos.data.models.ArticleSection;
 
 import app.ads.BannerAd;
+import app.ui.handlers.BannerAdListener;
 import app.feed.ArticleDataSource;
 import app.feed.SectionDataSource;
 import app.filter.DiffCallback;
@@ -105,7 +106,7 @@ public class NewsFragment extends Fragment {
         });
 
         if (bannerAd != null) {
-            bannerAd.load(requireContext(), adView -> ((ViewGroup) view).addView(adView));
+            bannerAd.load(requireContext(), new BannerAdListener(view));
         }
     }
 
@@ -119,6 +120,7 @@ public class NewsFragment extends Fragment {
         Advertisement interstitial = KeyboardHelper.findAdvertisement("news", "interstitial");
         if (interstitial != null) {
             interstitialAd = new InterstitialAd(interstitial);
+            interstitialAd.load(requireActivity());
         }
         // Default page size of 15 articles, used when no native ad exists or it cannot be created;
         // otherwise the ad's interval becomes the page size.

@@ -21,6 +21,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Advertisement;
+import app.ads.BannerAd;
+import app.ui.handlers.NotificationsBannerAttacher;
+import common.util.KeyboardHelper;
 import com.zenmemex.shortvideos.data.models.Notification;
 
 import app.feed.NotificationsViewModel;
@@ -78,6 +82,10 @@ public class NotificationsFragment extends Fragment {
         viewModel.notifications.observe(getViewLifecycleOwner(), new NotificationsObserver2(adapter));
         viewModel.state.observe(getViewLifecycleOwner(), new NotificationsObserver(this, swipe,
                 view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
+        Advertisement banner = KeyboardHelper.findAdvertisement("notifications", "banner");
+        if (banner != null) {
+            new BannerAd(banner).load(requireContext(), new NotificationsBannerAttacher(view));
+        }
     }
 
     public static class NotificationsModel extends ViewModel {

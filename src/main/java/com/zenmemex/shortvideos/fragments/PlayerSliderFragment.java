@@ -1,6 +1,8 @@
 package com.zenmemex.shortvideos.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.AsyncPagedListDiffer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,6 +25,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.feed.ClipDataSource;
+import app.ui.handlers.AdFragment;
+import app.ui.handlers.PlayerTickObserver;
+import app.ui.handlers.ResponseBodyMapper;
+import app.ui.handlers.SliderUpdateCallback;
+import app.video.core.ads.InterstitialAd;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
 import app.ui.handlers.ClipDetailFragment;
@@ -33,12 +42,18 @@ import app.ui.handlers.SliderPageCallback;
 import app.values.MarkerB;
 import app.values.MarkerC;
 
+import com.jakewharton.rxbinding4.viewpager2.RxViewPager2;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Advertisement;
 import com.zenmemex.shortvideos.data.models.Clip;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import common.util.KeyboardHelper;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A page of clips, one clip a page, swiped vertically. Arguments: "params" (the ClipDataSource
@@ -49,6 +64,11 @@ public class PlayerSliderFragment extends Fragment {
 
     public SliderViewModel viewModel;
     public ViewPager2 pager;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The "player" ads: a native ad page after every interval clips, an interstitial every interval swipes. */
+    public Advertisement nativeAd;
+    public InterstitialAd interstitialAd;
+    public Disposable swipes;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -57,6 +77,12 @@ public class PlayerSliderFragment extends Fragment {
         if (viewModel.clips == null) {
             Bundle params = requireArguments().getBundle("params");
             viewModel.load(params == null ? new Bundle() : params, requireArguments().getInt("first"));
+        }
+        nativeAd = KeyboardHelper.findAdvertisement("player", "native");
+        Advertisement interstitial = KeyboardHelper.findAdvertisement("player", "interstitial");
+        if (interstitial != null) {
+            interstitialAd = new InterstitialAd(interstitial);
+            interstitialAd.load(requireActivity());
         }
     }
 
@@ -77,6 +103,27 @@ public class PlayerSliderFragment extends Fragment {
         swipe.setOnRefreshListener(new PlayerRefreshListener(this));
         viewModel.clips.observe(getViewLifecycleOwner(), new PlayerSliderObserver(this, adapter));
         viewModel.loadState.observe(getViewLifecycleOwner(), new RefreshStateObserver(swipe, view.findViewById(R.id.loading)));
+        if (interstitialAd != null) {
+            // One tick a page the pager comes to rest on, not one a scrolled frame.
+            swipes = RxViewPager2.pageScrollEvents(pager).distinctUntilChanged(ResponseBodyMapper.INSTANCE)
+                    .subscribe(new PlayerTickObserver(this, this::showInterstitial));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipes != null) {
+            swipes.dispose();
+        }
+    }
+
+    /** Shows the player's interstitial if one is loaded. */
+    public void showInterstitial() {
+        Runnable show = interstitialAd.getShowAction(requireActivity());
+        if (show != null) {
+            show.run();
+        }
     }
 
     @Override
@@ -116,6 +163,8 @@ public class PlayerSliderFragment extends Fragment {
         public LiveData<PagedList<Clip>> clips;
         public LiveData<LoadState> loadState;
         public int position;
+        /** Pages swiped to since the last interstitial. */
+        public int tickCount;
 
         public void load(Bundle params, int first) {
             factory = new ClipDataSource.ClipDataSourceFactory(params);
@@ -126,11 +175,14 @@ public class PlayerSliderFragment extends Fragment {
     }
 
     /**
-     * One ClipDetailFragment a clip. Pages are keyed by clip id, so a page whose clip left the
-     * list (e.g. deleted) is not reused for another clip.
+     * One ClipDetailFragment a clip, and an AdFragment after every nativeAd.interval clips. Pages
+     * are keyed by clip id, so a page whose clip left the list (e.g. deleted) is not reused for
+     * another clip; ad pages by their position (negative ids). Ad pages shift the clips' positions,
+     * so list changes redraw the whole pager.
      */
     public class SliderAdapter extends FragmentStateAdapter {
-        public final AsyncPagedListDiffer<Clip> differ = new AsyncPagedListDiffer<>(this, new DiffCallback<Clip>(ClipIdExtractor2.INSTANCE));
+        public final AsyncPagedListDiffer<Clip> differ = new AsyncPagedListDiffer<>(
+                nativeAd == null ? new AdapterListUpdateCallback(this) : new SliderUpdateCallback(this), new AsyncDifferConfig.Builder<>(new DiffCallback<Clip>(ClipIdExtractor2.INSTANCE)).build());
 
         public SliderAdapter() {
             super(PlayerSliderFragment.this);
@@ -138,14 +190,35 @@ public class PlayerSliderFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return differ.getItemCount();
+            int clips = differ.getItemCount();
+            return every() > 0 ? clips + clips / every() : clips;
+        }
+
+        /** Clips between two ad pages, 0 for none. */
+        public int every() {
+            return nativeAd == null ? 0 : nativeAd.getInterval();
+        }
+
+        public boolean isAd(int position) {
+            return every() > 0 && (position + 1) % (every() + 1) == 0;
+        }
+
+        /** The clip's index in the list for a clip page's position. */
+        public int clipIndex(int position) {
+            return every() > 0 ? position - (position + 1) / (every() + 1) : position;
         }
 
         @NonNull
         @Override
         public Fragment createFragment(int position) {
             Bundle args = new Bundle();
-            args.putSerializable("clip", differ.getItem(position));
+            if (isAd(position)) {
+                args.putParcelable("advertisement", nativeAd);
+                Fragment fragment = new AdFragment();
+                fragment.setArguments(args);
+                return fragment;
+            }
+            args.putSerializable("clip", differ.getItem(clipIndex(position)));
             Fragment fragment = new ClipDetailFragment();
             fragment.setArguments(args);
             return fragment;
@@ -153,11 +226,14 @@ public class PlayerSliderFragment extends Fragment {
 
         @Override
         public long getItemId(int position) {
-            return differ.getItem(position).id;
+            return isAd(position) ? -1 - position : differ.getItem(clipIndex(position)).id;
         }
 
         @Override
         public boolean containsItem(long itemId) {
+            if (itemId < 0) {
+                return -1 - itemId < getItemCount();
+            }
             PagedList<Clip> clips = differ.getCurrentList();
             if (clips != null) {
                 for (Clip clip : clips) {

@@ -4,14 +4,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.MutableLiveData;
+
+import app.filter.LoadState;
+
 import com.zenmemex.shortvideos.data.models.Advertisement;
 
 /**
  * A native ad placement from the server's ad list, shown as a row every advertisement.interval
- * items. Minimal until the ads issue (15) brings the networks.
+ * items or as a player page. The network's item (f.d0.a.ads.*) loads the ads; state follows the
+ * loading, and each createView binds the next loaded ad into layoutRes.
  */
 public class NativeAd {
     public final Advertisement advertisement;
+    public final MutableLiveData<LoadState> state = new MutableLiveData<>(LoadState.LOADING);
+    public int layoutRes;
 
     public NativeAd(Advertisement advertisement) {
         this.advertisement = advertisement;
