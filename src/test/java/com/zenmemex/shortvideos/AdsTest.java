@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Ads from the server's list (job 47) and the store's update and review prompts (job 48). */
 @RunWith(RobolectricTestRunner.class)
@@ -142,13 +141,13 @@ public class AdsTest {
 
         slider.pager.setCurrentItem(1);
         waitFor(() -> slider.viewModel.tickCount == 2);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(slider.interstitialAd.admob.isLoaded());  // loaded ahead, not shown yet
         slider.pager.setCurrentItem(2);
         waitFor(() -> shown(main.getSupportFragmentManager(), AdFragment.class) != null);
         AdFragment page = shown(main.getSupportFragmentManager(), AdFragment.class);
         waitFor(() -> ((ViewGroup) page.requireView().findViewById(R.id.container)).getChildCount() == 1);
         // The third page the pager came to rest on shows the interstitial, and counting starts again.
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !slider.interstitialAd.admob.isLoaded());
         assertEquals(0, slider.viewModel.tickCount);
     }
 
