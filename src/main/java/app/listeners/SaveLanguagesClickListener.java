@@ -22,7 +22,8 @@ public final class SaveLanguagesClickListener implements View.OnClickListener {
         editor.apply();
         // MainActivity starts only when asked for. The language screen finishes either way.
         if (activity.launchMainActivity) {
-            activity.startActivity(new Intent(activity, MainActivity.class));
+            // the user the splash screen loaded goes on with it
+            activity.startActivity(new Intent(activity, MainActivity.class).putExtra("user", activity.getIntent().getSerializableExtra("user")));
         }
         activity.finish();
     }

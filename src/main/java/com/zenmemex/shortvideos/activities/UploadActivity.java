@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import app.listeners.UploadSwitchListener;
 import app.listeners.UploadTextChangedListener;
 import app.listeners.UploadTextObserver;
 import app.listeners.UploadTitleVisibilityObserver;
+import common.util.KeyboardHelper;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -92,6 +94,10 @@ public class UploadActivity extends AppCompatActivity {
         thumbnail.setOnClickListener(new UploadPreviewClickListener(this));
 
         TextView description = findViewById(R.id.upload_description);
+        if (getResources().getBoolean(R.bool.autocomplete_enabled)) {
+            KeyboardHelper.setupMentionAutocomplete(this, (EditText) description);
+            KeyboardHelper.setupHashtagAutocomplete(this, (EditText) description);
+        }
         RxTextView.afterTextChangeEvents(description).subscribe(new UploadTextChangedListener(this));
         TextView ctaLink = findViewById(R.id.upload_cta_link);
         RxTextView.afterTextChangeEvents(ctaLink).subscribe(new UploadTextObserver(this));
