@@ -6,7 +6,8 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 
 /**
- * Any tap forwards to MainActivity.onGridAction, so the host activity must be a MainActivity.
+ * The clip grid's back button: any tap forwards to MainActivity.goBack, so the host activity must
+ * be a MainActivity.
  */
 public final class ClipGridOpenClickListener implements View.OnClickListener {
   public final ClipGridFragment fragment;
@@ -18,6 +19,6 @@ public final class ClipGridOpenClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ClipGridFragment fragment = this.fragment;
-    ((MainActivity) fragment.requireActivity()).onGridAction();
+    ((MainActivity) fragment.requireActivity()).goBack();
   }
 }

@@ -39,6 +39,7 @@ import app.api.UserService;
 import app.feed.ClipDataSource;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
+import app.ui.handlers.ClipGridOpenClickListener;
 import app.ui.handlers.ClipGridClickListener;
 import app.ui.handlers.ClipGridObserver;
 import app.ui.handlers.ClipGridObserver2;
@@ -94,7 +95,7 @@ public class ClipGridFragment extends Fragment {
             view.findViewById(R.id.header).setVisibility(View.GONE);
         } else {
             ((TextView) view.findViewById(R.id.header_title)).setText(title);
-            view.findViewById(R.id.header_back).setOnClickListener(v -> requireActivity().onBackPressed());
+            view.findViewById(R.id.header_back).setOnClickListener(new ClipGridOpenClickListener(this));
             view.findViewById(R.id.header_more).setVisibility(View.GONE);
         }
         ClipAdapter adapter = new ClipAdapter(this);
