@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Calls K(4) on the held bottom sheet behavior on each click.
+ * Collapses the held bottom sheet (state 4, STATE_COLLAPSED) on each click.
  */
 public final class BottomSheetCollapseClickListener implements View.OnClickListener {
     public final BottomSheetBehavior sheet;
@@ -16,6 +16,6 @@ public final class BottomSheetCollapseClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        this.sheet.K(4);
+        this.sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -1,16 +1,17 @@
 package app.listeners;
 
-import app.feed.ClipListItem;
-import d.c.a.c.a;
+import androidx.arch.core.util.Function;
+
+import app.feed.ClipDataSource;
 
 /**
- * Stateless mapper from a ClipListItem to its path. Any other input throws ClassCastException.
+ * Stateless mapper from a ClipDataSource to its load state. Any other input throws ClassCastException.
  */
-public final class ClipPathMapper implements a {
+public final class ClipPathMapper implements Function {
     public static final ClipPathMapper INSTANCE = new ClipPathMapper();
 
     @Override
     public final Object apply(Object obj) {
-        return ((ClipListItem) obj).path;
+        return ((ClipDataSource) obj).loadState;
     }
 }

@@ -15,7 +15,7 @@ public final class CloseSheetClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
     int i = MainActivity.flags;
-    bottomSheetBehavior.K(4);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
   }
 
   public CloseSheetClickListener(BottomSheetBehavior bottomSheetBehavior) {

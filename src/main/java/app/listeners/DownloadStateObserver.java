@@ -35,17 +35,17 @@ public final class DownloadStateObserver implements Observer {
         if (state == WorkInfo.State.CANCELLED ||
                 state == WorkInfo.State.FAILED ||
                 state == WorkInfo.State.SUCCEEDED) {
-            activity.progress.dismiss();
+            activity.progressDialog.dismiss();
         }
         // A segment is added only on success. Failed or cancelled work leaves the recording
         // unchanged.
         if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-            RecorderActivity.RecordingSegment segment = new RecorderActivity.RecordingSegment();
+            RecorderActivity.RecordedClip segment = new RecorderActivity.RecordedClip();
             segment.path = outputFile.getAbsolutePath();
-            // The segment keeps the start time given at construction, not the time the download
-            // finished.
-            segment.startTime = startTime;
-            activity.recording.segments.add(segment);
+            // The segment keeps the length given at construction (measured before the work), not
+            // the output's.
+            segment.duration = startTime;
+            activity.recording.clips.add(segment);
         }
     }
 }

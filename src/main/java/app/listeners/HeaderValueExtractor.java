@@ -2,17 +2,17 @@ package app.listeners;
 
 import androidx.arch.core.util.Function;
 
-import app.feed.FeedState;
+import app.feed.SectionDataSource;
 
 /**
- * Stateless shared mapper from a FeedState to its header.
+ * Stateless shared mapper from a SectionDataSource (the news sections) to its load state.
  */
 public final class HeaderValueExtractor implements Function {
     public static final HeaderValueExtractor INSTANCE = new HeaderValueExtractor();
 
     @Override
     public final Object apply(Object obj) {
-        // Input that is not a FeedState throws ClassCastException.
-        return ((FeedState) obj).header;
+        // Input that is not a SectionDataSource throws ClassCastException.
+        return ((SectionDataSource) obj).loadState;
     }
 }

@@ -17,7 +17,7 @@ public class LinkClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // The span text itself is passed as the URL.
-        activity.openUrl(text, null, false);
+        activity.openLink(text, null, false);
     }
     @Override
     public void updateDrawState(TextPaint textPaint) {

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.TypeFilter;
 import com.google.android.libraries.places.widget.Autocomplete;
@@ -20,7 +22,7 @@ public final class PlaceSearchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    d.o.b.c_2 activity = this.activity;
+    FragmentActivity activity = this.activity;
     Objects.requireNonNull(activity);
     // Only the ID, NAME and LAT_LNG fields come back with the chosen place.
     List asList = Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG});

@@ -2,23 +2,24 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.zenmemex.shortvideos.activities.MainActivity;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Feeds each paged list the observer receives into the playlist adapter.
  */
 public final class PlaylistObserver implements Observer {
-  public final MainActivity.PlaylistAdapter listener;
+  public final PagedListAdapter listener;
 
   @Override
   public final void onChanged(Object object) {
-    d.y.k_2 adapter = listener;
-    d.y.j_2 pagedList = (d.y.j_2) object;
-    // Every emission, null included, is handed straight to a_4.d.
-    adapter.a_4.d(pagedList);
+    PagedListAdapter adapter = listener;
+    PagedList pagedList = (PagedList) object;
+    // Every emission, null included, is handed straight to submitList.
+    adapter.submitList(pagedList);
   }
 
-  public PlaylistObserver(MainActivity.PlaylistAdapter playlistAdapter) {
+  public PlaylistObserver(PagedListAdapter playlistAdapter) {
     this.listener = playlistAdapter;
   }
 }

@@ -6,9 +6,9 @@ import com.zenmemex.shortvideos.activities.RecorderActivity;
  * Holds one recorder callback, fixed when the holder is constructed.
  */
 public final class RecorderCallbackHolder {
-  public final RecorderActivity.Callback callback;
+  public final RecorderActivity.RecordingListener callback;
 
-  public RecorderCallbackHolder(RecorderActivity.Callback callback) {
+  public RecorderCallbackHolder(RecorderActivity.RecordingListener callback) {
     this.callback = callback;
   }
 }

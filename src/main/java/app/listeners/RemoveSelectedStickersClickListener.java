@@ -5,8 +5,6 @@ import android.view.View;
 import com.munon.turboimageview.TurboImageView;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
 
-import java.util.Iterator;
-
 /**
  * Deletes every selected sticker and hides emptyView once none remain.
  */
@@ -18,16 +16,9 @@ public final class RemoveSelectedStickersClickListener implements View.OnClickLi
   public final void onClick(View view) {
     TurboImageView turboImageView = this.stickerView;
     View view2 = this.emptyView;
-    int i = RecorderActivity.stickerCount;
-    Iterator<f.v.a.c_2> it = turboImageView.a.iterator();
-    // Removes through the iterator so the list is not modified while it is being iterated.
-    while (it.hasNext()) {
-      if (it.next().v) {
-        it.remove();
-      }
-    }
-    // Redraws the view so the removed stickers disappear.
-    turboImageView.invalidate();
+    int i = RecorderActivity.requestCode;
+    // Removes the selected stickers and redraws the view so they disappear.
+    turboImageView.removeSelectedObject();
     // 8 is View.GONE. The view stays as it was while any object is left.
     if (turboImageView.getObjectCount() <= 0) {
       view2.setVisibility(8);

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenmemex.shortvideos.activities.MainActivity;
 
 /**
- * Same as SheetHideClickListener: calls K(4) on the sheet and ignores the clicked view.
+ * Same as SheetHideClickListener: collapses the sheet (state 4) and ignores the clicked view.
  */
 public final class SheetHideOnClickListener implements View.OnClickListener {
     public final BottomSheetBehavior sheet;
@@ -17,6 +17,6 @@ public final class SheetHideOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetBehavior sheet = this.sheet;
         int requestCode = MainActivity.requestCode;
-        sheet.K(4);
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -29,7 +29,7 @@ public final class SpeedProcessingRunnable implements Runnable {
     public final void run() {
         RecorderActivity activity = recorderOwner.activity;
         // Duration is measured on the original segment, before any speed change. In the re-encode
-        // path it goes along to SpeedWorkObserver.
+        // path it goes along to DownloadStateObserver.
         long duration = KeyboardHelper.getDuration(activity, Uri.fromFile(activity.recording.currentFile));
         RecorderActivity.RecordingState recording = activity.recording;
         float speed = recording.speed;
@@ -56,7 +56,7 @@ public final class SpeedProcessingRunnable implements Runnable {
             WorkRequest request = builder.build();
             WorkManagerImpl workManager = WorkManagerImpl.getInstance(activity);
             workManager.enqueue(request);
-            workManager.getWorkInfoByIdLiveData(request.getId()).observe(activity, new SpeedWorkObserver(activity, output, duration));
+            workManager.getWorkInfoByIdLiveData(request.getId()).observe(activity, new DownloadStateObserver(activity, output, duration));
         } else {
             RecorderActivity.RecordedClip clip = new RecorderActivity.RecordedClip();
             clip.path = recording.currentFile.getAbsolutePath();

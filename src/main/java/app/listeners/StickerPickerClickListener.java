@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zenmemex.shortvideos.activities.RecorderActivity;
 import com.zenmemex.shortvideos.activities.StickerPickerActivity;
 
@@ -20,7 +22,7 @@ public final class StickerPickerClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    d.o.b.c_2 activity = this.activity;
+    FragmentActivity activity = this.activity;
     Objects.requireNonNull(activity);
     // 60607 is the request code that identifies this result when it comes back to the activity.
     activity.startActivityForResult(new Intent(activity, StickerPickerActivity.class), 60607);

@@ -1,21 +1,26 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 /**
  * Closes the dialog when watched work ends; running states leave it open.
  */
-public final class TaskStateObserver implements d.r.u {
-  public final f.t.a.e_2 progressDialog;
+public final class TaskStateObserver implements Observer {
+  public final KProgressHUD progressDialog;
 
   @Override public final void onChanged(Object o) {
-    d.l0.r_2 info = (d.l0.r_2) o;
-    d.l0.r_2.a state = info.b;
+    WorkInfo info = (WorkInfo) o;
+    WorkInfo.State state = info.getState();
     // dismiss once the work has finished in any way
-    if (state == d.l0.r_2.a.CANCELLED || state == d.l0.r_2.a.FAILED || state == d.l0.r_2.a.SUCCEEDED) {
-      progressDialog.a();
+    if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
+      progressDialog.dismiss();
     }
   }
 
-  public TaskStateObserver(f.t.a.e_2 progressDialog) {
+  public TaskStateObserver(KProgressHUD progressDialog) {
     this.progressDialog = progressDialog;
   }
 }

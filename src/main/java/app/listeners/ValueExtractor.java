@@ -2,17 +2,17 @@ package app.listeners;
 
 import androidx.arch.core.util.Function;
 
-import app.feed.FeedItem;
+import app.feed.ArticleDataSource;
 
 /**
- * Stateless shared mapper from a FeedItem to its value.
+ * Stateless shared mapper from an ArticleDataSource (the news feed) to its load state.
  */
 public final class ValueExtractor implements Function {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     @Override
     public final Object apply(Object obj) {
-        // Input that is not a FeedItem throws ClassCastException.
-        return ((FeedItem) obj).value;
+        // Input that is not an ArticleDataSource throws ClassCastException.
+        return ((ArticleDataSource) obj).loadState;
     }
 }

@@ -1,19 +1,24 @@
 package app.video;
 
-import com.zenmemex.shortvideos.workers.VideoSpeedWorker;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
+
+import com.daasuu.mp4compose.VideoFormatMimeType;
+import com.daasuu.mp4compose.composer.Mp4Composer;
+import com.zenmemex.shortvideos.workers.VideoSpeedWorker2;
 
 import java.io.File;
 
 /**
  * Re-encodes a video at a different playback speed.
  */
-public final class VideoSpeedJob implements d.g.a.d_2 {
-    public final VideoSpeedWorker worker;
+public final class VideoSpeedJob implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
+    public final VideoSpeedWorker2 worker;
     public final File inputFile;
     public final File outputFile;
     public final float speed;
 
-    public VideoSpeedJob(VideoSpeedWorker w, File i, File o, float speed) {
+    public VideoSpeedJob(VideoSpeedWorker2 w, File i, File o, float speed) {
         worker = w;
         inputFile = i;
         outputFile = o;
@@ -25,19 +30,19 @@ public final class VideoSpeedJob implements d.g.a.d_2 {
      * listener.
      */
     @Override
-    public final Object a(d.g.a.b completer) {
-        VideoSpeedWorker w = this.worker;
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
+        VideoSpeedWorker2 w = this.worker;
         File i = this.inputFile;
         File o = this.outputFile;
         float speed = this.speed;
 
-        f.g.b.e.g_2 mp4Transcoder = new f.g.b.e.g_2(i.getAbsolutePath(), o.getAbsolutePath());
+        Mp4Composer mp4Transcoder = new Mp4Composer(i.getAbsolutePath(), o.getAbsolutePath());
         // The speed is handed over as given. No range is checked here, so zero or negative values
         // pass through.
-        mp4Transcoder.i = speed;
-        mp4Transcoder.g = new VideoSpeedListener(w, completer, i, o);
-        mp4Transcoder.k = f.g.b.d_2.AVC;
-        mp4Transcoder.b();
+        mp4Transcoder.timeScale(speed);
+        mp4Transcoder.listener(new VideoSpeedListener(w, completer, i, o));
+        mp4Transcoder.videoFormatMimeType(VideoFormatMimeType.AVC);
+        mp4Transcoder.start();
         return null;
     }
 }

@@ -6,9 +6,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.util.Patterns;
 import android.util.Size;
 import android.util.TypedValue;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
@@ -19,6 +23,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.api.UserService;
+import app.listeners.LinkClickableSpan;
 import app.media.AdvertisementStore;
 import app.media.HashtagSuggestionHandler;
 import app.media.SuggestionPresenter;
@@ -34,6 +39,7 @@ import com.otaliastudios.transcoder.source.FilePathDataSource;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Advertisement;
 import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.Hashtag;
@@ -44,6 +50,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * The app's static helpers (the name is unrelated to keyboards).
@@ -223,5 +230,16 @@ public final class KeyboardHelper {
         WorkManager workManager = WorkManager.getInstance(owner);
         workManager.enqueue(request);
         workManager.getWorkInfoByIdLiveData(request.getId()).observe(owner, observer);
+    }
+
+    /** Shows the caption with each web link in it made a link that opens in the browser. */
+    public static void setCaption(TextView view, String caption, MainActivity activity) {
+        SpannableString text = new SpannableString(caption == null ? "" : caption);
+        Matcher link = Patterns.WEB_URL.matcher(text);
+        while (link.find()) {
+            text.setSpan(new LinkClickableSpan(activity, link.group()), link.start(), link.end(), 0);
+        }
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.api.UserService;
 
+import common.util.KeyboardHelper;
+
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.MediaItem;
@@ -71,7 +73,7 @@ public class ClipDetailFragment extends Fragment {
         View follow = view.findViewById(R.id.follow);
         follow.setVisibility(clip.user.me || clip.user.followed ? View.GONE : View.VISIBLE);
         follow.setOnClickListener(new FollowClickListener2(this));
-        ((TextView) view.findViewById(R.id.description)).setText(clip.description);
+        KeyboardHelper.setCaption(view.findViewById(R.id.description), clip.description, (MainActivity) requireActivity());
         ViewGroup hashtags = view.findViewById(R.id.hashtags);
         for (String hashtag : clip.hashtags == null ? new ArrayList<String>() : clip.hashtags) {
             TextView tag = (TextView) getLayoutInflater().inflate(R.layout.item_clip_hashtag, hashtags, false);

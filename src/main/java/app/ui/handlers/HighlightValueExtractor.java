@@ -1,15 +1,17 @@
 package app.ui.handlers;
 
-import app.feed.Highlight;
+import androidx.arch.core.util.Function;
+
+import app.feed.CommentsSource;
 
 /**
- * Maps a Highlight to its state field. It holds no state and is shared through INSTANCE.
+ * Maps a CommentsSource to its state field. It holds no state and is shared through INSTANCE.
  */
-public final class HighlightValueExtractor implements d.c.a.c.a {
+public final class HighlightValueExtractor implements Function {
     public static final HighlightValueExtractor INSTANCE = new HighlightValueExtractor();
 
     @Override
     public final Object apply(Object obj) {
-        return ((Highlight) obj).state;
+        return ((CommentsSource) obj).state;
     }
 }

@@ -2,16 +2,16 @@ package app.ui.handlers;
 
 import androidx.arch.core.util.Function;
 
-import app.feed.ItemSource;
+import app.feed.ChallengesViewModel;
 
 /**
- * Maps an ItemSource to its item field. Any other input type fails the cast.
+ * Maps a ChallengesViewModel (the gifts source) to its load state. Any other input type fails the cast.
  */
 public final class ItemFieldMapper implements Function {
     public static final ItemFieldMapper INSTANCE = new ItemFieldMapper();
 
     @Override
     public final Object apply(Object obj) {
-        return ((ItemSource) obj).item;
+        return ((ChallengesViewModel) obj).loadState;
     }
 }

@@ -1,18 +1,22 @@
 package app.ui.handlers;
 
-public final class LiveDataObserver implements d.r.u {
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-  public final ItemListFragment.ListItemHolderHolder holder;
+public final class LiveDataObserver implements Observer {
 
-  public LiveDataObserver(ItemListFragment.ListItemHolderHolder holder) {
+  public final SearchFragment2.UserAdapter holder;
+
+  public LiveDataObserver(SearchFragment2.UserAdapter holder) {
     this.holder = holder;
   }
 
   @Override
   public final void onChanged(Object value) {
-    d.y.k_2 adapter = holder;
-    // Each emitted value must be a d.y.j_2, or the cast throws ClassCastException.
-    d.y.j_2 snapshot = (d.y.j_2) value;
-    adapter.a_4.d(snapshot);
+    PagedListAdapter adapter = holder;
+    // Each emitted value must be a PagedList, or the cast throws ClassCastException.
+    PagedList snapshot = (PagedList) value;
+    adapter.submitList(snapshot);
   }
 }

@@ -17,6 +17,6 @@ public final class NewsMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity) fragment.requireActivity()).onNewsMenuClick();
+        ((MainActivity) fragment.requireActivity()).goBack();
     }
 }

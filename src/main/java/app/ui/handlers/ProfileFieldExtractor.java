@@ -1,14 +1,16 @@
 package app.ui.handlers;
 
-import app.feed.ProfileViewModel;
+import androidx.arch.core.util.Function;
 
-public final class ProfileFieldExtractor implements d.c.a.c.a {
+import app.feed.SuggestedUsersSource;
+
+public final class ProfileFieldExtractor implements Function {
     public static final ProfileFieldExtractor INSTANCE = new ProfileFieldExtractor();
 
     /**
-     * Maps a ProfileViewModel to its fields. Other input types throw ClassCastException.
+     * Maps a SuggestedUsersSource to its load state. Other input types throw ClassCastException.
      */
     @Override public final Object apply(Object object) {
-        return ((ProfileViewModel) object).fields;
+        return ((SuggestedUsersSource) object).loadState;
     }
 }

@@ -1,15 +1,17 @@
 package app.ui.handlers;
 
-import app.feed.ProfileSource;
+import androidx.arch.core.util.Function;
+
+import app.feed.FollowersSource;
 
 /**
- * Returns a ProfileSource's state field; it holds no state, so INSTANCE is shared.
+ * Returns a FollowersSource's load state (a profile's followers list); it holds no state, so INSTANCE is shared.
  */
-public final class ProfileFieldMapper implements d.c.a.c.a {
+public final class ProfileFieldMapper implements Function {
   public static final ProfileFieldMapper INSTANCE = new ProfileFieldMapper();
 
   @Override
   public final Object apply(Object value) {
-    return ((ProfileSource) value).state;
+    return ((FollowersSource) value).loadState;
   }
 }

@@ -1,13 +1,17 @@
 package app.ui.handlers;
 
+import com.jakewharton.rxbinding4.viewpager2.PageScrollEvent;
+
+import io.reactivex.rxjava3.functions.Function;
+
 /**
- * Returns each value's b field; it holds no state, so one shared INSTANCE serves all callers.
+ * Returns each page scroll event's position; it holds no state, so one shared INSTANCE serves all callers.
  */
-public final class ResponseBodyMapper implements h.b.a.e.c_2 {
+public final class ResponseBodyMapper implements Function {
   public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
 
   @Override
   public final Object apply(Object value) {
-    return ((f.s.a.b.a) value).b;
+    return ((PageScrollEvent) value).getPosition();
   }
 }

@@ -44,7 +44,7 @@ public class SearchFragment2 extends Fragment {
         UserAdapter adapter = new UserAdapter();
         RecyclerView users = view.findViewById(R.id.users);
         users.setAdapter(adapter);
-        viewModel.items.observe(getViewLifecycleOwner(), adapter::submitList);
+        viewModel.items.observe(getViewLifecycleOwner(), new LiveDataObserver(adapter));
         LoadingStateObserver2 stateObserver = new LoadingStateObserver2(this, view.findViewById(R.id.empty), view.findViewById(R.id.loading));
         viewModel.loadState.observe(getViewLifecycleOwner(), stateObserver);
         adapter.registerAdapterDataObserver(new ListStateRefresher(viewModel.loadState, stateObserver));

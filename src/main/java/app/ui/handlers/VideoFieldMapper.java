@@ -1,15 +1,17 @@
 package app.ui.handlers;
 
+import androidx.arch.core.util.Function;
+
 import app.feed.RefreshableSource;
 
 /**
- * Maps a RefreshableSource to its loadState. One shared, stateless instance.
+ * Maps a RefreshableSource to its load state. One shared, stateless instance.
  */
-public final class VideoFieldMapper implements d.c.a.c.a {
+public final class VideoFieldMapper implements Function {
     public static final VideoFieldMapper instance = new VideoFieldMapper();
 
-    @Override // d.c.a.c.a
+    @Override
     public final Object apply(Object obj) {
-        return ((RefreshableSource) obj).loadState;
+        return ((RefreshableSource) obj).state;
     }
 }

@@ -15,6 +15,9 @@ import androidx.work.Configuration;
 
 import app.core.registry.HandlerRegistry;
 import app.media.CacheFiles;
+import app.navigation.actions.DefaultDispatcher;
+import app.navigation.actions.DefaultObserver;
+import app.navigation.actions.SentryOptionsConfigurator;
 import app.providers.DatabaseModule;
 import app.providers.JsonMapperProvider;
 import app.providers.ServiceModule;
@@ -74,16 +77,12 @@ public class MainApplication extends Application implements Configuration.Provid
 		String sentryDsn = getString(R.string.sentry_dsn);
 		// An empty DSN in strings.xml turns off crash reporting entirely.
 		if (!TextUtils.isEmpty(sentryDsn)) {
-			SentryAndroid.init(this, options -> {
-				options.setDsn(sentryDsn);
-			});
+			SentryAndroid.init(this, new SentryOptionsConfigurator(sentryDsn));
 		}
 
 		// FFmpeg callbacks
-		Config.enableLogCallback(data -> {
-		});
-		Config.enableStatisticsCallback(data -> {
-		});
+		Config.enableLogCallback(DefaultDispatcher.INSTANCE);
+		Config.enableStatisticsCallback(DefaultObserver.INSTANCE);
 
 		Context context = getApplicationContext();
 		// Firebase (dynamic links) from the google_app_id strings.

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.arthenica.mobileffmpeg.StreamInformation;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.slider.Slider;
+import com.munon.turboimageview.TurboImageView;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.DuetRecorderActivity;
 import com.zenmemex.shortvideos.activities.FilterActivity;
@@ -42,9 +44,11 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.PanAudioActivity;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
 import com.zenmemex.shortvideos.activities.SongPickerActivity;
+import com.zenmemex.shortvideos.activities.StickerPickerActivity;
 import com.zenmemex.shortvideos.activities.TrimmerActivity;
 import com.zenmemex.shortvideos.activities.VolumeActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.data.models.Sticker;
 import com.zenmemex.shortvideos.data.models.User;
 
 import java.io.File;
@@ -209,6 +213,30 @@ public class MediaTest {
         denied.onRequestPermissionsResult(60608, RecorderActivity.PERMISSIONS, new int[] {-1, 0});
         assertTrue(denied.isFinishing());
         assertEquals("Recording needs the camera and the microphone.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stickersArePickedLaidOverTheCameraAndRemoved() throws Exception {
+        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class).setup().get();
+        click(recorder, R.id.sticker);
+        Intent picker = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals(StickerPickerActivity.class.getName(), picker.getComponent().getClassName());
+        Sticker sticker = MainApplication.handlerRegistry.get(UserService.class).searchStickers(null, null, 1).execute().body().data.get(0);
+        TurboImageView stickers = recorder.findViewById(R.id.stickers);
+        for (int picked = 1; picked <= 2; picked++) {
+            shadowOf(recorder).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("sticker", sticker));
+            int count = picked;
+            until(() -> stickers.getObjectCount() == count);
+        }
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.remove).getVisibility());
+        // only the selected one (the last added) goes; the button stays while one is left
+        click(recorder, R.id.remove);
+        assertEquals(1, stickers.getObjectCount());
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.remove).getVisibility());
+        stickers.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stickers.getWidth() / 2f, stickers.getHeight() / 2f, 0));
+        click(recorder, R.id.remove);
+        assertEquals(0, stickers.getObjectCount());
+        assertEquals(View.GONE, recorder.findViewById(R.id.remove).getVisibility());
     }
 
     @Test

@@ -33,9 +33,13 @@ import app.listeners.RecorderToggleListener;
 import app.listeners.RecordingDoneClickListener;
 import app.listeners.RecordingController;
 import app.listeners.RecorderPickClickListener;
+import app.listeners.RemoveSelectedStickersClickListener;
 import app.listeners.SliderLabelFormatter;
 import app.listeners.SpeedProcessingRunnable;
 import app.listeners.SpeedSelectionListener;
+import app.listeners.StickerDownloadObserver;
+import app.listeners.StickerPickerClickListener;
+import app.listeners.TouchForwardListener;
 import app.media.CacheFiles;
 import app.navigation.actions.TimeConstants;
 
@@ -47,6 +51,8 @@ import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.VideoResult;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.data.models.Sticker;
+import com.zenmemex.shortvideos.workers.FileDownloadWorker;
 import com.zenmemex.shortvideos.workers.MergeVideosWorker2;
 
 import common.util.KeyboardHelper;
@@ -101,6 +107,9 @@ public class RecorderActivity extends CameraActivity {
         progressBar = findViewById(R.id.progress);
         progressBar.setMax((int) TimeConstants.MAX_DURATION_MILLIS);
         TurboImageView stickers = findViewById(R.id.stickers);
+        cameraView.setOnTouchListener(new TouchForwardListener(stickers));
+        findViewById(R.id.sticker).setOnClickListener(new StickerPickerClickListener(this));
+        findViewById(R.id.remove).setOnClickListener(new RemoveSelectedStickersClickListener(stickers, findViewById(R.id.remove)));
 
         findViewById(R.id.close).setOnClickListener(new RecorderCloseListener(this));
         findViewById(R.id.flash).setOnClickListener(new FlashToggleClickListener(this));
@@ -252,12 +261,23 @@ public class RecorderActivity extends CameraActivity {
             trimmer.putExtra("video", video.getAbsolutePath());
             startActivityForResult(trimmer, 60611);
         } else if (requestCode == 60611) {
-            RecordedClip clip = new RecordedClip();
-            clip.path = data.getStringExtra("video");
-            clip.duration = KeyboardHelper.getDuration(this, Uri.fromFile(new File(clip.path)));
-            recording.clips.add(clip);
-            progressBar.setProgress((int) recorded());
+            onVideoProcessed(new File(data.getStringExtra("video")));
+        } else if (requestCode == 60607) {
+            // The picked sticker's image is fetched to the cache, then laid over the camera.
+            File image = CacheFiles.createCacheFile(getCacheDir(), ".png");
+            Data input = new Data.Builder().putString("input", ((Sticker) data.getSerializableExtra("sticker")).image)
+                    .putString("output", image.getAbsolutePath()).build();
+            KeyboardHelper.runWork(this, FileDownloadWorker.class, input, new StickerDownloadObserver(this, image));
         }
+    }
+
+    /** A finished video (trimmed from the device) becomes the next recorded segment. */
+    public void onVideoProcessed(File video) {
+        RecordedClip clip = new RecordedClip();
+        clip.path = video.getAbsolutePath();
+        clip.duration = KeyboardHelper.getDuration(this, Uri.fromFile(video));
+        recording.clips.add(clip);
+        progressBar.setProgress((int) recorded());
     }
 
     /** Hands the camera's results on: each segment to be finished, a snapshot to the filters. */

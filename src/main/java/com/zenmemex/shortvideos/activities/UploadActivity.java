@@ -1,5 +1,6 @@
 package com.zenmemex.shortvideos.activities;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -14,6 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.rxbinding4.widget.RxTextView;
@@ -33,6 +36,7 @@ import java.util.Map;
 import app.api.UserService;
 import app.listeners.ClipUploadCallback;
 import app.listeners.DeleteDraftClickListener;
+import app.listeners.PlaceSearchClickListener;
 import app.listeners.UploadCancelListener;
 import app.listeners.UploadCheckedChangeListener;
 import app.listeners.UploadPreviewClickListener;
@@ -126,6 +130,10 @@ public class UploadActivity extends AppCompatActivity {
             form.latitude = draft.latitude;
             form.longitude = draft.longitude;
         }
+        TextView location = findViewById(R.id.upload_location);
+        if (form.location != null) location.setText(form.location);
+        location.setVisibility(getResources().getBoolean(R.bool.locations_enabled) ? View.VISIBLE : View.GONE);
+        location.setOnClickListener(new PlaceSearchClickListener(this));
         TextInputLayout descriptionLayout = findViewById(R.id.upload_description_layout);
         TextInputLayout ctaLinkLayout = findViewById(R.id.upload_cta_link_layout);
         form.errors.observe(this, errors -> {
@@ -228,5 +236,18 @@ public class UploadActivity extends AppCompatActivity {
 
     private static RequestBody text(String value) {
         return value == null ? null : RequestBody.create(value, MediaType.parse("text/plain"));
+    }
+
+    /** The place picked for the clip (request 60604) goes into the form and onto the location button. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 60604 && resultCode == RESULT_OK) {
+            Place place = Autocomplete.getPlaceFromIntent(data);
+            form.location = place.getName();
+            form.latitude = place.getLatLng().latitude;
+            form.longitude = place.getLatLng().longitude;
+            ((TextView) findViewById(R.id.upload_location)).setText(form.location);
+        }
     }
 }

@@ -32,6 +32,7 @@ import app.ui.handlers.FollowersBackClickListener;
 import app.ui.handlers.FollowersEmptyStateObserver;
 import app.ui.handlers.FollowersItemClickListener;
 import app.ui.handlers.FollowersListObserver;
+import app.ui.handlers.ProfileFieldMapper;
 import app.ui.handlers.UserIdExtractor;
 
 /**
@@ -134,7 +135,7 @@ public class FollowersFragment extends Fragment {
             if (followers == null) {
                 FollowersSource.Factory factory = new FollowersSource.Factory(user, following);
                 followers = new LivePagedListBuilder<>(factory, 15).build();
-                state = Transformations.switchMap(factory.sourceLiveData, source -> source.loadState);
+                state = Transformations.switchMap(factory.sourceLiveData, ProfileFieldMapper.INSTANCE);
             }
         }
     }
