@@ -11,9 +11,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -152,6 +155,11 @@ public class ClipFeedTest {
         start(true);
         View view = page(5).requireView();
         assertEquals(View.GONE, view.findViewById(R.id.follow).getVisibility());  // bruno is followed
+        // the caption's web link opens in the browser
+        TextView caption = view.findViewById(R.id.description);
+        ClickableSpan[] links = ((Spanned) caption.getText()).getSpans(0, caption.length(), ClickableSpan.class);
+        links[0].onClick(caption);
+        assertEquals("https://example.com/tram28", shadowOf(main).getNextStartedActivity().getDataString());
         CheckBox like = view.findViewById(R.id.like);
         like.performClick();
         view.findViewById(R.id.save).performClick();

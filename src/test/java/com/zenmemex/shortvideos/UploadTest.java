@@ -22,6 +22,8 @@ import app.navigation.actions.ActionShowEditClipDirections;
 
 import backend.Backend;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
@@ -114,6 +116,10 @@ public class UploadTest {
         login("ann");
         UploadActivity activity = upload(video());
         type(activity, R.id.upload_description, "Sunset with @alice #GoldenHour");
+        activity.findViewById(R.id.upload_location).performClick();
+        Intent places = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(places, Activity.RESULT_OK, new Intent().putExtra("place", new Place("p1", "Lisbon", new LatLng(38.7, -9.1))));
+        assertEquals("Lisbon", ((TextView) activity.findViewById(R.id.upload_location)).getText().toString());
         activity.findViewById(R.id.upload_submit).performClick();
         assertEquals(activity.getString(R.string.message_accept_terms), ShadowToast.getTextOfLatestToast());
         assertTrue(clips(true, null).isEmpty());
@@ -125,6 +131,7 @@ public class UploadTest {
         assertEquals(1, mine.size());
         assertEquals("Sunset with @alice #GoldenHour", mine.get(0).description);
         assertEquals(List.of("goldenhour"), mine.get(0).hashtags);
+        assertEquals("Lisbon", mine.get(0).location);
         assertEquals(mine.get(0).id, clips(null, null).get(0).id);
         assertEquals(mine.get(0).id, clips(null, "goldenhour").get(0).id);
     }
