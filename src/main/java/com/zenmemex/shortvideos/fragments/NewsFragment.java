@@ -39,6 +39,8 @@ import app.feed.ArticleDataSource;
 import app.feed.SectionDataSource;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
+import app.listeners.HeaderValueExtractor;
+import app.listeners.ValueExtractor;
 import app.ui.handlers.ListStateRefresher;
 import app.ui.handlers.NewsStateObserver;
 import app.video.core.ads.InterstitialAd;
@@ -186,14 +188,14 @@ public class NewsFragment extends Fragment {
             PagedList.Config config = new PagedList.Config.Builder().setPageSize(articleCount).setPrefetchDistance(articleCount)
                     .setEnablePlaceholders(true).setInitialLoadSizeHint(articleCount * 3).setMaxSize(Integer.MAX_VALUE).build();
             articleSource = new ArticleDataSource.ArticleDataSourceFactory(null, hasNativeAd, articleCount);
-            loadingState = Transformations.switchMap(articleSource.sourceLiveData, dataSource -> dataSource.loadState);
+            loadingState = Transformations.switchMap(articleSource.sourceLiveData, ValueExtractor.INSTANCE);
             articles = new LivePagedListBuilder<>(articleSource, config).setFetchExecutor(ioThreadExecutor).build();
 
             // Sections use a fixed page size of 100, loading 300 up front.
             config = new PagedList.Config.Builder().setPageSize(100).setPrefetchDistance(100)
                     .setEnablePlaceholders(true).setInitialLoadSizeHint(100 * 3).setMaxSize(Integer.MAX_VALUE).build();
             sectionSource = new SectionDataSource.SectionDataSourceFactory();
-            Transformations.switchMap(sectionSource.sourceLiveData, dataSource -> dataSource.loadState);
+            Transformations.switchMap(sectionSource.sourceLiveData, HeaderValueExtractor.INSTANCE);
             sections = new LivePagedListBuilder<>(sectionSource, config).setFetchExecutor(ioThreadExecutor).build();
         }
 
