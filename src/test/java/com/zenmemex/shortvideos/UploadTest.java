@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Uploading a clip, drafts on the own profile, editing one's own clip. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)  // the screenshot is a real JPEG
 public class UploadTest {
     private Backend backend;
     private UserService api;

@@ -1,7 +1,7 @@
 package app.clips.core.ui;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,7 +22,6 @@ import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.dbs.ClientDatabase;
 import com.zenmemex.shortvideos.data.entities.Draft;
 
-import java.io.File;
 import java.util.List;
 
 import app.filter.DiffCallback;
@@ -103,7 +102,7 @@ public class OwnProfileTabFragment extends Fragment {
         public void onBindViewHolder(@NonNull ListItemHolder holder, int position) {
             Draft draft = getItem(position);
             holder.description.setText(TextUtils.isEmpty(draft.description) ? "#" + draft.id : draft.description);
-            holder.screenshot.setImageURI(draft.screenshot == null ? null : Uri.fromFile(new File(draft.screenshot)));
+            holder.screenshot.setImageBitmap(draft.screenshot == null ? null : BitmapFactory.decodeFile(draft.screenshot));
             holder.itemView.setOnClickListener(new DraftEditClickListener(holder, draft));
         }
     }

@@ -2,6 +2,7 @@ package com.zenmemex.shortvideos.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,7 @@ public class UploadActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.header_title)).setText(R.string.upload_title);
         findViewById(R.id.header_more).setVisibility(View.GONE);
         ImageView thumbnail = findViewById(R.id.upload_preview);
-        if (screenshot != null) thumbnail.setImageURI(android.net.Uri.fromFile(new File(screenshot)));
+        if (screenshot != null) thumbnail.setImageBitmap(BitmapFactory.decodeFile(screenshot));
         thumbnail.setOnClickListener(new UploadPreviewClickListener(this));
 
         TextView description = findViewById(R.id.upload_description);
