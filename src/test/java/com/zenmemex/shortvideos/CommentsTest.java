@@ -176,7 +176,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void shareAClipToAnAppOrItsVideoFile() throws Exception {
+    public void shareAClipOrAProfileToAnAppOrTheClipsVideoFile() throws Exception {
         MainActivity main = main(null);
         Clip clip = api.getClip(1).execute().body().data;
         BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(main.findViewById(R.id.sharing_sheet));
@@ -184,6 +184,10 @@ public class CommentsTest {
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals("com.twitter.android", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("links/clips?clip=1"));
+        // A profile goes through its (stand-in) short link.
+        main.shareUser(api.getUser(2).execute().body().data, app.filter.ShareTarget.TWITTER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("links/users?user=2"));
 
         // Instagram takes the video: it is exported to the cache first, then shared as a file.
         WorkManagerImpl.setDelegate(new WorkManagerImpl(main, new Configuration.Builder().setDefaultProcessName(main.getPackageName()).build(),
