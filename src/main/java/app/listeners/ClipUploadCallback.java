@@ -8,12 +8,7 @@ import com.zenmemex.shortvideos.activities.UploadActivity;
 import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-
+import common.util.KeyboardHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,17 +34,7 @@ public class ClipUploadCallback implements Callback<Wrappers.Single<Clip>> {
             activity.setResult(UploadActivity.RESULT_OK);
             activity.finish();
         } else if (response.code() == 422) {
-            try {
-                JSONObject errors = new JSONObject(response.errorBody().string()).getJSONObject("errors");
-                Map<String, String> messages = new HashMap<>();
-                for (Iterator<String> keys = errors.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    messages.put(key, errors.getJSONArray(key).getString(0));
-                }
-                activity.form.errors.setValue(messages);
-            } catch (Exception e) {
-                // an unreadable error body is ignored
-            }
+            activity.form.errors.setValue(KeyboardHelper.fieldErrors(response.errorBody()));
         } else {
             Toast.makeText(activity, R.string.error_server, Toast.LENGTH_SHORT).show();
         }

@@ -50,8 +50,15 @@ import com.zenmemex.shortvideos.workers.FileDownloadWorker;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 
 /**
  * The app's static helpers (the name is unrelated to keyboards).
@@ -242,5 +249,20 @@ public final class KeyboardHelper {
         }
         view.setText(text);
         view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** A 422 answer's {"errors":{"field":["message", ...]}} as field -> first message; empty when unreadable. */
+    public static Map<String, String> fieldErrors(ResponseBody body) {
+        Map<String, String> messages = new HashMap<>();
+        try {
+            JSONObject errors = new JSONObject(body.string()).getJSONObject("errors");
+            for (Iterator<String> keys = errors.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                messages.put(key, errors.getJSONArray(key).getString(0));
+            }
+        } catch (Exception e) {
+            // an unreadable error body is ignored
+        }
+        return messages;
     }
 }

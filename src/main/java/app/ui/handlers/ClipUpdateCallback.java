@@ -9,12 +9,7 @@ import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 import com.zenmemex.shortvideos.fragments.EditClipFragment;
 
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-
+import common.util.KeyboardHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,17 +34,7 @@ public final class ClipUpdateCallback implements Callback<Wrappers.Single<Clip>>
             Toast.makeText(fragment.requireContext(), R.string.message_clip_updated, Toast.LENGTH_SHORT).show();
             ((MainActivity) fragment.requireActivity()).goBack();
         } else if (response.code() == 422) {
-            try {
-                JSONObject errors = new JSONObject(response.errorBody().string()).getJSONObject("errors");
-                Map<String, String> messages = new HashMap<>();
-                for (Iterator<String> keys = errors.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    messages.put(key, errors.getJSONArray(key).getString(0));
-                }
-                fragment.state.saveState.setValue(messages);
-            } catch (Exception e) {
-                // an unreadable error body is ignored
-            }
+            fragment.state.saveState.setValue(KeyboardHelper.fieldErrors(response.errorBody()));
         } else {
             Toast.makeText(fragment.requireContext(), R.string.error_server, Toast.LENGTH_SHORT).show();
         }

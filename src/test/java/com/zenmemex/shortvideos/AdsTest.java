@@ -11,11 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.UserService;
 import app.ui.handlers.AdFragment;
 
 import backend.Backend;
@@ -36,7 +33,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,21 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Ads from the server's list (job 47) and the store's update and review prompts (job 48). */
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-    private Backend backend;
-    private UserService api;
+public class AdsTest extends BackendTest {
     private MainActivity main;
 
     @Before
-    public void startBackend() {
-        backend = Backend.start(8089);
-        api = MainApplication.handlerRegistry.get(UserService.class);
+    public void seenIntro() {
         Prefs.putBoolean("intro_shown", true);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     /** Starts as alice with this ad list, kept as the splash screen keeps the server's. */
@@ -76,19 +63,6 @@ public class AdsTest {
             Thread.sleep(20);
         }
         assertTrue(condition.call());
-    }
-
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isResumed()) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? shown(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     private static int banners(View screen) {

@@ -19,14 +19,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.api.UserService;
 import app.ui.handlers.ClipDetailFragment;
-
-import backend.Backend;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,21 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The clip feed and the clip page (jobs 9, 10, 11, 14, 15), as alice (seed user 1) unless said. */
 @RunWith(RobolectricTestRunner.class)
-public class ClipFeedTest {
-    private Backend backend;
-    private UserService api;
+public class ClipFeedTest extends BackendTest {
     private MainActivity main;
 
     @Before
-    public void startBackend() {
-        backend = Backend.start(8089);
-        api = MainApplication.handlerRegistry.get(UserService.class);
+    public void seenIntro() {
         Prefs.putBoolean("intro_shown", true);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private void start(boolean alice) throws Exception {
@@ -86,20 +71,6 @@ public class ClipFeedTest {
             Thread.sleep(20);
         }
         assertTrue(condition.call());
-    }
-
-    /** The fragment of that type on screen (resumed), searched through the nested fragments. */
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isResumed()) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? shown(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** Waits until the clip page on screen shows that clip, and returns it. */

@@ -21,10 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.api.UserService;
 import app.ui.handlers.QrResultHandler;
-
-import backend.Backend;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BarcodeFormat;
@@ -45,11 +42,7 @@ import com.zenmemex.shortvideos.fragments.RequestVerificationFragment;
 import com.zenmemex.shortvideos.fragments.ScanQrFragment;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,43 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Profiles (own and others'), follow lists, suggestions, block, report, verification, QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private Backend backend;
-    private UserService api;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8089);
-        api = MainApplication.handlerRegistry.get(UserService.class);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    /** Runs the main looper until the condition holds, as answers arrive on other threads. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The main screen of a new user signed in with Google, as the login would leave it. */
-    private MainActivity login(String googleId) throws Exception {
-        Prefs.putBoolean("intro_shown", true);
-        Prefs.putString("server_token", api.loginWithGoogle(googleId).execute().body().token);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.session.currentUser.setValue(api.getProfile().execute().body().data);
-        return main;
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
+public class ProfileTest extends BackendTest {
     /** Opens a user's profile and waits until it has loaded. */
     private static ProfileFragment profile(MainActivity main, int user) throws InterruptedException {
         main.showProfile(user);
@@ -114,7 +71,7 @@ public class ProfileTest {
 
     @Test
     public void ownProfileHasFourTabsAndAnotherUsersOneWithTheirActions() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         main.findViewById(R.id.profile).performClick();
         until(() -> current(main) instanceof ProfileFragment && ((ProfileFragment) current(main)).viewModel.user.getValue() != null);
         Fragment own = current(main);
@@ -137,7 +94,7 @@ public class ProfileTest {
 
     @Test
     public void unknownProfileShowsTheError() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         main.showProfile(99);
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
@@ -146,7 +103,7 @@ public class ProfileTest {
 
     @Test
     public void followAndUnfollowChangeTheCountsAndTheListsShowThem() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         ProfileFragment bruno = profile(main, 2);
         assertEquals("1", text(bruno, R.id.followers));
         bruno.requireView().findViewById(R.id.follow).performClick();
@@ -198,7 +155,7 @@ public class ProfileTest {
 
     @Test
     public void blockedUserIsUnblockedBeforeAChatAndCannotBeFollowedWhileBlocked() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         api.blockUser(3).execute();
         assertEquals(403, api.followUser(3).execute().code());
 
@@ -214,7 +171,7 @@ public class ProfileTest {
 
     @Test
     public void reportNeedsAReasonAndIsTakenOncePerSubject() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         ProfileFragment bruno = profile(main, 2);
         bruno.requireView().findViewById(R.id.header_extra).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -235,7 +192,7 @@ public class ProfileTest {
 
     @Test
     public void verificationNeedsADocumentAndThenIsRequestedOnce() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         main.getNavController().navigate(R.id.action_show_request_verification);
         shadowOf(Looper.getMainLooper()).idle();
         RequestVerificationFragment form = (RequestVerificationFragment) current(main);
@@ -254,7 +211,7 @@ public class ProfileTest {
 
     @Test
     public void myQrCodeOpensMyProfileWhenScannedAndOtherCodesAreRefused() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         main.findViewById(R.id.profile).performClick();
         until(() -> current(main) instanceof ProfileFragment && ((ProfileFragment) current(main)).viewModel.user.getValue() != null);
         current(main).requireView().findViewById(R.id.qr).performClick();

@@ -9,23 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.UserService;
 import app.clips.core.ui.OwnProfileTabFragment;
 import app.navigation.actions.ActionShowEditClipDirections;
-
-import backend.Backend;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.textfield.TextInputLayout;
-import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.activities.UploadActivity;
 import com.zenmemex.shortvideos.data.dbs.ClientDatabase;
@@ -34,17 +28,12 @@ import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.fragments.EditClipFragment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,37 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Uploading a clip, drafts on the own profile, editing one's own clip. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest {
-    private Backend backend;
-    private UserService api;
-
-    @Before
-    public void startBackend() {
-        backend = Backend.start(8089);
-        api = MainApplication.handlerRegistry.get(UserService.class);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private MainActivity login(String googleId) throws Exception {
-        Prefs.putBoolean("intro_shown", true);
-        Prefs.putString("server_token", api.loginWithGoogle(googleId).execute().body().token);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.session.currentUser.setValue(api.getProfile().execute().body().data);
-        return main;
-    }
-
+public class UploadTest extends BackendTest {
     /** A recorded clip as the editing screen leaves it: one second of ffmpeg's test picture. */
     private static String video() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "recorded-" + System.nanoTime() + ".mp4");
@@ -104,10 +63,6 @@ public class UploadTest {
     private List<Clip> clips(Boolean mine, String hashtag) throws Exception {
         return api.searchClips(mine, null, null, null, null, null, null, null, null, hashtag == null ? null : List.of(hashtag),
                 null, null, null, null, null, 1, null).execute().body().data;
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test
@@ -151,7 +106,7 @@ public class UploadTest {
 
     @Test
     public void draftIsKeptListedOnTheOwnProfileReopenedAndDeleted() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         String video = video();
         UploadActivity activity = upload(video);
         type(activity, R.id.upload_description, "later #maybe");
@@ -183,7 +138,7 @@ public class UploadTest {
 
     @Test
     public void ownClipIsEditedAndOthersClipsAreRefused() throws Exception {
-        MainActivity main = login("ann");
+        MainActivity main = login("ann").get();
         RequestBody en = RequestBody.create("en", MediaType.parse("text/plain"));
         RequestBody bytes = RequestBody.create(new byte[]{1, 2, 3}, MediaType.parse("video/mp4"));
         Clip clip = api.createClip(MultipartBody.Part.createFormData("video", "a.mp4", bytes), null, null, null, null, en,
