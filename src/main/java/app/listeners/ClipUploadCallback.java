@@ -3,12 +3,19 @@ package app.listeners;
 import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.zenmemex.shortvideos.MainApplication;
 import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.activities.UploadActivity;
+import com.zenmemex.shortvideos.data.dbs.ClientDatabase;
 import com.zenmemex.shortvideos.data.models.Clip;
 import com.zenmemex.shortvideos.data.models.Wrappers;
 
+import app.drafts.DraftDao;
 import common.util.KeyboardHelper;
+
+import java.io.File;
+
+import org.apache.commons.io.FileUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,6 +38,13 @@ public class ClipUploadCallback implements Callback<Wrappers.Single<Clip>> {
         progressDialog.dismiss();
         if (response.isSuccessful()) {
             Toast.makeText(activity, R.string.message_clip_uploaded, Toast.LENGTH_SHORT).show();
+            if (activity.draft != null) {
+                // A posted draft leaves the drafts, its files with it.
+                for (String path : new String[]{activity.draft.screenshot, activity.draft.preview, activity.draft.video}) {
+                    if (path != null) FileUtils.deleteQuietly(new File(path));
+                }
+                ((DraftDao) MainApplication.handlerRegistry.get(ClientDatabase.class).getDraftDao()).delete(activity.draft);
+            }
             activity.setResult(UploadActivity.RESULT_OK);
             activity.finish();
         } else if (response.code() == 422) {

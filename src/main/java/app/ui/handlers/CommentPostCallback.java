@@ -8,11 +8,14 @@ import com.zenmemex.shortvideos.data.models.Wrappers;
 import com.zenmemex.shortvideos.fragments.CommentsFragment;
 
 import app.feed.CommentsSource;
+
+import org.json.JSONObject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Reloads the comments once a new one is stored; otherwise says the server could not take it. */
+/** Reloads the comments once a new one is stored; otherwise says why the server did not take it. */
 public class CommentPostCallback implements Callback<Wrappers.Single<Comment>> {
     public final CommentsFragment fragment;
 
@@ -26,7 +29,12 @@ public class CommentPostCallback implements Callback<Wrappers.Single<Comment>> {
         if (response.isSuccessful() && source != null) {
             source.invalidate();
         } else if (!response.isSuccessful() && fragment.isAdded()) {
-            Toast.makeText(fragment.requireContext(), R.string.error_server, Toast.LENGTH_SHORT).show();
+            String message = fragment.getString(R.string.error_server);
+            try {
+                message = new JSONObject(response.errorBody().string()).optString("message", message);
+            } catch (Exception ignored) {
+            }
+            Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 

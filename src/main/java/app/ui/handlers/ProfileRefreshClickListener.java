@@ -17,6 +17,6 @@ public final class ProfileRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always passes true; the clicked view is not used.
-        fragment.refresh(true);
+        fragment.reload(true);
     }
 }

@@ -32,6 +32,8 @@ import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
@@ -122,6 +124,16 @@ public class ClipFeedTest extends BackendTest {
     }
 
     @Test
+    public void forYouShowsOnlyTheClipsInTheChosenLanguages() throws Exception {
+        Prefs.putStringSet("preferred_languages", new HashSet<>(Arrays.asList("pt", "fr")));
+        start(false);
+        page(5);
+        waitFor(() -> slider().pager.getAdapter().getItemCount() == 2);  // clips 5 and 2 are in Portuguese
+        slider().pager.setCurrentItem(1);
+        page(2);
+    }
+
+    @Test
     public void clipPageOpensItsCommentsSharingGiftsDuetAndEdit() throws Exception {
         start(true);
         View view = page(5).requireView();  // bruno's clip, duets allowed
@@ -132,6 +144,9 @@ public class ClipFeedTest extends BackendTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("links/clips?clip=5"));
         view.findViewById(R.id.gift).performClick();
         waitFor(() -> main.cartSheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+        main.onBackPressed();  // back closes the sheet, not the app
+        waitFor(() -> main.cartSheet.getState() == BottomSheetBehavior.STATE_HIDDEN);
+        assertFalse(main.isFinishing());
         view.findViewById(R.id.record_with).performClick();
         waitFor(() -> BottomSheetBehavior.from(main.findViewById(R.id.duet_solo_sheet)).getState() == BottomSheetBehavior.STATE_EXPANDED);
         view.findViewById(R.id.comments).performClick();

@@ -163,6 +163,14 @@ public class CommentsTest {
     }
 
     @Test
+    public void commentOnAClipWithCommentsOffShowsTheServersReason() throws Exception {
+        CommentsFragment f = comments(main(api.loginWithGoogle("commenter").execute().body().token), 4);
+        ((EditText) f.requireView().findViewById(R.id.input)).setText("hi");
+        f.requireView().findViewById(R.id.submit).performClick();
+        until(() -> "Comments are turned off for this clip.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void serverKeepsCommentsToTheirAuthorsAndOpenClips() throws Exception {
         String token = api.loginWithGoogle("someone").execute().body().token;
         Prefs.putString("server_token", token);

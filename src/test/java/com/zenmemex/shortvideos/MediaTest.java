@@ -288,6 +288,16 @@ public class MediaTest {
     }
 
     @Test
+    public void songPickedOnTheDeviceGoesBackUnderItsName() throws Exception {
+        SongPickerActivity picker = Robolectric.buildActivity(SongPickerActivity.class).setup().get();
+        File song = new File(picker.getFilesDir(), "Beach Party.mp3");
+        java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
+        picker.findViewById(R.id.pick_file).performClick();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        assertEquals("Beach Party.mp3", shadowOf(picker).getResultIntent().getStringExtra("title"));
+    }
+
+    @Test
     public void trimsOnlyToARangeWithinTheLimits() throws Exception {
         TrimmerActivity trimmer = Robolectric.buildActivity(TrimmerActivity.class,
                 new Intent().putExtra("video", video(62, true))).setup().get();

@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.handlers.QrResultHandler;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -37,6 +38,7 @@ import com.zenmemex.shortvideos.activities.SuggestionsActivity;
 import com.zenmemex.shortvideos.data.models.User;
 import com.zenmemex.shortvideos.fragments.FollowersFragment;
 import com.zenmemex.shortvideos.fragments.PhotoViewerFragment;
+import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 import com.zenmemex.shortvideos.fragments.ProfileFragment;
 import com.zenmemex.shortvideos.fragments.RequestVerificationFragment;
 import com.zenmemex.shortvideos.fragments.ScanQrFragment;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,16 +137,23 @@ public class ProfileTest extends BackendTest {
     }
 
     @Test
-    public void suggestionsLeaveOutFollowedUsersAndFollowFromTheList() throws Exception {
-        Prefs.putString("server_token", api.loginWithGoogle("ann").execute().body().token);
-        api.followUser(1).execute();
-        SuggestionsActivity suggestions = Robolectric.buildActivity(SuggestionsActivity.class).setup().get();
+    public void emptyFollowingFeedLeadsToSuggestionsAndShowsTheClipsOfThoseFollowed() throws Exception {
+        ActivityController<MainActivity> controller = login("ann");
+        MainActivity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        until(() -> {
+            PlayerSliderFragment page = shown(main.getSupportFragmentManager(), PlayerSliderFragment.class);
+            return page != null && page.suggestions != null && page.suggestions.getVisibility() == View.VISIBLE;
+        });
+        PlayerSliderFragment following = shown(main.getSupportFragmentManager(), PlayerSliderFragment.class);
+        following.suggestions.performClick();
+        SuggestionsActivity suggestions = Robolectric.buildActivity(SuggestionsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = suggestions.findViewById(R.id.users);
-        until(() -> list.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("@bruno", ((TextView) first.itemView.findViewById(R.id.username)).getText().toString());
-        first.itemView.findViewById(R.id.follow).performClick();
-        assertEquals(View.GONE, first.itemView.findViewById(R.id.follow).getVisibility());
+        until(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertEquals("@bruno", ((TextView) second.itemView.findViewById(R.id.username)).getText().toString());
+        second.itemView.findViewById(R.id.follow).performClick();
+        assertEquals(View.GONE, second.itemView.findViewById(R.id.follow).getVisibility());
         until(() -> {
             try {
                 return user(2).followed;
@@ -151,6 +161,9 @@ public class ProfileTest extends BackendTest {
                 throw new AssertionError(e);
             }
         });
+        suggestions.finish();
+        controller.pause().resume();  // back on the main screen: bruno's two clips
+        until(() -> following.pager.getAdapter().getItemCount() == 2 && following.suggestions.getVisibility() == View.GONE);
     }
 
     @Test

@@ -137,6 +137,21 @@ public class UploadTest extends BackendTest {
     }
 
     @Test
+    public void postedDraftLeavesTheDrafts() throws Exception {
+        login("ann");
+        UploadActivity activity = upload(video());
+        activity.findViewById(R.id.upload_draft).performClick();
+        activity.findViewById(R.id.upload_submit).performClick();
+        Draft draft = MainApplication.handlerRegistry.get(ClientDatabase.class).getDraftDao().getAll().get(0);
+        UploadActivity again = Robolectric.buildActivity(UploadActivity.class, new Intent().putExtra("draft", draft)).setup().get();
+        again.findViewById(R.id.upload_agree).performClick();
+        again.findViewById(R.id.upload_submit).performClick();
+        until(again::isFinishing);
+        assertEquals(1, clips(true, null).size());
+        assertTrue(MainApplication.handlerRegistry.get(ClientDatabase.class).getDraftDao().getAll().isEmpty());
+    }
+
+    @Test
     public void ownClipIsEditedAndOthersClipsAreRefused() throws Exception {
         MainActivity main = login("ann").get();
         RequestBody en = RequestBody.create("en", MediaType.parse("text/plain"));

@@ -24,6 +24,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.zenmemex.shortvideos.data.models.Item;
 import common.util.KeyboardHelper;
 import java.io.File;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import android.content.Intent;
@@ -166,13 +167,16 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The login buttons collapse the sheet (to nothing: its peek height is 0), so only an
+        // The sheets' buttons collapse them (to nothing: their peek height is 0), so only an
         // open sheet takes the back press.
-        if (loginSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
-        } else {
-            super.onBackPressed();
+        for (BottomSheetBehavior<?> sheet : Arrays.asList(loginSheet, qrSheet, sharingSheet, cartSheet,
+                BottomSheetBehavior.from(findViewById(R.id.duet_solo_sheet)))) {
+            if (sheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                sheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                return;
+            }
         }
+        super.onBackPressed();
     }
 
     // ---- login and logout ----

@@ -1,8 +1,10 @@
 package com.zenmemex.shortvideos.activities;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,10 +111,15 @@ public class SongPickerActivity extends AppCompatActivity {
     }
 
     /** The song's file is there: it goes back to the recorder. */
-    public void selectSong(@Nullable Song song, Uri audio) {
+    public void selectSong(Song song, Uri audio) {
+        selectSong(song.id, song.title, audio);
+    }
+
+    /** Goes back to the recorder with the audio file; song 0 for a file picked on the device. */
+    public void selectSong(int song, String title, Uri audio) {
         Intent data = new Intent();
-        data.putExtra("song", song == null ? 0 : song.id);
-        data.putExtra("title", song == null ? audio.getLastPathSegment() : song.title);
+        data.putExtra("song", song);
+        data.putExtra("title", title);
         data.putExtra("audio", audio);
         setResult(RESULT_OK, data);
         finish();
@@ -123,9 +130,14 @@ public class SongPickerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 60606 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             String name = data.getData().getLastPathSegment();
+            try (Cursor cursor = getContentResolver().query(data.getData(), new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            }
             String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".audio";
             File copy = CacheFiles.copyToCache(this, data.getData(), ext);
-            selectSong(null, Uri.fromFile(copy));
+            selectSong(0, name, Uri.fromFile(copy));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zenmemex.shortvideos.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,7 +44,9 @@ import app.values.MarkerB;
 import app.values.MarkerC;
 
 import com.jakewharton.rxbinding4.viewpager2.RxViewPager2;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.zenmemex.shortvideos.R;
+import com.zenmemex.shortvideos.activities.SuggestionsActivity;
 import com.zenmemex.shortvideos.data.models.Advertisement;
 import com.zenmemex.shortvideos.data.models.Clip;
 
@@ -54,6 +57,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import common.util.KeyboardHelper;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * A page of clips, one clip a page, swiped vertically. Arguments: "params" (the ClipDataSource
@@ -69,6 +75,8 @@ public class PlayerSliderFragment extends Fragment {
     public Advertisement nativeAd;
     public InterstitialAd interstitialAd;
     public Disposable swipes;
+    /** The Following page's way to SuggestionsActivity while it has no clips. */
+    public View suggestions;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,7 +84,12 @@ public class PlayerSliderFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(SliderViewModel.class);
         if (viewModel.clips == null) {
             Bundle params = requireArguments().getBundle("params");
-            viewModel.load(params == null ? new Bundle() : params, requireArguments().getInt("first"));
+            if (params == null) {
+                // The For you feed: the clips in the languages chosen on the language screen, every clip for none.
+                params = new Bundle();
+                params.putStringArrayList("languages", new ArrayList<>(Prefs.getStringSet("preferred_languages", new HashSet<>())));
+            }
+            viewModel.load(params, requireArguments().getInt("first"));
         }
         nativeAd = KeyboardHelper.findAdvertisement("player", "native");
         Advertisement interstitial = KeyboardHelper.findAdvertisement("player", "interstitial");
@@ -103,10 +116,26 @@ public class PlayerSliderFragment extends Fragment {
         swipe.setOnRefreshListener(new PlayerRefreshListener(this));
         viewModel.clips.observe(getViewLifecycleOwner(), new PlayerSliderObserver(this, adapter));
         viewModel.loadState.observe(getViewLifecycleOwner(), new RefreshStateObserver(swipe, view.findViewById(R.id.loading)));
+        if (requireArguments().getBundle("params") != null && requireArguments().getBundle("params").getBoolean("following")) {
+            // Following nobody with clips yet: the way to people to follow.
+            suggestions = view.findViewById(R.id.suggestions);
+            suggestions.setOnClickListener(v -> startActivity(new Intent(requireContext(), SuggestionsActivity.class)));
+            viewModel.loadState.observe(getViewLifecycleOwner(), state -> suggestions.setVisibility(
+                    state == LoadState.LOADED && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE));
+        }
         if (interstitialAd != null) {
             // One tick a page the pager comes to rest on, not one a scrolled frame.
             swipes = RxViewPager2.pageScrollEvents(pager).distinctUntilChanged(ResponseBodyMapper.INSTANCE)
                     .subscribe(new PlayerTickObserver(this, this::showInterstitial));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the suggestions: the people followed there bring their clips.
+        if (suggestions != null && suggestions.getVisibility() == View.VISIBLE) {
+            viewModel.factory.sourceLiveData.getValue().invalidate();
         }
     }
 

@@ -134,11 +134,7 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         // load is not started a second time.
         if (mainViewModel.reloadProfile || user == null) {
             if (state != LoadState.LOADING){
-                viewModel.state.postValue(LoadState.LOADING);
-                UserService userService = MainApplication.handlerRegistry.get(UserService.class);
-                (userId == null ? userService.getProfile()
-                        : userService.getUser(userId)
-                ).enqueue(new ProfileUserCallback(this));
+                reload(false);
                 // Returns early so tabs are not built from a stale user. The load callback is left
                 // to finish the setup.
                 return;
@@ -149,6 +145,18 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
         if (user != null && pager.getAdapter() == null) {
             setupTabs(user);
         }
+    }
+
+    /** Loads the user again; a load already under way is started a second time only when forced. */
+    public final void reload(boolean force) {
+        if (!force && viewModel.state.getValue() == LoadState.LOADING) {
+            return;
+        }
+        viewModel.state.postValue(LoadState.LOADING);
+        UserService userService = MainApplication.handlerRegistry.get(UserService.class);
+        (userId == null ? userService.getProfile()
+                : userService.getUser(userId)
+        ).enqueue(new ProfileUserCallback(this));
     }
 
     @Override
