@@ -121,7 +121,9 @@ public class AppDriver {
                 Prefs.putBoolean("intro_shown", true);
                 Prefs.putString("server_token", MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle(google).execute().body().token);
             }
-            stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
+            // -Ddriver.link=URL starts the launcher with that link, as a tapped link would.
+            String link = System.getProperty("driver.link");
+            stack.push(Robolectric.buildActivity(SplashActivity.class, link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup());
             String script = System.getProperty("driver.script");
             BufferedReader in = new BufferedReader(script != null ? new FileReader(script) : new InputStreamReader(System.in));
             waitIdle(5000);

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.UserService;
+import app.ui.handlers.ClipDetailFragment;
 
 import backend.Backend;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -89,6 +92,21 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.session.isLoggedIn());
         assertEquals(((User) next.getSerializableExtra("user")).id, main.session.currentUser.getValue().id);
+    }
+
+    @Test
+    public void clipLinkOpensThatClipForAReturningUser() throws Exception {
+        Prefs.putBoolean("languages_offered", true);
+        Prefs.putBoolean("intro_shown", true);
+        Prefs.putString("server_token", MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle("alice").execute().body().token);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8089/links/clips?clip=3&package=com.zenmemex.shortvideos"));
+        assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, routeFrom(Robolectric.buildActivity(SplashActivity.class, link).setup().get())).setup().get();
+        BackendTest.until(() -> {
+            ClipDetailFragment page = BackendTest.shown(main.getSupportFragmentManager(), ClipDetailFragment.class);
+            return page != null && page.clip.id == 3;
+        });
     }
 
     @Test

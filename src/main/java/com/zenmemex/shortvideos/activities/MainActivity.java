@@ -31,6 +31,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -149,6 +150,26 @@ public class MainActivity extends AppCompatActivity {
         showPromotions(savedInstanceState);
         setupRecording();
         setupAdsAndStore();
+        if (savedInstanceState == null) {
+            openShared(getIntent().getData());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openShared(intent.getData());
+    }
+
+    /** A shared link (see link()): the clip it names in the player, or the profile, as a scanned one. */
+    private void openShared(Uri data) {
+        String clip = data == null ? null : data.getQueryParameter("clip");
+        String user = data == null ? null : data.getQueryParameter("user");
+        if (clip != null && TextUtils.isDigitsOnly(clip)) {
+            showClip(Integer.parseInt(clip), null);
+        } else if (user != null && TextUtils.isDigitsOnly(user)) {
+            showProfile(Integer.parseInt(user));
+        }
     }
 
     public NavController getNavController() {
