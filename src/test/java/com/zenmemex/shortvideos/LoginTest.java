@@ -2,7 +2,6 @@ package com.zenmemex.shortvideos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,19 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.api.UserService;
-import app.listeners.FacebookLoginCallback;
 
 import backend.Backend;
 
-import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
-import com.facebook.login.LoginResult;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,7 +37,7 @@ import com.zenmemex.shortvideos.data.models.Token;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -214,39 +210,33 @@ public class LoginTest {
         assertEquals("New user", main.session.currentUser.getValue().name);
     }
 
-    /** Runs the sign-in host the button started, as it runs here, and hands its answer back. */
-    private void answerFromHost(ShadowActivity.IntentForResult started, Class<? extends Activity> host) {
-        Activity answered = Robolectric.buildActivity(host, started.intent).setup().get();
-        assertTrue(answered.isFinishing());
-        shadowOf(main).receiveResult(started.intent, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(main.session.isLoggedIn());
+    /** Signs in as the account on the stand-in screen the button opened, and hands its answer back. */
+    private void signIn(int button, Class<? extends Activity> screenClass, String account) throws InterruptedException {
+        ShadowActivity.IntentForResult started = tapLogin(button);
+        Activity screen = Robolectric.buildActivity(screenClass, started.intent).setup().get();
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, "Email", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        screen.getWindow().getDecorView().findViewsWithText(views, "Next", View.FIND_VIEWS_WITH_TEXT);
+        ((EditText) views.get(0)).setText(account);
+        views.get(1).performClick();
+        until(screen::isFinishing);
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        until(main.session::isLoggedIn);
     }
 
     @Test
-    public void logsInWithTheTokenGoogleOrFacebookHandsBack() throws Exception {
-        ShadowActivity.IntentForResult google = tapLogin(R.id.login_google);
-        assertEquals(60601, google.requestCode);
-        // without Play services the hub answers at once: sign-in failed (12500)
-        answerFromHost(google, SignInHubActivity.class);
-        // the account it hands back after a sign-in (made by the library's own factory)
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("g1", "google-id-token-ann", "ann@example.com", "Ann", "Ann",
-                null, null, Long.MAX_VALUE, "ann", Collections.emptySet());
-        google = tapLogin(R.id.login_google);
-        shadowOf(main).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        until(main.session::isLoggedIn);
-        int googleUser = main.session.currentUser.getValue().id;
+    public void logsInWithGoogleAsTheTypedAccount() throws Exception {
+        signIn(R.id.login_google, SignInHubActivity.class, "ann@example.com");
+        // the user of the server's Google sign-in of that account
+        Prefs.putString("server_token", api.loginWithGoogle("ann@example.com").execute().body().token);
+        assertEquals(main.session.currentUser.getValue().id, api.getProfile().execute().body().data.id);
+    }
 
-        main.logout();
-        ShadowActivity.IntentForResult facebook = tapLogin(R.id.login_facebook);
-        // FacebookActivity, started here with no calling activity, closes at once: cancelled
-        answerFromHost(facebook, FacebookActivity.class);
-        // what Facebook hands the registered callback after a login
-        new FacebookLoginCallback(main).onSuccess(new LoginResult(new AccessToken("facebook-token-ben", "000000000000000", "f1",
-                null, null, null, null, null, null, null), Collections.singleton("email"), Collections.emptySet()));
-        until(main.session::isLoggedIn);
-        assertNotNull(Prefs.getString("server_token", null));
-        assertTrue(main.session.currentUser.getValue().id != googleUser);
+    @Test
+    public void logsInWithFacebookAsTheTypedAccount() throws Exception {
+        signIn(R.id.login_facebook, FacebookActivity.class, "ben@example.com");
+        Prefs.putString("server_token", api.loginWithFacebook("ben@example.com").execute().body().token);
+        assertEquals(main.session.currentUser.getValue().id, api.getProfile().execute().body().data.id);
     }
 
     @Test
