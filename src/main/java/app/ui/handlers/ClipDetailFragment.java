@@ -170,10 +170,7 @@ public class ClipDetailFragment extends Fragment {
     }
 
     private void openClips(String title, Bundle params) {
-        Bundle args = new Bundle();
-        args.putString("title", title);
-        args.putBundle("params", params);
-        ((MainActivity) requireActivity()).getNavController().navigate(R.id.action_show_clips_grid, args);
+        ((MainActivity) requireActivity()).openClipList(title, params);
     }
 
     /** Loads the video again after a playback error. */

@@ -12,7 +12,7 @@ import com.zenmemex.shortvideos.fragments.ProfileFragment;
 import java.util.Objects;
 
 /**
- * Sets one icon per profile tab by position; reordering the cases reorders the icons.
+ * Sets one icon and one word per profile tab by position; reordering the cases reorders them.
  */
 public final class ProfileTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final ProfileFragment profileFragment;
@@ -32,16 +32,19 @@ public final class ProfileTabConfigurator implements TabLayoutMediator.TabConfig
                 // requireContext throws if the fragment is detached when the tab is set up.
                 context = this_.requireContext();
                 iconRes = R.drawable.ic_baseline_video_library_24;
+                tab.setContentDescription(R.string.clips_label);
                 break;
             }
             case 1: {
                 context = this_.requireContext();
                 iconRes = R.drawable.ic_baseline_favorite_24;
+                tab.setContentDescription(R.string.liked_label);
                 break;
             }
             case 2: {
                 context = this_.requireContext();
                 iconRes = R.drawable.ic_baseline_book_24;
+                tab.setContentDescription(R.string.saved_label);
                 break;
             }
             case 3: {

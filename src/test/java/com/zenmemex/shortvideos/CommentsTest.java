@@ -126,6 +126,8 @@ public class CommentsTest {
         until(() -> list(f).getAdapter().getItemCount() == 1);
         RecyclerView list = list(f);
         assertEquals("Great moves!", row(list, 0, R.id.text));
+        // The first page came after the list: "No comments yet." is not left over it.
+        assertEquals(View.GONE, f.requireView().findViewById(R.id.empty).getVisibility());
         // Bruno's comment: a reply prefills the mention; no delete button on others' comments.
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).getVisibility());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reply).performClick();

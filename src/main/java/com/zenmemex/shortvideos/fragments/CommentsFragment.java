@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.LivePagedListBuilder;
@@ -31,6 +33,7 @@ import com.zenmemex.shortvideos.data.models.Comment;
 import app.api.UserService;
 import app.feed.CommentsSource;
 import app.filter.DiffCallback;
+import app.filter.LoadState;
 import app.ui.handlers.CommentDeleteClickListener;
 import app.ui.handlers.CommentIdExtractor;
 import app.ui.handlers.CommentPostCallback;
@@ -39,6 +42,7 @@ import app.ui.handlers.CommentUserClickListener;
 import app.ui.handlers.CommentUserClickListener2;
 import app.ui.handlers.CommentsBackClickListener;
 import app.ui.handlers.EmojiIconCallback;
+import app.ui.handlers.ListStateRefresher;
 import app.ui.handlers.ReplyClickListener;
 
 /**
@@ -77,10 +81,12 @@ public class CommentsFragment extends Fragment {
         CommentsAdapter adapter = new CommentsAdapter(this);
         comments.setAdapter(adapter);
         View empty = view.findViewById(R.id.empty);
-        viewModel.comments.observe(getViewLifecycleOwner(), list -> {
-            adapter.submitList(list);
-            empty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-        });
+        viewModel.comments.observe(getViewLifecycleOwner(), adapter::submitList);
+        // The list comes before its first page: it is empty only once loaded with no rows.
+        LiveData<LoadState> state = Transformations.switchMap(viewModel.factory.source, source -> source.state);
+        Observer<LoadState> emptyState = loaded -> empty.setVisibility(loaded == LoadState.LOADED && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        state.observe(getViewLifecycleOwner(), emptyState);
+        adapter.registerAdapterDataObserver(new ListStateRefresher(state, emptyState));
         View composer = view.findViewById(R.id.composer);
         EditText input = composer.findViewById(R.id.input);
         composer.findViewById(R.id.submit).setOnClickListener(new CommentSubmitClickListener(this, input));
