@@ -9,14 +9,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.ProgressBar;
@@ -80,13 +85,14 @@ import retrofit2.Retrofit;
 /**
  * The start command: runs the backend replacement and the app's launcher under Robolectric and
  * reads one command a line from stdin, or from the file named as the first argument:
- * screen | tap ID|TEXT[#N] | type ID TEXT | swipe [down] | back | wait [ms] | sleep MS | shot FILE.png | pick FILE
+ * screen | tap ID|TEXT[#N] | type ID TEXT | swipe [down|left|right] | back | wait [ms] | sleep MS | shot FILE.png | pick FILE
  * | allow | deny | files | upload VIDEO | comments CLIP | gifts CLIP | quit
  * (pick answers the screen's pending request for a file, as a file picker would; allow / deny answer
  * the system's permission request; sleep lets that much time pass on the app's clock; files lists the
- * app's cache and files folders, media with their streams and lengths from ffprobe; type sets a
- * slider's value(s)). The user has allowed the permissions the manifest asks for, but the camera's
- * and the microphone's, which the app asks for; intents for other apps are printed, not followed.
+ * app's cache and files folders, the external ones too, media with their streams and lengths from
+ * ffprobe; type sets a slider's value(s)). The user has allowed the permissions the manifest asks
+ * for, but the camera's and the microphone's, which the app asks for; intents for other apps are
+ * printed, not followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {
@@ -164,12 +170,19 @@ public class AppDriver {
                             }
                             break;
                         case "back":
+                            // to the top window first, as on a device: a dialog or popup over the activity
+                            View top = windows().isEmpty() ? null : windows().get(0);
                             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                                activity().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                                if (top != null) {
+                                    top.dispatchKeyEvent(key);
+                                } else {
+                                    activity().dispatchKeyEvent(key);
+                                }
                             }
                             break;
                         case "swipe":
-                            swipe(words.length > 1 && words[1].equals("down"));
+                            swipe(words.length > 1 ? words[1] : "up");
                             break;
                         case "wait":
                             waitIdle(words.length > 1 ? Long.parseLong(words[1]) : 5000);
@@ -206,13 +219,15 @@ public class AppDriver {
                         case "files":
                             files(activity().getCacheDir());
                             files(activity().getFilesDir());
+                            files(activity().getExternalFilesDir(null));
+                            files(activity().getExternalCacheDir());
                             break;
                         case "allow":
                         case "deny":
                             answerPermissions(words[0].equals("allow"));
                             break;
                         default:
-                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | swipe [down] | back | wait [ms] | sleep MS | shot FILE.png"
+                            System.out.println("? screen | tap ID|TEXT | type ID TEXT | swipe [down|left|right] | back | wait [ms] | sleep MS | shot FILE.png"
                                     + " | pick FILE | allow | deny | files | upload VIDEO | comments CLIP | gifts CLIP | quit");
                             continue;
                     }
@@ -245,7 +260,7 @@ public class AppDriver {
     private void settle() {
         for (boolean changed = true; changed && !stack.isEmpty(); ) {
             shadowOf(Looper.getMainLooper()).idle();
-            draw(activity());
+            drawScreen();
             changed = false;
             ShadowActivity current = shadowOf(activity());
             Intent next = current.getNextStartedActivity();
@@ -253,27 +268,36 @@ public class AppDriver {
                 System.out.println("(to another app: " + next + ")");
                 changed = true;
             } else if (next != null) {
+                // as on a device: the one below is paused, the new one shows, then the one below is stopped
+                ActivityController<? extends Activity> below = stack.peek().pause();
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
-                        stack.pop().pause().stop().destroy();
+                        stack.pop().stop().destroy();
                     }
                 }
                 ActivityController<? extends Activity> started = start(next);
-                if (started != null) {
+                if (started == null && !stack.isEmpty()) {
+                    below.resume(); // nothing came over it
+                } else if (started != null) {
+                    if (!stack.isEmpty() && below.stop().get().isFinishing()) {
+                        stack.pop().destroy(); // it finished as it started the new one
+                    }
                     stack.push(started);
                 }
                 changed = true;
             } else if (activity().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.pop();
+                ActivityController<? extends Activity> done = stack.pop().pause();
                 ShadowActivity finished = shadowOf(done.get());
-                done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
+                    // the one below comes back: restarted, handed the result, resumed
                     ShadowActivity.IntentForResult request = shadowOf(activity()).peekNextStartedActivityForResult();
-                    stack.peek().resume();
+                    stack.peek().restart();
                     if (request != null) {
                         shadowOf(activity()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
                     }
+                    stack.peek().resume();
                 }
+                done.stop().destroy();
                 changed = true;
             }
         }
@@ -285,10 +309,34 @@ public class AppDriver {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return null;
         }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        draw(root, new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void draw(View root, Canvas canvas) {
         // The frame time view animations read, which the screen's own drawing would set.
         ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        root.draw(canvas);
+    }
+
+    /** The activity's window with the dialogs, sheets and popups over it, each at its place and dimming what is behind as it asks. */
+    private Bitmap drawScreen() {
+        Bitmap bitmap = draw(activity());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; bitmap != null && i >= 0; i--) { // the oldest first
+            View window = windows.get(i);
+            Canvas canvas = new Canvas(bitmap);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            // Robolectric lays each window out over the whole screen; the window manager would place it by its gravity.
+            Rect at = new Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, at);
+            canvas.translate(at.left, at.top);
+            draw(window, canvas);
+        }
         return bitmap;
     }
 
@@ -369,20 +417,24 @@ public class AppDriver {
         view.performClick();
     }
 
-    /** A finger drag up the middle of the window (to the next page), or down. */
-    private void swipe(boolean down) {
-        View root = activity().getWindow().getDecorView();
-        float x = root.getWidth() / 2f;
-        float from = root.getHeight() * (down ? 0.3f : 0.7f);
-        float to = root.getHeight() * (down ? 0.7f : 0.3f);
+    /** A finger drag across the middle of the top window: up (to the next page), down, left (to the next page) or right. */
+    private void swipe(String direction) {
+        View root = windows().isEmpty() ? activity().getWindow().getDecorView() : windows().get(0);
+        boolean across = direction.equals("left") || direction.equals("right");
+        boolean back = direction.equals("down") || direction.equals("right");
+        int length = across ? root.getWidth() : root.getHeight();
+        float from = length * (back ? 0.3f : 0.7f);
+        float to = length * (back ? 0.7f : 0.3f);
         long start = SystemClock.uptimeMillis();
         for (int i = 0; i <= 10; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action, x, from + (to - from) * i / 10, 0));
+            float at = from + (to - from) * i / 10;
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 10, action,
+                    across ? at : root.getWidth() / 2f, across ? root.getHeight() / 2f : at, 0));
         }
         // a second of frames, each drawn, so that animations set off by the drag run to their end
         for (int i = 0; i < 20; i++) {
-            draw(activity());
+            drawScreen();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
@@ -438,7 +490,8 @@ public class AppDriver {
     }
 
     private static List<View> visible(View view, List<View> out) {
-        if (!view.isShown() || view.getWidth() == 0 && view.getHeight() == 0 && view instanceof ViewGroup) {
+        // a WebView shows its page although Robolectric lays it out empty
+        if (!view.isShown() || view.getWidth() == 0 && view.getHeight() == 0 && view instanceof ViewGroup && !(view instanceof WebView)) {
             return out;
         }
         Object parent = view.getParent();
@@ -467,7 +520,7 @@ public class AppDriver {
                 continue;
             }
             MediaInformation info = FFprobe.getMediaInformation(file.getPath());
-            StringBuilder line = new StringBuilder("  " + file.getPath().replaceFirst("^.*-dataDir/", "") + " " + file.length() + " bytes");
+            StringBuilder line = new StringBuilder("  " + file.getPath().replaceFirst("^.*-dataDir/|^.*/robolectric-[^/]*/", "") + " " + file.length() + " bytes");
             if (info != null && info.getDuration() != null) {
                 line.append(", ").append(info.getDuration()).append(" s");
                 for (StreamInformation stream : info.getStreams()) {
@@ -565,6 +618,9 @@ public class AppDriver {
         if (!view.isEnabled()) {
             s.append(" disabled");
         }
+        if (view instanceof WebView) {
+            s.append(' ').append(((WebView) view).getUrl());
+        }
         if (view instanceof Slider) {
             s.append(" = ").append(((Slider) view).getValue());
         } else if (view instanceof RangeSlider) {
@@ -587,9 +643,9 @@ public class AppDriver {
         }
     }
 
-    /** A PNG of the window; it has pixels with GRAPHICS=NATIVE only. */
+    /** A PNG of the screen; it has pixels with GRAPHICS=NATIVE only. */
     private void shot(String file) throws IOException {
-        Bitmap bitmap = draw(activity());
+        Bitmap bitmap = drawScreen();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
