@@ -59,6 +59,7 @@ public final class ProfileBinder implements Observer<Object> {
         // gifts hides it, and any other user gets the flag button.
         if (user.me && fragment.getResources().getBoolean(R.bool.gifts_enabled)) {
             extra.setImageResource(R.drawable.ic_baseline_account_balance_wallet_24);
+            extra.setContentDescription(fragment.getString(R.string.wallet_label));
             listener = new ProfileWalletClickListener(fragment);
             extra.setOnClickListener(listener);
             extra.setVisibility(View.VISIBLE);
@@ -66,6 +67,7 @@ public final class ProfileBinder implements Observer<Object> {
             extra.setVisibility(View.GONE);
         } else {
             extra.setImageDrawable(fragment.requireContext().getDrawable(R.drawable.ic_baseline_flag_24));
+            extra.setContentDescription(fragment.getString(R.string.report_label));
             listener = new FlagClickListener(fragment);
             extra.setOnClickListener(listener);
             extra.setVisibility(View.VISIBLE);

@@ -60,5 +60,6 @@ public final class ProfileTabConfigurator implements TabLayoutMediator.TabConfig
             }
         }
         tab.setIcon(ContextCompat.getDrawable(context, iconRes));
+        tab.setText(tab.getContentDescription());
     }
 }

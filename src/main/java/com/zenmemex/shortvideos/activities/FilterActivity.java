@@ -63,6 +63,7 @@ public class FilterActivity extends AppCompatActivity {
         headerTitle.setText(R.string.filters_label);
         ImageButton done = findViewById(R.id.header_more);
         done.setImageResource(R.drawable.ic_baseline_check_24);
+        done.setContentDescription(getString(R.string.done_label));
         done.setOnClickListener(new DoneClickListener(this));
 
         // The preview frame is taken 3 seconds in, which is 3,000,000 microseconds.

@@ -141,7 +141,12 @@ public class MainActivity extends AppCompatActivity {
                 ContextCompat.getColor(this, android.R.color.white),
                 ContextCompat.getColor(this, R.color.colorTabInactive),
                 discover, notifications, profile, true,
-                findViewById(R.id.nav_host), findViewById(R.id.toolbar)));
+                findViewById(R.id.screens), findViewById(R.id.toolbar)));
+        // On the player the screens reach under the bar, so the banner keeps above it.
+        View banner = findViewById(R.id.banner);
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> banner.setPadding(0, 0, 0,
+                destination.getId() == R.id.fragment_player_slider || destination.getId() == R.id.fragment_player_tabs
+                        ? findViewById(R.id.toolbar).getLayoutParams().height : 0));
 
         loginSheet = BottomSheetBehavior.from(findViewById(R.id.login_sheet));
         loginSheet.setState(BottomSheetBehavior.STATE_HIDDEN);

@@ -60,6 +60,7 @@ public class PanAudioActivity extends AppCompatActivity {
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText(R.string.pan_label);
         ((ImageButton) findViewById(R.id.header_more)).setImageResource(R.drawable.ic_baseline_check_24);
+        findViewById(R.id.header_more).setContentDescription(getString(R.string.done_label));
         findViewById(R.id.header_more).setOnClickListener(new PanAudioSaveClickListener(this));
         findViewById(R.id.play).setOnClickListener(new PlaybackToggleClickListener(this));
         pan = findViewById(R.id.pan);

@@ -42,6 +42,7 @@ public class TrimmerActivity extends AppCompatActivity {
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText(R.string.trim_label);
         ((ImageButton) findViewById(R.id.header_more)).setImageResource(R.drawable.ic_baseline_check_24);
+        findViewById(R.id.header_more).setContentDescription(getString(R.string.done_label));
         findViewById(R.id.header_more).setOnClickListener(new TrimClickListener(this));
 
         player = new SimpleExoPlayer.Builder(this).build();

@@ -70,6 +70,7 @@ public class VolumeActivity extends AppCompatActivity {
         findViewById(R.id.header_back).setOnClickListener(new VolumeCloseClickListener(this));
         ((TextView) findViewById(R.id.header_title)).setText(R.string.volume_label);
         ((ImageButton) findViewById(R.id.header_more)).setImageResource(R.drawable.ic_baseline_check_24);
+        findViewById(R.id.header_more).setContentDescription(getString(R.string.done_label));
         findViewById(R.id.header_more).setOnClickListener(new VolumeMergeClickListener(this));
         findViewById(R.id.play).setOnClickListener(v -> preview());
 

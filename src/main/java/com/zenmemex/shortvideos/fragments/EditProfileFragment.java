@@ -107,6 +107,7 @@ public class EditProfileFragment extends Fragment {
         // Save
         ImageButton moreButton = view.findViewById(R.id.header_more);
         moreButton.setImageResource(R.drawable.ic_baseline_check_24);
+        moreButton.setContentDescription(getString(R.string.save_label));
         moreButton.setOnClickListener(new SaveClickListener(this));
 
         // Photo
