@@ -24,12 +24,10 @@ public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
         public final boolean appendAd;
         public final int pageSize;
         public MutableLiveData<ArticleDataSource> sourceLiveData = new MutableLiveData<>();
-        /**
-         * The constructor leaves this field unset, so every new source receives whatever it holds,
-         * null until assigned.
-         */
+        /** The sections every new source filters by; null for all. */
         public Iterable<Integer> ids = null;
         public ArticleDataSourceFactory(Iterable<Integer> ids, boolean appendAd, int pageSize) {
+            this.ids = ids;
             this.appendAd = appendAd; this.pageSize = pageSize;
         }
 

@@ -133,9 +133,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         }
 
         // Display name comes from the constant, e.g. GRAYSCALE becomes Grayscale; Locale.US keeps
-        // the lowercasing the same on every device.
+        // the casing the same on every device.
         String filterName = filterType.name().toLowerCase(Locale.US);
-        holder.nameView.setText(filterName.substring(0, 1).toUpperCase() + filterName.substring(1));
+        holder.nameView.setText(filterName.substring(0, 1).toUpperCase(Locale.US) + filterName.substring(1));
         // A new listener per bind carries this row's filter type.
         holder.itemView.setOnClickListener(new FilterClickListener(this, filterType));
     }

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.zenmemex.shortvideos.activities.RecorderActivity;
 
 /**
- * Drops the activity's player reference when playback completes.
+ * Releases the activity's player and drops the reference when playback completes.
  */
 public final class RecorderCompletionListener implements MediaPlayer.OnCompletionListener {
     public final RecorderActivity activity;
@@ -16,7 +16,7 @@ public final class RecorderCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        // Only the reference is cleared; the player is not released here.
+        player.release();
         activity.player = null;
     }
 }

@@ -24,7 +24,7 @@ public final class TimedPreload implements Runnable {
     @Override
     public final void run() {
         // A new single-thread executor is created on every run, so each preload gets its own
-        // worker thread.
+        // worker thread, ended with the run.
         final ExecutorService service = Executors.newSingleThreadExecutor();
         Future<?> f = service.submit(new UrlStreamDrainer(advertisements, url));
         try {
@@ -35,8 +35,9 @@ public final class TimedPreload implements Runnable {
             // Best effort: timeouts and failures are ignored.
         } finally {
             // Interrupts the drain if it is still running after the wait. Cancelling a finished
-            // task does nothing.
+            // task does nothing. Shutting down lets the worker thread end.
             f.cancel(true);
+            service.shutdown();
         }
     }
 }

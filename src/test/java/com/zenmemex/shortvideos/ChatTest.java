@@ -217,6 +217,12 @@ public class ChatTest {
         // and the conversations list shows it after the chat
         main.onBackPressed();
         until(() -> rows(R.id.threads, R.id.message).contains("Deal!"));
+        // a new conversation shows on the open list when its push arrives
+        String chen = token("chen@example.com");
+        int thread = as(chen, () -> api.createThread(1)).body().data.id;
+        as(chen, () -> api.sendMessage(thread, "Hi Alice"));
+        EventBus.getDefault().post(new IdHolder(thread));
+        until(() -> rows(R.id.threads, R.id.username).contains("@chen"));
     }
 
     @Test

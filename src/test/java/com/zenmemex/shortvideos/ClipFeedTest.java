@@ -21,8 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.media.TimedPreload;
 import app.ui.handlers.ClipDetailFragment;
 
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -35,6 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
@@ -243,5 +246,16 @@ public class ClipFeedTest extends BackendTest {
         page(4);
         slider().pager.setCurrentItem(slider().pager.getCurrentItem() + 2);
         page(2);
+    }
+
+    @Test
+    public void preloadingTheNextClipLeavesNoThreadBehind() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Callable<Boolean> added = () -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> !before.contains(t) && t.getName().startsWith("pool-"));
+        new TimedPreload(MainApplication.handlerRegistry.get(HttpProxyCacheServer.class), api.getClip(2).execute().body().data.video).run();
+        for (int i = 0; i < 50 && added.call(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(added.call());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,6 +25,8 @@ import com.zenmemex.shortvideos.activities.MainActivity;
 import com.zenmemex.shortvideos.data.models.Article;
 import com.zenmemex.shortvideos.data.models.Challenge;
 import com.zenmemex.shortvideos.data.models.Clip;
+import com.zenmemex.shortvideos.fragments.NewsFragment;
+import com.zenmemex.shortvideos.fragments.SearchFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,6 +117,10 @@ public class DiscoverTest {
         return ids;
     }
 
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     private void type(String query) {
         ((TextView) main.findViewById(R.id.q_input)).setText(query);
     }
@@ -185,6 +192,10 @@ public class DiscoverTest {
         row(R.id.hashtags, 0).performClick();
         until(() -> grid(3));
         assertEquals("#travel", text(R.id.header_title));
+        // back on the search, only the new view's query field is watched
+        main.onBackPressed();
+        until(() -> current() instanceof SearchFragment && current().getView() != null);
+        assertEquals(1, ((SearchFragment) current()).subscriptions.size());
     }
 
     @Test
@@ -197,6 +208,10 @@ public class DiscoverTest {
 
         row(R.id.sections, 1).findViewById(R.id.chip).performClick();
         until(() -> count(R.id.articles) == 2);
+        // Tech's chip scrolled into World's place leaves Tech chosen
+        RecyclerView sections = main.findViewById(R.id.sections);
+        ((RecyclerView.Adapter) sections.getAdapter()).onBindViewHolder(sections.findViewHolderForAdapterPosition(1), 0);
+        assertEquals(List.of(2), ((NewsFragment) current()).viewModel.selectedSections.getValue());
         row(R.id.articles, 0).findViewById(R.id.title).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

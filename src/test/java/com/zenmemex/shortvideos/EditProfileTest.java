@@ -28,6 +28,7 @@ import com.zenmemex.shortvideos.fragments.ProfileFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +120,22 @@ public class EditProfileTest extends BackendTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void savingUnchangedKeepsEveryField() throws Exception {
+        MainActivity main = login("alice").get();
+        EditProfileFragment edit = edit(main);
+        ((RadioGroup) edit.requireView().findViewById(R.id.redemption_modes)).getChildAt(1).performClick();
+        type(edit, R.id.redemption_address, "alice@pay.example");
+        edit.requireView().findViewById(R.id.header_more).performClick();
+        until(() -> current(main) instanceof ProfileFragment);
+
+        edit(main).requireView().findViewById(R.id.header_more).performClick();
+        until(() -> current(main) instanceof ProfileFragment);
+        User saved = api.getProfile().execute().body().data;
+        assertEquals(Arrays.asList("Alice Moreau", "alice", "alice@example.com", "+15550000001", "Dancer and coffee addict.", "paypal", "alice@pay.example"),
+                Arrays.asList(saved.name, saved.username, saved.email, saved.phone, saved.bio, saved.redemptionMode, saved.redemptionAddress));
     }
 
     @Test

@@ -65,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -320,8 +321,13 @@ public class MediaTest {
 
     @Test
     public void appliesTheChosenFilterAndGoesOnToUpload() throws Exception {
-        FilterActivity filters = Robolectric.buildActivity(FilterActivity.class,
-                new Intent().putExtra("song", 2).putExtra("video", video(4, true))).setup().get();
+        String video = video(4, true);
+        ActivityController<FilterActivity> controller = Robolectric.buildActivity(FilterActivity.class,
+                new Intent().putExtra("song", 2).putExtra("video", video)).setup();
+        // a rotation keeps the recording
+        controller.recreate();
+        assertTrue(new File(video).exists());
+        FilterActivity filters = controller.get();
         RecyclerView list = filters.findViewById(R.id.filters);
         list.getChildAt(3).performClick();
         assertEquals(FilterType.GAMMA, filters.viewModel.selectedFilter);

@@ -44,6 +44,7 @@ import com.zenmemex.shortvideos.fragments.RequestVerificationFragment;
 import com.zenmemex.shortvideos.fragments.ScanQrFragment;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +175,15 @@ public class ProfileTest extends BackendTest {
 
         ProfileFragment chen = profile(main, 3);
         assertTrue(chen.viewModel.user.getValue().blocking);
+        // declining the unblock starts no chat
+        chen.requireView().findViewById(R.id.chat).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(chen, current(main));
+        assertTrue(api.getThreads(1).execute().body().data.isEmpty());
         chen.requireView().findViewById(R.id.chat).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Lets the user preview a recorded video and pick a filter; the video file is deleted when the
- * activity is destroyed.
+ * activity finishes.
  */
 public class FilterActivity extends AppCompatActivity {
 
@@ -118,8 +118,9 @@ public class FilterActivity extends AppCompatActivity {
         super.onDestroy();
 
         File input = new File(video);
-        // A failed delete is only logged; the activity still closes.
-        if(!input.delete()) {
+        // Kept while the activity is only recreated (a rotation). A failed delete is only logged;
+        // the activity still closes.
+        if(isFinishing() && !input.delete()) {
             Log.e("FilterActivity", "Could not delete input video: " + input);
         }
     }

@@ -367,12 +367,12 @@ public class EditProfileFragment extends Fragment {
     }
 
     /**
-     * Text subscriptions are created in onViewCreated but released only here. Clearing the list
-     * drops references to the disposed ones.
+     * Text subscriptions are created in onViewCreated and released with the view. Clearing the
+     * list drops references to the disposed ones.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         for (Disposable disposable : disposables) {
             disposable.dispose();
         }

@@ -351,6 +351,8 @@ public class NewsFragment extends Fragment {
             ArticleSection section = getItem(position);
             cast.chip.setText(section.name);
             List<Integer> sectionIds = viewModel.selectedSections.getValue();
+            // A recycled chip still holds the listener of its former section.
+            cast.chip.setOnCheckedChangeListener(null);
             cast.chip.setChecked(sectionIds != null && sectionIds.contains(section.id));
             // The list held by the LiveData is edited in place and then set again, so observers
             // see the same instance each time. Adding a section twice is not guarded against.

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class SearchFragment extends Fragment {
     public static final int defaultIndex = 0;
     /**
-     * Filled in onViewCreated. Every entry is disposed and the list is emptied in onDestroy.
+     * Filled in onViewCreated. Every entry is disposed and the list is emptied in onDestroyView.
      */
     public final List<Disposable> subscriptions = new ArrayList<>();
     public MainActivity.ActivityViewModel activityViewModel;
@@ -79,7 +79,7 @@ public class SearchFragment extends Fragment {
         final InitialValueObservable<TextViewAfterTextChangeEvent> textChanges = RxTextView.afterTextChangeEvents(q.getEditText());
         final Disposable searchListener = textChanges.skipInitialValue().debounce(250L, TimeUnit.MILLISECONDS)
                 .subscribe(new SearchQueryWatcher(this));
-        // Kept so onDestroy can dispose it.
+        // Kept so onDestroyView can dispose it.
         this.subscriptions.add(searchListener);
         // maybe load banner.
         if (this.adLoader != null) {
@@ -104,8 +104,8 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         for (Disposable d : this.subscriptions) {
             d.dispose();
         }
