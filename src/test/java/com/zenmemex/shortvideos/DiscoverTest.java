@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -117,10 +116,6 @@ public class DiscoverTest {
         return ids;
     }
 
-    private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private void type(String query) {
         ((TextView) main.findViewById(R.id.q_input)).setText(query);
     }
@@ -194,8 +189,8 @@ public class DiscoverTest {
         assertEquals("#travel", text(R.id.header_title));
         // back on the search, only the new view's query field is watched
         main.onBackPressed();
-        until(() -> current() instanceof SearchFragment && current().getView() != null);
-        assertEquals(1, ((SearchFragment) current()).subscriptions.size());
+        until(() -> BackendTest.current(main) instanceof SearchFragment && BackendTest.current(main).getView() != null);
+        assertEquals(1, ((SearchFragment) BackendTest.current(main)).subscriptions.size());
     }
 
     @Test
@@ -211,7 +206,7 @@ public class DiscoverTest {
         // Tech's chip scrolled into World's place leaves Tech chosen
         RecyclerView sections = main.findViewById(R.id.sections);
         ((RecyclerView.Adapter) sections.getAdapter()).onBindViewHolder(sections.findViewHolderForAdapterPosition(1), 0);
-        assertEquals(List.of(2), ((NewsFragment) current()).viewModel.selectedSections.getValue());
+        assertEquals(List.of(2), ((NewsFragment) BackendTest.current(main)).viewModel.selectedSections.getValue());
         row(R.id.articles, 0).findViewById(R.id.title).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
