@@ -18,22 +18,22 @@ import app.api.UserService;
 public final class AboutDialogClickListener implements DialogInterface.OnClickListener {
     public final AboutChildFragment fragment;
 
-    public AboutDialogClickListener(AboutChildFragment aboutChildFragment) {
-        this.fragment = aboutChildFragment;
+    public AboutDialogClickListener(AboutChildFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        AboutChildFragment aboutChildFragment = this.fragment;
+    public final void onClick(DialogInterface dialog, int which) {
+        AboutChildFragment fragment = this.fragment;
         // The clicked dialog is dismissed first, so only the progress dialog stays on screen.
-        dialogInterface.dismiss();
+        dialog.dismiss();
         // requireActivity() throws IllegalStateException if the fragment is no longer attached.
-        FragmentActivity activity = aboutChildFragment.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         KProgressHUD progressDialog = new KProgressHUD(activity);
         progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressDialog.setLabel(aboutChildFragment.getString(R.string.progress_title));
+        progressDialog.setLabel(fragment.getString(R.string.progress_title));
         progressDialog.setCancellable(false);
         progressDialog.show();
-        MainApplication.handlerRegistry.get(UserService.class).deleteProfile().enqueue(new AboutChildCallback(aboutChildFragment, progressDialog));
+        MainApplication.handlerRegistry.get(UserService.class).deleteProfile().enqueue(new AboutChildCallback(fragment, progressDialog));
     }
 }

@@ -18,11 +18,11 @@ public final class AboutLanguageClickListener implements MaterialAboutItemOnClic
 
     @Override
     public final void onClick() {
-        Fragment aboutChildFragment = this.fragment;
-        Objects.requireNonNull(aboutChildFragment);
+        Fragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
         // requireContext throws when the fragment is detached, so this must run while it is
         // attached.
-        aboutChildFragment.startActivity(new Intent(aboutChildFragment.requireContext(), LanguageActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), LanguageActivity.class));
     }
 
     public AboutLanguageClickListener(AboutChildFragment fragment) {

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AdFragment extends Fragment implements LoadingStateListener {
     public static final int DEFAULT_INDEX;
-    public NativeAd adView;
+    public NativeAd nativeAd;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable autoScrollTask = AutoScrollRunnable.INSTANCE;
 
@@ -36,14 +36,14 @@ public class AdFragment extends Fragment implements LoadingStateListener {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // requireArguments throws if no arguments were set. A missing "advertisement" entry only
-        // leaves adView null.
+        // leaves nativeAd null.
         Advertisement advertisement = (Advertisement) requireArguments().getParcelable("advertisement");
         if (advertisement != null) {
             NativeAd nativeAd = KeyboardHelper.createNativeAd(requireContext(), advertisement, 1);
-            this.adView = nativeAd;
+            this.nativeAd = nativeAd;
             // Each known ad network type gets its full-size layout. Other NativeAd types keep
             // their own layout.
             if (nativeAd instanceof AdmobNativeItem) {
@@ -59,8 +59,8 @@ public class AdFragment extends Fragment implements LoadingStateListener {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_native_ad, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_native_ad, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -76,21 +76,21 @@ public class AdFragment extends Fragment implements LoadingStateListener {
         super.onResume();
         // Both flags must be true. The delay resource is in seconds, so a value of 5 posts after
         // 5000 ms.
-        if ((getResources().getBoolean(R.bool.auto_scroll_enabled) && getResources().getBoolean(R.bool.auto_scroll_ad_enabled) ? 1 : 0) != 0) {
-            int integer = getResources().getInteger(R.integer.auto_scroll_ad_delay);
-            this.handler.postDelayed(this.autoScrollTask, TimeUnit.SECONDS.toMillis((long) integer));
+        if (getResources().getBoolean(R.bool.auto_scroll_enabled) && getResources().getBoolean(R.bool.auto_scroll_ad_enabled)) {
+            int delaySeconds = getResources().getInteger(R.integer.auto_scroll_ad_delay);
+            this.handler.postDelayed(this.autoScrollTask, TimeUnit.SECONDS.toMillis((long) delaySeconds));
         }
     }
 
     @Override // app.filter.LoadingStateListener
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean loading) {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         View loadingView = view.findViewById(R.id.loading);
         View errorView = view.findViewById(R.id.error);
-        NativeAd nativeAd = this.adView;
+        NativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             // Tied to the view lifecycle, so observation ends when the view is destroyed and
             // starts again with a new view.
@@ -99,8 +99,8 @@ public class AdFragment extends Fragment implements LoadingStateListener {
         }
         // Without an ad, the page shows the error view, hides loading, and schedules the
         // auto-scroll after 1000 ms.
-        errorView.setVisibility(0);
-        loadingView.setVisibility(8);
+        errorView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
         this.handler.postDelayed(this.autoScrollTask, 1000);
     }
 }

@@ -22,27 +22,27 @@ public final class AvatarDialogClickListener implements DialogInterface.OnClickL
     public final EditProfileFragment fragment;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        EditProfileFragment editProfileFragment = this.fragment;
-        Objects.requireNonNull(editProfileFragment);
+    public final void onClick(DialogInterface dialog, int which) {
+        EditProfileFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
         // Index 0 is the first entry of R.array.photo_options. Any other index falls through to
         // the removal path below.
-        if (i == 0) {
+        if (which == 0) {
             // The crop result returns to this fragment under request code 203, so it must handle
             // that code.
             CropImage.activity().setGuidelines(CropImageView.Guidelines.ON).setRequestedSize(256, 256)
-                    .start(editProfileFragment.requireContext(), editProfileFragment);
+                    .start(fragment.requireContext(), fragment);
             return;
         }
         // A loading dialog is shown before the removal request is sent.
-        FragmentActivity requireActivity = editProfileFragment.requireActivity();
-        KProgressHUD loadingDialog = new KProgressHUD(requireActivity);
+        FragmentActivity activity = fragment.requireActivity();
+        KProgressHUD loadingDialog = new KProgressHUD(activity);
         loadingDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        loadingDialog.setLabel(editProfileFragment.getString(R.string.progress_title));
+        loadingDialog.setLabel(fragment.getString(R.string.progress_title));
         loadingDialog.setCancellable(false);
         loadingDialog.show();
         // EditProfileSaveCallback receives both the fragment and the loading dialog created above.
-        MainApplication.handlerRegistry.get(UserService.class).deleteProfilePhoto().enqueue(new EditProfileSaveCallback(editProfileFragment, loadingDialog));
+        MainApplication.handlerRegistry.get(UserService.class).deleteProfilePhoto().enqueue(new EditProfileSaveCallback(fragment, loadingDialog));
     }
 
     public AvatarDialogClickListener(EditProfileFragment fragment) {

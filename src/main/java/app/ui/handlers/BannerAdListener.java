@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zenmemex.shortvideos.R;
-import com.zenmemex.shortvideos.fragments.NewsFragment;
 
 import app.ads.BannerAd;
 
@@ -13,18 +12,17 @@ import app.ads.BannerAd;
  * loads replace the banner instead of stacking.
  */
 public final class BannerAdListener implements BannerAd.BannerListener {
-    public final View banner;
+    public final View root;
 
-    public BannerAdListener(View view) {
-        this.banner = view;
+    public BannerAdListener(View root) {
+        this.root = root;
     }
 
     @Override // app.ads.BannerAd.BannerListener
-    public final void attachBanner(View view) {
-        View root = this.banner;
-        int i = NewsFragment.NONE;
-        LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.banner);
-        linearLayout.removeAllViews();
-        linearLayout.addView(view);
+    public final void attachBanner(View bannerView) {
+        View root = this.root;
+        LinearLayout container = (LinearLayout) root.findViewById(R.id.banner);
+        container.removeAllViews();
+        container.addView(bannerView);
     }
 }

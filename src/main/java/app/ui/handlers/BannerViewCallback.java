@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zenmemex.shortvideos.R;
-import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 
 import app.ads.BannerAd;
 
@@ -12,19 +11,18 @@ import app.ads.BannerAd;
  * Places a loaded banner view into the banner container.
  */
 public final class BannerViewCallback implements BannerAd.BannerListener {
-    public final View banner;
+    public final View root;
 
-    public BannerViewCallback(View view) {
-        this.banner = view;
+    public BannerViewCallback(View root) {
+        this.root = root;
     }
 
     @Override // app.ads.BannerAd.BannerListener
-    public final void attachBanner(View view) {
-        View view2 = this.banner;
-        int state = ClipGridFragment.DEFAULT_STATE;
-        LinearLayout linearLayout = (LinearLayout) view2.findViewById(R.id.banner);
+    public final void attachBanner(View bannerView) {
+        View root = this.root;
+        LinearLayout container = (LinearLayout) root.findViewById(R.id.banner);
         // Old views are removed first, so repeated loads show a single banner rather than a stack.
-        linearLayout.removeAllViews();
-        linearLayout.addView(view);
+        container.removeAllViews();
+        container.addView(bannerView);
     }
 }

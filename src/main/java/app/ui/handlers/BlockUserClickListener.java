@@ -19,13 +19,13 @@ public final class BlockUserClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View view) {
         MessagesFragment fragment = this.fragment;
-        com.zenmemex.shortvideos.data.models.Thread mail = fragment.viewModel.thread.getValue();
-        if (mail != null) {
-            MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(fragment.requireContext());
-            b.setMessage(mail.user.blocking ? R.string.confirmation_unblock_user : R.string.confirmation_block_user);
-            b.setNegativeButton(R.string.cancel_button, MessagesCancelClickListener.INSTANCE);
-            b.setPositiveButton(R.string.yes_button, new MessagesBlockDialogListener(fragment));
-            b.show();
+        com.zenmemex.shortvideos.data.models.Thread thread = fragment.viewModel.thread.getValue();
+        if (thread != null) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+            builder.setMessage(thread.user.blocking ? R.string.confirmation_unblock_user : R.string.confirmation_block_user);
+            builder.setNegativeButton(R.string.cancel_button, MessagesCancelClickListener.INSTANCE);
+            builder.setPositiveButton(R.string.yes_button, new MessagesBlockDialogListener(fragment));
+            builder.show();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.zenmemex.shortvideos.fragments.WalletFragment;
 
 /**
  * Click handler that collapses the given bottom sheet without hiding it.
@@ -17,8 +16,6 @@ public final class BottomSheetCollapseListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int state = WalletFragment.DEFAULT_STATE;
-        // 4 is BottomSheetBehavior.STATE_COLLAPSED.
-        this.behavior.setState(4);
+        this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

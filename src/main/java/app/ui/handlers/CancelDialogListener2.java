@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import com.zenmemex.shortvideos.fragments.ProfileFragment;
-
 public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
 
   /**
@@ -13,7 +11,6 @@ public final class CancelDialogListener2 implements DialogInterface.OnClickListe
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int unused = ProfileFragment.NO_USER;
     dialog.cancel();
   }
 }

@@ -9,8 +9,7 @@ public final class CancelDialogListener3 implements DialogInterface.OnClickListe
     public static final CancelDialogListener3 instance = new CancelDialogListener3();
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        int state = ClipDetailFragment.DEFAULT_STATE;
-        dialogInterface.cancel();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

@@ -20,24 +20,24 @@ public class ChallengeFragment extends Fragment {
     public Challenge challenge;
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // requireArguments throws if no arguments were set, so callers must supply a Bundle
         // holding the "challenge" parcelable.
         this.challenge = (Challenge) requireArguments().getParcelable("challenge");
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_challenge, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_challenge, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(com.mopub.mobileads.R.id.image);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SimpleDraweeView image = (SimpleDraweeView) view.findViewById(com.mopub.mobileads.R.id.image);
         // challenge is assigned in onCreate, which runs before onViewCreated.
-        simpleDraweeView.setImageURI(this.challenge.image);
-        simpleDraweeView.setOnClickListener(new ChallengeImageClickListener(this));
+        image.setImageURI(this.challenge.image);
+        image.setOnClickListener(new ChallengeImageClickListener(this));
     }
 }

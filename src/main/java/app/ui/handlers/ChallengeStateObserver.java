@@ -22,12 +22,12 @@ public final class ChallengeStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        RedemptionsFragment redemptionsFragment = this.fragment;
+        RedemptionsFragment fragment = this.fragment;
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         View emptyView = this.emptyView;
         View loadingView = this.loadingView;
         LoadState loadState = (LoadState) obj;
-        Objects.requireNonNull(redemptionsFragment);
+        Objects.requireNonNull(fragment);
         LoadState loading = LoadState.LOADING;
         boolean hasItems = false;
         // Only non-loading states stop the spinner, so a swipe refresh keeps spinning until
@@ -36,18 +36,18 @@ public final class ChallengeStateObserver implements Observer {
             swipeRefreshLayout.setRefreshing(false);
         }
         // The list is read at the moment the state arrives; null is treated the same as empty.
-        List list = redemptionsFragment.viewModel.redemptions.getValue();
+        List list = fragment.viewModel.redemptions.getValue();
         // While loading, the empty view stays hidden so it cannot flash before data arrives.
         // Afterwards it shows only when there are no items.
         if (loadState == loading) {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
             if (list != null && !list.isEmpty()) {
                 hasItems = true;
             }
-            emptyView.setVisibility(hasItems ? 8 : 0);
+            emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         }
-        loadingView.setVisibility(loadState == loading ? 0 : 8);
+        loadingView.setVisibility(loadState == loading ? View.VISIBLE : View.GONE);
     }
 
     public ChallengeStateObserver(RedemptionsFragment fragment, SwipeRefreshLayout swipeRefreshLayout, View emptyView, View loadingView) {

@@ -22,7 +22,6 @@ public class ChallengesCallback implements Callback<Wrappers.Paginated<Challenge
     @Override public void onResponse(Call<Wrappers.Paginated<Challenge>> call,
             Response<Wrappers.Paginated<Challenge>> response)
     {
-        int code = response != null? response.raw().code() : -1;
         // Publish the loaded challenges
         if (response != null && response.isSuccessful()) {
             // The list is published before LOADED, so state observers find the data already set.

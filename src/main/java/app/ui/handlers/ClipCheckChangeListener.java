@@ -13,7 +13,7 @@ public final class ClipCheckChangeListener implements CompoundButton.OnCheckedCh
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+  public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // Only records the toggle in editState; nothing else happens on change.
     fragment.state.duetEnabled = isChecked;
   }

@@ -37,7 +37,6 @@ import java.util.ArrayList;
  */
 public class ClipDetailFragment extends Fragment {
     public static final int HIDE_FLAG = 0;
-    public static final int DEFAULT_STATE = 0;
 
     public Clip clip;
     public MainActivity.ActivityViewModel session;
@@ -156,7 +155,7 @@ public class ClipDetailFragment extends Fragment {
     }
 
     /** Opens the clips made with this clip's song. */
-    public void navigate() {
+    public void openSongClips() {
         Bundle params = new Bundle();
         params.putInt("song", clip.song.id);
         openClips(clip.song.title, params);

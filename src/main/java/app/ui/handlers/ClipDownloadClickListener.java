@@ -29,45 +29,45 @@ public final class ClipDownloadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ClipGridFragment clipGridFragment = this.fragment;
+        ClipGridFragment fragment = this.fragment;
         Song song = this.song;
-        if (clipGridFragment.session.isLoggedIn()) {
-            File file2 = new File(clipGridFragment.requireContext().getFilesDir(), "songs");
+        if (fragment.session.isLoggedIn()) {
+            File songsDir = new File(fragment.requireContext().getFilesDir(), "songs");
             // Reached only when the directory is missing and cannot be created.
-            if (!(file2.exists() || file2.mkdirs())) {
+            if (!(songsDir.exists() || songsDir.mkdirs())) {
                 // The message is only built; a failed directory creation is not reported.
-                new StringBuilder().append("Could not create directory at ").append(file2).toString();
+                new StringBuilder().append("Could not create directory at ").append(songsDir).toString();
             }
-            String str = song.audio;
+            String audioUrl = song.audio;
             // Takes the text after the last dot, e.g. "a/b.mp3" gives "mp3"; with no dot the whole
             // string is used.
-            String substring = str.substring(str.lastIndexOf(".") + 1);
-            File file3 = new File(file2, song.id + substring);
+            String extension = audioUrl.substring(audioUrl.lastIndexOf(".") + 1);
+            File songFile = new File(songsDir, song.id + extension);
             // A file already cached for this song id is reused and nothing is downloaded.
-            if (file3.exists()) {
-                clipGridFragment.useSong(song, file3);
+            if (songFile.exists()) {
+                fragment.useSong(song, songFile);
                 return;
             }
-            KProgressHUD progress = new KProgressHUD(clipGridFragment.requireActivity());
+            KProgressHUD progress = new KProgressHUD(fragment.requireActivity());
             progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            progress.setLabel(clipGridFragment.getString(R.string.progress_title));
+            progress.setLabel(fragment.getString(R.string.progress_title));
             progress.setCancellable(false);
             progress.show();
             // The "input" and "output" key names are shared with FileDownloadWorker, so change
             // both together.
-            HashMap hashMap = new HashMap();
-            hashMap.put("input", song.audio);
-            hashMap.put("output", file3.getAbsolutePath());
-            Data inputData = new Data.Builder().putAll(hashMap).build();
+            HashMap inputValues = new HashMap();
+            inputValues.put("input", song.audio);
+            inputValues.put("output", songFile.getAbsolutePath());
+            Data inputData = new Data.Builder().putAll(inputValues).build();
             WorkRequest request = new OneTimeWorkRequest.Builder(FileDownloadWorker.class).setInputData(inputData).build();
-            WorkManager workManager = WorkManager.getInstance(clipGridFragment.requireContext());
+            WorkManager workManager = WorkManager.getInstance(fragment.requireContext());
             workManager.enqueue(request);
             // Observing with the view lifecycle owner stops delivery once the fragment's view is
             // destroyed.
-            workManager.getWorkInfoByIdLiveData(request.getId()).observe(clipGridFragment.getViewLifecycleOwner(),
-                    new DownloadCompleteObserver(clipGridFragment, progress, song, file3));
+            workManager.getWorkInfoByIdLiveData(request.getId()).observe(fragment.getViewLifecycleOwner(),
+                    new DownloadCompleteObserver(fragment, progress, song, songFile));
             return;
         }
-        ((MainActivity) clipGridFragment.requireActivity()).showLogin();
+        ((MainActivity) fragment.requireActivity()).showLogin();
     }
 }

@@ -14,18 +14,17 @@ public final class ClipGridClickListener implements View.OnClickListener {
     public final ClipGridFragment.ClipAdapter adapter;
     public final Clip clip;
 
-    public ClipGridClickListener(ClipGridFragment.ClipAdapter clipAdapter, Clip clip) {
-        this.adapter = clipAdapter;
+    public ClipGridClickListener(ClipGridFragment.ClipAdapter adapter, Clip clip) {
+        this.adapter = adapter;
         this.clip = clip;
     }
 
     @Override
     public final void onClick(View view) {
-        ClipGridFragment.ClipAdapter clipAdapter = this.adapter;
+        ClipGridFragment.ClipAdapter adapter = this.adapter;
         Clip clip = this.clip;
-        ClipGridFragment clipGridFragment = clipAdapter.fragment;
-        int i = clip.id;
-        int none = ClipGridFragment.NONE;
-        ((MainActivity) clipGridFragment.requireActivity()).openPlayer(i, clipGridFragment.clipExtras);
+        ClipGridFragment fragment = adapter.fragment;
+        int clipId = clip.id;
+        ((MainActivity) fragment.requireActivity()).openPlayer(clipId, fragment.clipExtras);
     }
 }

@@ -18,7 +18,7 @@ public final class ClipGridObserver2 implements Observer {
      */
     @Override public final void onChanged(Object object) {
         PagedListAdapter adapter = this.adapter;
-        PagedList l = (PagedList) object;
-        adapter.submitList(l);
+        PagedList clips = (PagedList) object;
+        adapter.submitList(clips);
     }
 }

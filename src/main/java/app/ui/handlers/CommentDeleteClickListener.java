@@ -29,15 +29,14 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
         if (commentActions.owner.loginState.isLoggedIn()) {
             // Only the comment id is passed to CommentDeleteListener, not the Comment itself.
             int id = comment.id;
-            Context requireContext = commentActions.owner.requireContext();
-            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext);
+            Context context = commentActions.owner.requireContext();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
             dialogBuilder.setMessage(R.string.confirmation_delete_comment);
             dialogBuilder.setNegativeButton(R.string.cancel_button, CancelDialogListener.INSTANCE);
             dialogBuilder.setPositiveButton(R.string.yes_button, new CommentDeleteListener(commentActions.owner, id));
             dialogBuilder.show();
             return;
         }
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(commentActions.owner.requireContext(), R.string.login_required_message, 0).show();
+        Toast.makeText(commentActions.owner.requireContext(), R.string.login_required_message, Toast.LENGTH_SHORT).show();
     }
 }

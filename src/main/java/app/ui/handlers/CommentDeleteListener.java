@@ -11,28 +11,28 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public final class CommentDeleteListener implements DialogInterface.OnClickListener {
 
   public final CommentsFragment fragment;
-  public final int position;
+  public final int commentId;
 
-  public CommentDeleteListener(CommentsFragment fragment, int position) {
+  public CommentDeleteListener(CommentsFragment fragment, int commentId) {
     this.fragment = fragment;
-    this.position = position;
+    this.commentId = commentId;
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int i) {
+  public final void onClick(DialogInterface dialog, int which) {
     CommentsFragment owner = fragment;
-    int position = this.position;
+    int commentId = this.commentId;
     // The confirm dialog is closed before the progress dialog is shown.
     dialog.dismiss();
     KProgressHUD progressDialog = new KProgressHUD(owner.requireActivity());
     progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
     progressDialog.setLabel(owner.getString(R.string.progress_title));
-    // The progress dialog is shown with c(false) set before the request starts.
+    // The progress dialog is shown with setCancellable(false) set before the request starts.
     progressDialog.setCancellable(false);
     progressDialog.show();
     UserService service = MainApplication.handlerRegistry.get(UserService.class);
-    // Sends the position captured at construction, not one read again at click time.
-    service.deleteClipComment(owner.clipId, position).enqueue(new DeleteCommentCallback(owner,
+    // Sends the comment id captured at construction, not one read again at click time.
+    service.deleteClipComment(owner.clipId, commentId).enqueue(new DeleteCommentCallback(owner,
         progressDialog));
   }
 }

@@ -24,18 +24,18 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
      * Signed-out users get a toast and their typed text is kept.
      */
     @Override public final void onClick(View view) {
-        CommentsFragment f = this.fragment;
-        EditText i = this.input;
-        if (!f.loginState.isLoggedIn()) {
-            Toast.makeText(f.requireContext(), R.string.login_required_message, Toast.LENGTH_SHORT).show();
+        CommentsFragment fragment = this.fragment;
+        EditText input = this.input;
+        if (!fragment.loginState.isLoggedIn()) {
+            Toast.makeText(fragment.requireContext(), R.string.login_required_message, Toast.LENGTH_SHORT).show();
             return;
         }
-        Editable editable = i.getText();
+        Editable editable = input.getText();
         // Null or empty text posts nothing. The field is cleared only after postComment has been
         // handed the text.
         if (!TextUtils.isEmpty(editable)) {
-            f.postComment(editable);
-            i.setText(null);
+            fragment.postComment(editable);
+            input.setText(null);
         }
     }
 }

@@ -24,8 +24,8 @@ public final class CommentUserClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         CommentsFragment.CommentHolder holder = this.holder;
         Comment comment = this.comment;
-        CommentsFragment f = holder.fragment;
+        CommentsFragment fragment = holder.fragment;
         int id = comment.user.id;
-        ((MainActivity) f.requireActivity()).openProfile(id);
+        ((MainActivity) fragment.requireActivity()).openProfile(id);
     }
 }

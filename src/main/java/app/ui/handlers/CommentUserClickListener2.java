@@ -23,7 +23,6 @@ public final class CommentUserClickListener2 implements View.OnClickListener {
         // detached, and the cast fails under any other host.
         Fragment fragment = adapter.fragment;
         int id = comment.user.id;
-        int defaultValue = CommentsFragment.DEFAULT_VALUE;
         ((MainActivity) fragment.requireActivity()).showProfile(id);
     }
 

@@ -11,7 +11,7 @@ public final class ConnectionNameMapper implements Function {
     public static final ConnectionNameMapper INSTANCE = new ConnectionNameMapper();
 
     @Override // androidx.arch.core.util.Function
-    public final Object apply(Object obj) {
-        return ((UserSearchSource) obj).loadState;
+    public final Object apply(Object source) {
+        return ((UserSearchSource) source).loadState;
     }
 }

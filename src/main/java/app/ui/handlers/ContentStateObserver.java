@@ -16,40 +16,39 @@ public final class ContentStateObserver implements Observer {
     public final View loadingView;
     public final View contentView;
 
-    public ContentStateObserver(AdFragment adFragment, View view, View view2, View view3) {
-        this.fragment = adFragment;
-        this.errorView = view;
-        this.loadingView = view2;
-        this.contentView = view3;
+    public ContentStateObserver(AdFragment fragment, View errorView, View loadingView, View contentView) {
+        this.fragment = fragment;
+        this.errorView = errorView;
+        this.loadingView = loadingView;
+        this.contentView = contentView;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        AdFragment adFragment = this.fragment;
-        View view = this.errorView;
-        View view2 = this.loadingView;
-        View view3 = this.contentView;
+        AdFragment fragment = this.fragment;
+        View errorView = this.errorView;
+        View loadingView = this.loadingView;
+        View contentView = this.contentView;
         LoadState loadState = (LoadState) obj;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        int i = 8;
-        view.setVisibility(loadState == LoadState.ERROR ? 0 : 8);
+        int loadingVisibility = View.GONE;
+        errorView.setVisibility(loadState == LoadState.ERROR ? View.VISIBLE : View.GONE);
         if (loadState == LoadState.LOADING) {
-            i = 0;
+            loadingVisibility = View.VISIBLE;
         }
-        view2.setVisibility(i);
+        loadingView.setVisibility(loadingVisibility);
         if (loadState == LoadState.LOADED) {
-            View adContent = adFragment.adView.createView(LayoutInflater.from(adFragment.requireContext()), null);
+            View adContent = fragment.nativeAd.createView(LayoutInflater.from(fragment.requireContext()), null);
             // When the result is null, the container keeps the children it already had.
             if (adContent != null) {
-                LinearLayout linearLayout = (LinearLayout) view3.findViewById(R.id.container);
+                LinearLayout container = (LinearLayout) contentView.findViewById(R.id.container);
                 // The container is cleared first, so repeated LOADED events never stack ad views.
-                linearLayout.removeAllViews();
-                linearLayout.addView(adContent);
+                container.removeAllViews();
+                container.addView(adContent);
             }
         }
         if (loadState == LoadState.ERROR) {
             // Each ERROR event posts autoScrollTask again, 1000 ms (1 s) later.
-            adFragment.handler.postDelayed(adFragment.autoScrollTask, 1000L);
+            fragment.handler.postDelayed(fragment.autoScrollTask, 1000L);
         }
     }
 }
