@@ -10,19 +10,19 @@ public final class DialPhoneClickListener implements MaterialAboutItemOnClickAct
     public final AboutChildFragment fragment;
     public final String phone;
 
-    public DialPhoneClickListener(AboutChildFragment aboutChildFragment, String str) {
-        this.fragment = aboutChildFragment;
-        this.phone = str;
+    public DialPhoneClickListener(AboutChildFragment fragment, String phone) {
+        this.fragment = fragment;
+        this.phone = phone;
     }
 
     @Override
     public final void onClick() {
-        AboutChildFragment aboutChildFragment = this.fragment;
-        String str = this.phone;
+        AboutChildFragment fragment = this.fragment;
+        String phone = this.phone;
         // ACTION_DIAL only opens the dialer with the number filled in and places no call. Without
         // a dialer app, startActivity throws ActivityNotFoundException.
-        Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + str));
-        aboutChildFragment.startActivity(intent);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + phone));
+        fragment.startActivity(intent);
     }
 }

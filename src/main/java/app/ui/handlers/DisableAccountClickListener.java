@@ -14,11 +14,10 @@ public final class DisableAccountClickListener implements MaterialAboutItemOnCli
 
     @Override
     public final void onClick() {
-        AboutChildFragment aboutChildFragment = this.fragment;
-        int i = AboutChildFragment.DEFAULT_VALUE;
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(aboutChildFragment.requireContext());
+        AboutChildFragment fragment = this.fragment;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
         builder.setMessage(R.string.confirmation_disable_account);
-        builder.setNegativeButton(R.string.disable_button, new AboutDialogClickListener(aboutChildFragment));
+        builder.setNegativeButton(R.string.disable_button, new AboutDialogClickListener(fragment));
         builder.setPositiveButton(R.string.cancel_button, CancelDialogListener.INSTANCE);
         builder.show();
     }

@@ -23,12 +23,12 @@ public final class DiscoverChallengesObserver implements Observer {
      * was.
      */
     @Override public final void onChanged(Object object) {
-        DiscoverFragment f = this.fragment;
-        List l = (List) object;
-        if (l != null && !l.isEmpty()) {
-            f.getView().findViewById(R.id.challenges).setVisibility(View.VISIBLE);
-            ViewPager2 pager = (ViewPager2) f.getView().findViewById(R.id.pager);
-            pager.setAdapter(new DiscoverFragment.DiscoverPagerAdapter(f, l));
+        DiscoverFragment fragment = this.fragment;
+        List challenges = (List) object;
+        if (challenges != null && !challenges.isEmpty()) {
+            fragment.getView().findViewById(R.id.challenges).setVisibility(View.VISIBLE);
+            ViewPager2 pager = (ViewPager2) fragment.getView().findViewById(R.id.pager);
+            pager.setAdapter(new DiscoverFragment.DiscoverPagerAdapter(fragment, challenges));
             // Keeps one page on each side built, so the neighbouring pages exist to be shown at
             // the edges.
             pager.setOffscreenPageLimit(1);
@@ -36,14 +36,14 @@ public final class DiscoverChallengesObserver implements Observer {
             // The adjacent-page visibility and the current-page margin both come from dimensions.
             // The margin is shared by the callback and the transformer, so the two stay
             // consistent.
-            float visibility = f.getResources().getDimension(R.dimen.viewpager_adjacent_visibility);
-            float space = f.getResources().getDimension(R.dimen.viewpager_current_margin);
+            float visibility = fragment.getResources().getDimension(R.dimen.viewpager_adjacent_visibility);
+            float space = fragment.getResources().getDimension(R.dimen.viewpager_current_margin);
 
-            DiscoverPageChangeCallback callback = new DiscoverPageChangeCallback(f, space);
+            DiscoverPageChangeCallback callback = new DiscoverPageChangeCallback(fragment, space);
             pager.addItemDecoration(callback);
             pager.setPageTransformer(new PageOffsetTransformer(visibility, space));
 
-            WormDotsIndicator indicator = (WormDotsIndicator) f.getView().findViewById(R.id.indicator);
+            WormDotsIndicator indicator = (WormDotsIndicator) fragment.getView().findViewById(R.id.indicator);
             // Attach the indicator only after the adapter is set, so it sees the page count.
             indicator.setViewPager2(pager);
         }

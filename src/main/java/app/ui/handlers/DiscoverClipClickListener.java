@@ -27,21 +27,20 @@ public final class DiscoverClipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiscoverFragment.ClipAdapter clipAdapter = this.adapter;
+        DiscoverFragment.ClipAdapter adapter = this.adapter;
         Clip clip = this.clip;
-        DiscoverFragment discoverFragment = clipAdapter.fragment;
-        int i = clip.id;
-        List<ClipSection> list = clip.sections;
-        int none = DiscoverFragment.NONE;
-        Objects.requireNonNull(discoverFragment);
+        DiscoverFragment fragment = adapter.fragment;
+        int clipId = clip.id;
+        List<ClipSection> sections = clip.sections;
+        Objects.requireNonNull(fragment);
         // Ids keep the order of clip.sections. An empty sections list still puts an empty list,
         // not a missing key. A null list throws in the loop.
-        ArrayList<Integer> arrayList = new ArrayList<>();
-        for (ClipSection clipSection : list) {
-            arrayList.add(Integer.valueOf(clipSection.id));
+        ArrayList<Integer> sectionIds = new ArrayList<>();
+        for (ClipSection section : sections) {
+            sectionIds.add(Integer.valueOf(section.id));
         }
-        Bundle bundle = new Bundle();
-        bundle.putIntegerArrayList("sections", arrayList);
-        ((MainActivity) discoverFragment.requireActivity()).openPlayer(i, bundle);
+        Bundle extras = new Bundle();
+        extras.putIntegerArrayList("sections", sectionIds);
+        ((MainActivity) fragment.requireActivity()).openPlayer(clipId, extras);
     }
 }

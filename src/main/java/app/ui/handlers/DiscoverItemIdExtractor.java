@@ -11,7 +11,7 @@ public final class DiscoverItemIdExtractor implements Function {
     public static final DiscoverItemIdExtractor INSTANCE = new DiscoverItemIdExtractor();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((RefreshableSource) obj).state;
+    public final Object apply(Object source) {
+        return ((RefreshableSource) source).state;
     }
 }

@@ -3,7 +3,6 @@ package app.ui.handlers;
 import androidx.arch.core.util.Function;
 
 import app.feed.ClipDataSource;
-import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
 public final class DiscoverItemMapper implements Function {
     public static final DiscoverItemMapper instance = new DiscoverItemMapper();
@@ -13,8 +12,7 @@ public final class DiscoverItemMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        ClipDataSource clipDataSource = (ClipDataSource) obj;
-        int value = DiscoverFragment.Holder.DEFAULT_VALUE;
-        return clipDataSource.loadState;
+        ClipDataSource source = (ClipDataSource) obj;
+        return source.loadState;
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.zenmemex.shortvideos.fragments.DiscoverFragment;
-
 import app.filter.LoadState;
 
 /**
@@ -14,25 +12,24 @@ import app.filter.LoadState;
  */
 public final class DiscoverLoadingObserver implements Observer {
     public final SwipeRefreshLayout refreshLayout;
-    public final View view;
+    public final View loadingView;
 
-    public DiscoverLoadingObserver(SwipeRefreshLayout swipeRefreshLayout, View loadingView) {
-        this.refreshLayout = swipeRefreshLayout;
-        this.view = loadingView;
+    public DiscoverLoadingObserver(SwipeRefreshLayout refreshLayout, View loadingView) {
+        this.refreshLayout = refreshLayout;
+        this.loadingView = loadingView;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        View loadingView = this.view;
+        SwipeRefreshLayout refreshLayout = this.refreshLayout;
+        View loadingView = this.loadingView;
         LoadState loadState = (LoadState) obj;
-        int i = DiscoverFragment.NONE;
         // Any non-loading state stops the refresh spinner. LOADING leaves it as is, so a
         // swipe-started refresh keeps spinning.
         if (loadState != LoadState.LOADING) {
-            swipeRefreshLayout.setRefreshing(false);
+            refreshLayout.setRefreshing(false);
         }
         // The loading view is visible only during LOADING.
-        loadingView.setVisibility(loadState == LoadState.LOADING ? 0 : 8);
+        loadingView.setVisibility(loadState == LoadState.LOADING ? View.VISIBLE : View.GONE);
     }
 }

@@ -18,7 +18,7 @@ public final class DiscoverObserver implements Observer {
    */
   @Override
   public final void onChanged(Object value) {
-    PagedListAdapter listAdapter = this.adapter;
-    listAdapter.submitList((PagedList) value);
+    PagedListAdapter adapter = this.adapter;
+    adapter.submitList((PagedList) value);
   }
 }

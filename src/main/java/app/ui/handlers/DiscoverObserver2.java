@@ -17,8 +17,8 @@ public final class DiscoverObserver2 implements Observer {
      * Forwards each emitted value unchanged to the adapter. Other value types throw ClassCastException.
      */
     @Override public final void onChanged(Object object) {
-        PagedListAdapter holder = this.adapter;
-        PagedList l = (PagedList) object;
-        holder.submitList(l);
+        PagedListAdapter adapter = this.adapter;
+        PagedList clips = (PagedList) object;
+        adapter.submitList(clips);
     }
 }

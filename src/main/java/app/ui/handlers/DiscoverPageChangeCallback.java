@@ -14,16 +14,16 @@ import com.zenmemex.shortvideos.fragments.DiscoverFragment;
  */
 public final class DiscoverPageChangeCallback extends RecyclerView.ItemDecoration {
     public final DiscoverFragment fragment;
-    public final float space;
+    public final float margin;
 
-    public DiscoverPageChangeCallback(DiscoverFragment fragment, float space) {
+    public DiscoverPageChangeCallback(DiscoverFragment fragment, float margin) {
         this.fragment = fragment;
-        this.space = space;
+        this.margin = margin;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        outRect.left = (int) space;
-        outRect.right = (int) space;
+        outRect.left = (int) margin;
+        outRect.right = (int) margin;
     }
 }

@@ -18,10 +18,9 @@ public final class DiscoverSectionClickListener2 implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // this$0 is the DiscoverFragment that encloses the holder.
-        DiscoverFragment.DiscoverSectionHolder sectionHolder = this.holder;
-        ClipSection clipSection = this.section;
-        DiscoverFragment.openSection(sectionHolder.this$0, clipSection.name, clipSection.id);
+        DiscoverFragment.DiscoverSectionHolder holder = this.holder;
+        ClipSection section = this.section;
+        DiscoverFragment.openSection(holder.this$0, section.name, section.id);
     }
 
     public final DiscoverFragment.DiscoverSectionHolder holder;

@@ -15,34 +15,34 @@ import java.util.Objects;
  * over only on success.
  */
 public final class DownloadCompleteObserver implements Observer {
-    public final KProgressHUD completion;
+    public final KProgressHUD progress;
     public final File file;
     public final ClipGridFragment fragment;
     public final Song song;
 
-    public DownloadCompleteObserver(ClipGridFragment fragment, KProgressHUD completion, Song song, File file) {
+    public DownloadCompleteObserver(ClipGridFragment fragment, KProgressHUD progress, Song song, File file) {
         this.fragment = fragment;
-        this.completion = completion;
+        this.progress = progress;
         this.song = song;
         this.file = file;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ClipGridFragment clipGridFragment = this.fragment;
-        KProgressHUD dialog = this.completion;
+        ClipGridFragment fragment = this.fragment;
+        KProgressHUD progress = this.progress;
         Song song = this.song;
         File file = this.file;
         WorkInfo workInfo = (WorkInfo) obj;
-        Objects.requireNonNull(clipGridFragment);
+        Objects.requireNonNull(fragment);
         WorkInfo.State state = workInfo.getState();
         // Cancelled and failed runs close the dialog too, so it never stays open after the work
         // ends. Other states leave it open.
         if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
-            dialog.dismiss();
+            progress.dismiss();
         }
         if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-            clipGridFragment.onSongDownloaded(song, file);
+            fragment.onSongDownloaded(song, file);
         }
     }
 }

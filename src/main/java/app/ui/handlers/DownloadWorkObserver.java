@@ -13,25 +13,25 @@ public final class DownloadWorkObserver implements Observer {
     public final ClipDetailFragment fragment;
     public final KProgressHUD progressDialog;
 
-    public DownloadWorkObserver(ClipDetailFragment clipDetailFragment, KProgressHUD loadingDialog) {
-        this.fragment = clipDetailFragment;
-        this.progressDialog = loadingDialog;
+    public DownloadWorkObserver(ClipDetailFragment fragment, KProgressHUD progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ClipDetailFragment clipDetailFragment = this.fragment;
-        KProgressHUD loadingDialog = this.progressDialog;
+        ClipDetailFragment fragment = this.fragment;
+        KProgressHUD progressDialog = this.progressDialog;
         WorkInfo workInfo = (WorkInfo) obj;
         WorkInfo.State state = workInfo.getState();
-        // loadingDialog.dismiss() runs only for CANCELLED, FAILED and SUCCEEDED; any other state leaves
+        // progressDialog.dismiss() runs only for CANCELLED, FAILED and SUCCEEDED; any other state leaves
         // the dialog as it is.
         if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
-            loadingDialog.dismiss();
+            progressDialog.dismiss();
         }
         // Only success shows a toast; cancellation and failure end silently.
         if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-            Toast.makeText(clipDetailFragment.requireContext(), R.string.message_clip_downloaded, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), R.string.message_clip_downloaded, Toast.LENGTH_SHORT).show();
         }
     }
 }

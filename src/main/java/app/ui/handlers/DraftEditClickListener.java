@@ -22,15 +22,13 @@ public final class DraftEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OwnProfileTabFragment.ListItemHolder listItemHolder = this.listItemHolder;
         Draft draft = this.draft;
-        int i = OwnProfileTabFragment.EDIT_REQUEST_CODE;
         // Fails with NullPointerException before the intent is built if the holder has no owner.
         Objects.requireNonNull(listItemHolder.owner);
         Intent intent = new Intent(listItemHolder.owner.requireContext(), UploadActivity.class);
-        // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Passing the Draft as an extra requires it to be Parcelable or Serializable.
         intent.putExtra("draft", draft);
         // The result reaches the owner's onActivityResult with request code 60613.
-        listItemHolder.owner.startActivityForResult(intent, 60613);
+        listItemHolder.owner.startActivityForResult(intent, OwnProfileTabFragment.EDIT_REQUEST_CODE);
     }
 }

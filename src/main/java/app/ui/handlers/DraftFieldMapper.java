@@ -11,7 +11,7 @@ public final class DraftFieldMapper implements DiffCallback.KeyExtractor {
     public static final DraftFieldMapper instance = new DraftFieldMapper();
 
     @Override
-    public final Object extractKey(Object obj) {
-        return ((Draft) obj).id;
+    public final Object extractKey(Object draft) {
+        return ((Draft) draft).id;
     }
 }

@@ -12,8 +12,8 @@ import com.zenmemex.shortvideos.fragments.EditClipFragment;
 public final class EditClipCloseListener implements View.OnClickListener {
     public final EditClipFragment fragment;
 
-    public EditClipCloseListener(EditClipFragment editClipFragment) {
-        this.fragment = editClipFragment;
+    public EditClipCloseListener(EditClipFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

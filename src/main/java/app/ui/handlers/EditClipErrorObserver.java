@@ -18,53 +18,53 @@ public final class EditClipErrorObserver implements Observer {
     public final SwitchMaterial commentsSwitch;
     public final SwitchMaterial privateSwitch;
 
-    public EditClipErrorObserver(TextInputLayout descriptionField, SwitchMaterial privateSwitch, SwitchMaterial commentsSwitch, SwitchMaterial duetSwitch, TextInputLayout ctaLink, TextInputLayout location) {
-        this.descriptionLayout = descriptionField;
+    public EditClipErrorObserver(TextInputLayout descriptionLayout, SwitchMaterial privateSwitch, SwitchMaterial commentsSwitch, SwitchMaterial duetSwitch, TextInputLayout ctaLinkLayout, TextInputLayout locationLayout) {
+        this.descriptionLayout = descriptionLayout;
         this.privateSwitch = privateSwitch;
         this.commentsSwitch = commentsSwitch;
         this.duetSwitch = duetSwitch;
-        this.ctaLinkLayout = ctaLink;
-        this.locationLayout = location;
+        this.ctaLinkLayout = ctaLinkLayout;
+        this.locationLayout = locationLayout;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        TextInputLayout descriptionField = this.descriptionLayout;
+        TextInputLayout descriptionLayout = this.descriptionLayout;
         SwitchMaterial privateSwitch = this.privateSwitch;
         SwitchMaterial commentsSwitch = this.commentsSwitch;
         SwitchMaterial duetSwitch = this.duetSwitch;
-        TextInputLayout ctaLink = this.ctaLinkLayout;
-        TextInputLayout location = this.locationLayout;
-        Map map = (Map) obj;
+        TextInputLayout ctaLinkLayout = this.ctaLinkLayout;
+        TextInputLayout locationLayout = this.locationLayout;
+        Map errors = (Map) obj;
         // Every field is cleared first, so an error from an earlier map disappears when the new
         // map omits that key.
-        descriptionField.setError(null);
+        descriptionLayout.setError(null);
         privateSwitch.setError(null);
         commentsSwitch.setError(null);
         duetSwitch.setError(null);
-        ctaLink.setError(null);
-        location.setError(null);
+        ctaLinkLayout.setError(null);
+        locationLayout.setError(null);
         // A null map leaves every field without an error.
-        if (map != null) {
+        if (errors != null) {
             // Only the six keys below are read and other keys are ignored. Each value must be a
             // CharSequence or the cast throws. A key mapped to null just clears that field.
-            if (map.containsKey("location")) {
-                location.setError((CharSequence) map.get("location"));
+            if (errors.containsKey("location")) {
+                locationLayout.setError((CharSequence) errors.get("location"));
             }
-            if (map.containsKey("description")) {
-                descriptionField.setError((CharSequence) map.get("description"));
+            if (errors.containsKey("description")) {
+                descriptionLayout.setError((CharSequence) errors.get("description"));
             }
-            if (map.containsKey("private")) {
-                privateSwitch.setError((CharSequence) map.get("private"));
+            if (errors.containsKey("private")) {
+                privateSwitch.setError((CharSequence) errors.get("private"));
             }
-            if (map.containsKey("comments")) {
-                commentsSwitch.setError((CharSequence) map.get("comments"));
+            if (errors.containsKey("comments")) {
+                commentsSwitch.setError((CharSequence) errors.get("comments"));
             }
-            if (map.containsKey("duet")) {
-                duetSwitch.setError((CharSequence) map.get("duet"));
+            if (errors.containsKey("duet")) {
+                duetSwitch.setError((CharSequence) errors.get("duet"));
             }
-            if (map.containsKey("cta_link")) {
-                ctaLink.setError((CharSequence) map.get("cta_link"));
+            if (errors.containsKey("cta_link")) {
+                ctaLinkLayout.setError((CharSequence) errors.get("cta_link"));
             }
         }
     }

@@ -15,7 +15,7 @@ public final class EditClipPrivacyListener implements CompoundButton.OnCheckedCh
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
         this.fragment.state.privateClip = checked;
     }
 }

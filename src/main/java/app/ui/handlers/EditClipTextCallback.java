@@ -16,9 +16,9 @@ public final class EditClipTextCallback implements Consumer {
   }
 
   @Override
-  public final void accept(Object item) {
+  public final void accept(Object value) {
     EditClipFragment owner = fragment;
-    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) item;
+    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) value;
     // Emptying the field clears the place name and coordinates together; non-empty text leaves
     // them as they are.
     if (TextUtils.isEmpty(event.getEditable())) {

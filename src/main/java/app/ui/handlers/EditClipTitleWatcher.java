@@ -15,20 +15,20 @@ import java.util.Objects;
 public final class EditClipTitleWatcher implements Consumer {
     public final EditClipFragment fragment;
 
-    public EditClipTitleWatcher(EditClipFragment editClipFragment) {
-        this.fragment = editClipFragment;
+    public EditClipTitleWatcher(EditClipFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object obj) {
-        EditClipFragment editClipFragment = this.fragment;
+        EditClipFragment fragment = this.fragment;
         Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
-        Objects.requireNonNull(editClipFragment);
+        Objects.requireNonNull(fragment);
         // A null Editable stores null. An empty one stores "".
-        String str = null;
+        String description = null;
         if (editable != null) {
-            str = editable.toString();
+            description = editable.toString();
         }
-        editClipFragment.state.description = str;
+        fragment.state.description = description;
     }
 }

@@ -39,7 +39,7 @@ public class EditProfileSaveCallbackImpl implements Callback<ResponseBody> {
           try {
             String json = response.errorBody().string();
             EditProfileFragment.applyServerErrors(fragment, new JSONObject(json));
-          } catch (Exception error) {
+          } catch (Exception ignored) {
           }
         }
       }

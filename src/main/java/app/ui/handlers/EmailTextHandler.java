@@ -10,16 +10,16 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class EmailTextHandler implements Consumer {
     public final EditProfileFragment fragment;
 
-    public EmailTextHandler(EditProfileFragment editProfileFragment) {
-        this.fragment = editProfileFragment;
+    public EmailTextHandler(EditProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object obj) {
-        EditProfileFragment editProfileFragment = this.fragment;
+        EditProfileFragment fragment = this.fragment;
         TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
         Editable editable = textChangeEvent.getEditable();
         // A null editable stores null, so the email field can hold null as well as text.
-        editProfileFragment.viewModel.email = editable != null ? editable.toString() : null;
+        fragment.viewModel.email = editable != null ? editable.toString() : null;
     }
 }

@@ -19,11 +19,11 @@ public final class EmojiIconSetter implements OnEmojiPopupDismissListener {
 
     @Override
     public final void onEmojiPopupDismiss() {
-        Fragment messagesFragment = this.fragment;
+        Fragment fragment = this.fragment;
         MaterialButton button = this.button;
         // requireContext throws if the MessagesFragment is detached, so this must run while it is
         // attached.
-        Context context = messagesFragment.requireContext();
+        Context context = fragment.requireContext();
         button.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_outline_emoji_emotions_24));
     }
 

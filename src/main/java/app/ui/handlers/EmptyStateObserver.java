@@ -19,12 +19,12 @@ public final class EmptyStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        StickerPickerFragment stickerPickerFragment = this.fragment;
+        StickerPickerFragment fragment = this.fragment;
         View emptyView = this.emptyView;
         View loadingView = this.loadingView;
         LoadState loadState = (LoadState) obj;
         // The list is read when each state arrives. A null list counts as empty.
-        List list = stickerPickerFragment.viewModel.items.getValue();
+        List list = fragment.viewModel.items.getValue();
         LoadState loading = LoadState.LOADING;
         boolean hasItems = false;
         // No refresh spinner is involved here, so only the two views are toggled.
@@ -32,11 +32,11 @@ public final class EmptyStateObserver implements Observer {
             if (list != null && !list.isEmpty()) {
                 hasItems = true;
             }
-            emptyView.setVisibility(hasItems ? 8 : 0);
+            emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         } else {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         }
-        loadingView.setVisibility(loadState == loading ? 0 : 8);
+        loadingView.setVisibility(loadState == loading ? View.VISIBLE : View.GONE);
     }
 
     public EmptyStateObserver(StickerPickerFragment fragment, View emptyView, View loadingView) {

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -14,12 +15,12 @@ public final class EmptyTextVisibilityObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        TextInputLayout textInputLayout = this.inputLayout;
-        // 8 is View.GONE, so the hidden layout takes no space.
-        textInputLayout.setVisibility(TextUtils.isEmpty((String) obj) ? 8 : 0);
+        TextInputLayout inputLayout = this.inputLayout;
+        // GONE rather than INVISIBLE, so the hidden layout takes no space.
+        inputLayout.setVisibility(TextUtils.isEmpty((String) obj) ? View.GONE : View.VISIBLE);
     }
 
-    public EmptyTextVisibilityObserver(TextInputLayout textInputLayout) {
-        this.inputLayout = textInputLayout;
+    public EmptyTextVisibilityObserver(TextInputLayout inputLayout) {
+        this.inputLayout = inputLayout;
     }
 }

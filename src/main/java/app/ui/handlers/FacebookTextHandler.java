@@ -21,11 +21,11 @@ public final class FacebookTextHandler implements Consumer {
 
     @Override // Consumer
     public final void accept(Object obj) {
-        EditProfileFragment editProfileFragment = this.fragment;
+        EditProfileFragment fragment = this.fragment;
         TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
-        Objects.requireNonNull(editProfileFragment);
+        Objects.requireNonNull(fragment);
         Editable editable = textChangeEvent.getEditable();
         // When the event carries no Editable, null is stored, not an empty string.
-        editProfileFragment.viewModel.facebook = editable != null ? editable.toString() : null;
+        fragment.viewModel.facebook = editable != null ? editable.toString() : null;
     }
 }

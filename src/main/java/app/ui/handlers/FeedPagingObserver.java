@@ -8,14 +8,14 @@ import androidx.paging.PagedListAdapter;
  * Both casts are unchecked, so a value of another type throws ClassCastException.
  */
 public final class FeedPagingObserver implements Observer {
-    public final HashtagSearchFragment.HashtagAdapter holder;
+    public final HashtagSearchFragment.HashtagAdapter adapter;
 
-    public FeedPagingObserver(HashtagSearchFragment.HashtagAdapter hashtagAdapter) {
-        this.holder = hashtagAdapter;
+    public FeedPagingObserver(HashtagSearchFragment.HashtagAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ((PagedListAdapter) this.holder).submitList((PagedList) obj);
+        ((PagedListAdapter) this.adapter).submitList((PagedList) obj);
     }
 }

@@ -11,7 +11,7 @@ public final class FieldExtractor implements Function {
      * Maps a NotificationsViewModel to its notifications. Other input types throw
      * ClassCastException.
      */
-    @Override public final Object apply(Object object) {
-        return ((NotificationsViewModel) object).notifications;
+    @Override public final Object apply(Object viewModel) {
+        return ((NotificationsViewModel) viewModel).notifications;
     }
 }

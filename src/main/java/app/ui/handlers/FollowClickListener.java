@@ -7,13 +7,13 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ClipDetailFragment userListFragment = this.fragment;
+        ClipDetailFragment fragment = this.fragment;
         // Follows only when logged in and the user is neither me nor already followed.
         // Every other case opens the profile.
-        if (!userListFragment.session.isLoggedIn() || userListFragment.clip.user.me || userListFragment.clip.user.followed) {
-            userListFragment.openUserProfile();
+        if (!fragment.session.isLoggedIn() || fragment.clip.user.me || fragment.clip.user.followed) {
+            fragment.openUserProfile();
         } else {
-            userListFragment.followUser();
+            fragment.followUser();
         }
     }
 

@@ -14,16 +14,16 @@ public final class FollowClickListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ClipDetailFragment owner = fragment;
-    if (owner.session.isLoggedIn()) {
-      User user = owner.clip.user;
+    ClipDetailFragment fragment = this.fragment;
+    if (fragment.session.isLoggedIn()) {
+      User user = fragment.clip.user;
       // Follows only when logged in, not self and not yet followed; every other case opens the
       // profile.
       if (!user.me && !user.followed) {
-        owner.followUser();
+        fragment.followUser();
         return;
       }
     }
-    owner.openUserProfile();
+    fragment.openUserProfile();
   }
 }

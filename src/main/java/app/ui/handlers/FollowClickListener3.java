@@ -11,17 +11,17 @@ import app.api.UserService;
  * Follow the user on the click of the "Follow" button and hide the button.
  */
 public final class FollowClickListener3 implements View.OnClickListener {
-    public final FollowersFragment.FollowersAdapter owner;
+    public final FollowersFragment.FollowersAdapter adapter;
     public final User user;
 
-    public FollowClickListener3(FollowersFragment.FollowersAdapter owner, User user) {
-        this.owner = owner;
+    public FollowClickListener3(FollowersFragment.FollowersAdapter adapter, User user) {
+        this.adapter = adapter;
         this.user = user;
     }
 
     @Override
     public void onClick(View v) {
-        final FollowersFragment fragment = owner.fragment;
+        final FollowersFragment fragment = adapter.fragment;
         MainApplication.handlerRegistry.get(UserService.class).followUser(user.id).enqueue(new FollowCallback(fragment));
         // The flag is set and the button hidden at once, without waiting for the request.
         // FollowCallback receives only the fragment, not this user or view.

@@ -22,27 +22,27 @@ public final class FollowersEmptyStateObserver implements Observer {
     public final View loadingView;
 
     
-    public FollowersEmptyStateObserver(FollowersFragment fragment, TextView textView, View view) {
+    public FollowersEmptyStateObserver(FollowersFragment fragment, TextView emptyView, View loadingView) {
         this.fragment = fragment;
-        this.emptyView = textView;
-        this.loadingView = view;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        FollowersFragment followersFragment = this.fragment;
-        TextView textView = this.emptyView;
-        View view = this.loadingView;
-        LoadState loadState2 = (LoadState) obj;
+        FollowersFragment fragment = this.fragment;
+        TextView emptyView = this.emptyView;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) obj;
         // Reads the current list value rather than waiting for the list to emit.
-        List<?> items = followersFragment.viewModel.followers.getValue();
-        LoadState loadState3 = LoadState.LOADING;
-        if (loadState2 == loadState3) {
-            textView.setVisibility(8);
+        List<?> items = fragment.viewModel.followers.getValue();
+        LoadState loading = LoadState.LOADING;
+        if (loadState == loading) {
+            emptyView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(items != null && !items.isEmpty() ? 8 : 0);
+            emptyView.setVisibility(items != null && !items.isEmpty() ? View.GONE : View.VISIBLE);
         }
         // The loading view is visible only in LOADING.
-        view.setVisibility(loadState2 != loadState3 ? 8 : 0);
+        loadingView.setVisibility(loadState != loading ? View.GONE : View.VISIBLE);
     }
 }

@@ -28,7 +28,6 @@ public final class FollowersItemClickListener implements View.OnClickListener {
     User user = this.user;
     Fragment fragment = adapter.fragment;
     int id = user.id;
-    int flags = FollowersFragment.flags;
     ((MainActivity) fragment.requireActivity()).showProfile(id);
   }
 }

@@ -10,14 +10,14 @@ import com.zenmemex.shortvideos.fragments.FollowersFragment;
  * throws.
  */
 public final class FollowersListObserver implements Observer {
-    public final FollowersFragment.FollowersAdapter owner;
+    public final FollowersFragment.FollowersAdapter adapter;
 
-    public FollowersListObserver(FollowersFragment.FollowersAdapter owner) {
-        this.owner = owner;
+    public FollowersListObserver(FollowersFragment.FollowersAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        this.owner.submitList((PagedList) obj);
+        this.adapter.submitList((PagedList) obj);
     }
 }
