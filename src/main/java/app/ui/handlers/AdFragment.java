@@ -26,14 +26,9 @@ import java.util.concurrent.TimeUnit;
  * posted after a configured delay while resumed, and after one second when there is no ad.
  */
 public class AdFragment extends Fragment implements LoadingStateListener {
-    public static final int DEFAULT_INDEX;
     public NativeAd nativeAd;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable autoScrollTask = AutoScrollRunnable.INSTANCE;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,6 @@ import com.zenmemex.shortvideos.data.models.Challenge;
  * ChallengeImageClickListener.
  */
 public class ChallengeFragment extends Fragment {
-    public static final int DEFAULT_CODE = 0;
     public Challenge challenge;
 
     @Override // androidx.fragment.app.Fragment
@@ -35,7 +34,7 @@ public class ChallengeFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SimpleDraweeView image = (SimpleDraweeView) view.findViewById(com.mopub.mobileads.R.id.image);
+        SimpleDraweeView image = view.findViewById(com.mopub.mobileads.R.id.image);
         // challenge is assigned in onCreate, which runs before onViewCreated.
         image.setImageURI(this.challenge.image);
         image.setOnClickListener(new ChallengeImageClickListener(this));

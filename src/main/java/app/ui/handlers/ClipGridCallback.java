@@ -17,15 +17,9 @@ public class ClipGridCallback implements Callback<Wrappers.Single<Clip>> {
 
     @Override
     public void onFailure(Call<Wrappers.Single<Clip>> call, Throwable t) {
-
     }
 
     @Override
     public void onResponse(Call<Wrappers.Single<Clip>> call, Response<Wrappers.Single<Clip>> response) {
-
-        if (response != null) {
-            int code = response.raw().code();
-        }
-
     }
 }

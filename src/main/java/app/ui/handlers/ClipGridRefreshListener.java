@@ -4,7 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 
-import app.feed.ClipDataSource;
 import androidx.paging.DataSource;
 
 /**
@@ -20,7 +19,7 @@ public final class ClipGridRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        DataSource dataSource = (ClipDataSource) this.fragment.viewModel.dataSourceFactory.sourceLiveData.getValue();
+        DataSource dataSource = this.fragment.viewModel.dataSourceFactory.sourceLiveData.getValue();
         if (dataSource != null) {
             dataSource.invalidate();
         }

@@ -37,7 +37,7 @@ public class DeleteCommentCallback implements Callback<ResponseBody> {
         int code = response != null? response.code() : -1;
         if (code == HttpURLConnection.HTTP_OK) {
             // getValue() can return null; the reload is then skipped.
-            CommentsSource source = (CommentsSource) fragment.viewModel.factory.source.getValue();
+            CommentsSource source = fragment.viewModel.factory.source.getValue();
             if (source != null) {
                 source.invalidate();
             }

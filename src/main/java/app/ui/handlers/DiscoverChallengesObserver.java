@@ -27,7 +27,7 @@ public final class DiscoverChallengesObserver implements Observer {
         List challenges = (List) object;
         if (challenges != null && !challenges.isEmpty()) {
             fragment.getView().findViewById(R.id.challenges).setVisibility(View.VISIBLE);
-            ViewPager2 pager = (ViewPager2) fragment.getView().findViewById(R.id.pager);
+            ViewPager2 pager = fragment.getView().findViewById(R.id.pager);
             pager.setAdapter(new DiscoverFragment.DiscoverPagerAdapter(fragment, challenges));
             // Keeps one page on each side built, so the neighbouring pages exist to be shown at
             // the edges.
@@ -43,7 +43,7 @@ public final class DiscoverChallengesObserver implements Observer {
             pager.addItemDecoration(callback);
             pager.setPageTransformer(new PageOffsetTransformer(visibility, space));
 
-            WormDotsIndicator indicator = (WormDotsIndicator) fragment.getView().findViewById(R.id.indicator);
+            WormDotsIndicator indicator = fragment.getView().findViewById(R.id.indicator);
             // Attach the indicator only after the adapter is set, so it sees the page count.
             indicator.setViewPager2(pager);
         }
