@@ -21,12 +21,12 @@ public final class ChallengeStateObserver implements Observer {
     public final View loadingView;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         RedemptionsFragment fragment = this.fragment;
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         View emptyView = this.emptyView;
         View loadingView = this.loadingView;
-        LoadState loadState = (LoadState) obj;
+        LoadState loadState = (LoadState) value;
         Objects.requireNonNull(fragment);
         LoadState loading = LoadState.LOADING;
         boolean hasItems = false;

@@ -9,6 +9,6 @@ public final class ChallengesStateObserver implements Observer {
      * Single shared instance that holds no state.
      * The values are not used.
      */
-    @Override public final void onChanged(Object object) {
+    @Override public final void onChanged(Object value) {
     }
 }

@@ -16,9 +16,9 @@ public final class ClipGridObserver2 implements Observer {
     /**
      * Forwards each emitted value unchanged to the adapter. Other value types throw ClassCastException.
      */
-    @Override public final void onChanged(Object object) {
+    @Override public final void onChanged(Object value) {
         PagedListAdapter adapter = this.adapter;
-        PagedList clips = (PagedList) object;
+        PagedList clips = (PagedList) value;
         adapter.submitList(clips);
     }
 }

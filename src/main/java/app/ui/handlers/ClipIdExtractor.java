@@ -11,7 +11,7 @@ public final class ClipIdExtractor implements DiffCallback.KeyExtractor {
     public static final ClipIdExtractor INSTANCE = new ClipIdExtractor();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return ((Clip) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Clip) item).id;
     }
 }

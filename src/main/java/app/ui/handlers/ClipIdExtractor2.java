@@ -11,7 +11,7 @@ public final class ClipIdExtractor2 implements DiffCallback.KeyExtractor {
     public static final ClipIdExtractor2 INSTANCE = new ClipIdExtractor2();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return Integer.valueOf(((Clip) obj).id);
+    public final Object extractKey(Object item) {
+        return Integer.valueOf(((Clip) item).id);
     }
 }

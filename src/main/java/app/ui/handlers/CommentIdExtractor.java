@@ -12,7 +12,7 @@ public final class CommentIdExtractor implements DiffCallback.KeyExtractor {
     public static final CommentIdExtractor INSTANCE = new CommentIdExtractor();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return ((Comment) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Comment) item).id;
     }
 }

@@ -24,12 +24,12 @@ public final class ContentStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         AdFragment fragment = this.fragment;
         View errorView = this.errorView;
         View loadingView = this.loadingView;
         View contentView = this.contentView;
-        LoadState loadState = (LoadState) obj;
+        LoadState loadState = (LoadState) value;
         int loadingVisibility = View.GONE;
         errorView.setVisibility(loadState == LoadState.ERROR ? View.VISIBLE : View.GONE);
         if (loadState == LoadState.LOADING) {

@@ -22,9 +22,9 @@ public final class DiscoverChallengesObserver implements Observer {
      * A null or empty list changes nothing, so an already visible challenges section stays as it
      * was.
      */
-    @Override public final void onChanged(Object object) {
+    @Override public final void onChanged(Object value) {
         DiscoverFragment fragment = this.fragment;
-        List challenges = (List) object;
+        List challenges = (List) value;
         if (challenges != null && !challenges.isEmpty()) {
             fragment.getView().findViewById(R.id.challenges).setVisibility(View.VISIBLE);
             ViewPager2 pager = fragment.getView().findViewById(R.id.pager);

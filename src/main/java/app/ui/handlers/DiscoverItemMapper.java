@@ -11,8 +11,8 @@ public final class DiscoverItemMapper implements Function {
      * Maps each ClipDataSource to its loadState. Any other object makes the cast throw.
      */
     @Override
-    public final Object apply(Object obj) {
-        ClipDataSource source = (ClipDataSource) obj;
+    public final Object apply(Object value) {
+        ClipDataSource source = (ClipDataSource) value;
         return source.loadState;
     }
 }

@@ -20,10 +20,10 @@ public final class DiscoverLoadingObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SwipeRefreshLayout refreshLayout = this.refreshLayout;
         View loadingView = this.loadingView;
-        LoadState loadState = (LoadState) obj;
+        LoadState loadState = (LoadState) value;
         // Any non-loading state stops the refresh spinner. LOADING leaves it as is, so a
         // swipe-started refresh keeps spinning.
         if (loadState != LoadState.LOADING) {

@@ -28,12 +28,12 @@ public final class DownloadCompleteObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ClipGridFragment fragment = this.fragment;
         KProgressHUD progress = this.progress;
         Song song = this.song;
         File file = this.file;
-        WorkInfo workInfo = (WorkInfo) obj;
+        WorkInfo workInfo = (WorkInfo) value;
         Objects.requireNonNull(fragment);
         WorkInfo.State state = workInfo.getState();
         // Cancelled and failed runs close the dialog too, so it never stays open after the work

@@ -19,10 +19,10 @@ public final class DownloadWorkObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ClipDetailFragment fragment = this.fragment;
         KProgressHUD progressDialog = this.progressDialog;
-        WorkInfo workInfo = (WorkInfo) obj;
+        WorkInfo workInfo = (WorkInfo) value;
         WorkInfo.State state = workInfo.getState();
         // progressDialog.dismiss() runs only for CANCELLED, FAILED and SUCCEEDED; any other state leaves
         // the dialog as it is.

@@ -28,14 +28,14 @@ public final class EditClipErrorObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         TextInputLayout descriptionLayout = this.descriptionLayout;
         SwitchMaterial privateSwitch = this.privateSwitch;
         SwitchMaterial commentsSwitch = this.commentsSwitch;
         SwitchMaterial duetSwitch = this.duetSwitch;
         TextInputLayout ctaLinkLayout = this.ctaLinkLayout;
         TextInputLayout locationLayout = this.locationLayout;
-        Map errors = (Map) obj;
+        Map errors = (Map) value;
         // Every field is cleared first, so an error from an earlier map disappears when the new
         // map omits that key.
         descriptionLayout.setError(null);

@@ -20,9 +20,9 @@ public final class EditClipTitleWatcher implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         EditClipFragment fragment = this.fragment;
-        Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
+        Editable editable = ((TextViewAfterTextChangeEvent) event).getEditable();
         Objects.requireNonNull(fragment);
         // A null Editable stores null. An empty one stores "".
         String description = null;

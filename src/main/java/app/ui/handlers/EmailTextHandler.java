@@ -15,9 +15,9 @@ public final class EmailTextHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         EditProfileFragment fragment = this.fragment;
-        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) event;
         Editable editable = textChangeEvent.getEditable();
         // A null editable stores null, so the email field can hold null as well as text.
         fragment.viewModel.email = editable != null ? editable.toString() : null;

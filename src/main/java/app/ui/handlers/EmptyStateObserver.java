@@ -18,11 +18,11 @@ public final class EmptyStateObserver implements Observer {
     public final View loadingView;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         StickerPickerFragment fragment = this.fragment;
         View emptyView = this.emptyView;
         View loadingView = this.loadingView;
-        LoadState loadState = (LoadState) obj;
+        LoadState loadState = (LoadState) value;
         // The list is read when each state arrives. A null list counts as empty.
         List list = fragment.viewModel.items.getValue();
         LoadState loading = LoadState.LOADING;

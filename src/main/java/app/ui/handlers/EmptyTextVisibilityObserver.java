@@ -14,10 +14,10 @@ public final class EmptyTextVisibilityObserver implements Observer {
     public final TextInputLayout inputLayout;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         TextInputLayout inputLayout = this.inputLayout;
         // GONE rather than INVISIBLE, so the hidden layout takes no space.
-        inputLayout.setVisibility(TextUtils.isEmpty((String) obj) ? View.GONE : View.VISIBLE);
+        inputLayout.setVisibility(TextUtils.isEmpty((String) value) ? View.GONE : View.VISIBLE);
     }
 
     public EmptyTextVisibilityObserver(TextInputLayout inputLayout) {

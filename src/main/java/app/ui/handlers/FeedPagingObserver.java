@@ -15,7 +15,7 @@ public final class FeedPagingObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        ((PagedListAdapter) this.adapter).submitList((PagedList) obj);
+    public final void onChanged(Object value) {
+        ((PagedListAdapter) this.adapter).submitList((PagedList) value);
     }
 }

@@ -29,11 +29,11 @@ public final class FollowersEmptyStateObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         FollowersFragment fragment = this.fragment;
         TextView emptyView = this.emptyView;
         View loadingView = this.loadingView;
-        LoadState loadState = (LoadState) obj;
+        LoadState loadState = (LoadState) value;
         // Reads the current list value rather than waiting for the list to emit.
         List<?> items = fragment.viewModel.followers.getValue();
         LoadState loading = LoadState.LOADING;

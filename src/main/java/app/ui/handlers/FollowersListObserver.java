@@ -17,7 +17,7 @@ public final class FollowersListObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        this.adapter.submitList((PagedList) obj);
+    public final void onChanged(Object value) {
+        this.adapter.submitList((PagedList) value);
     }
 }
