@@ -10,7 +10,7 @@ public final class GiftItemIdExtractor implements DiffCallback.KeyExtractor {
     /**
      * Key is the item's id, so gifts of the same item count as the same entry.
      */
-    @Override public final Object extractKey(Object object) {
-        return ((Gift)object).item.id;
+    @Override public final Object extractKey(Object item) {
+        return ((Gift)item).item.id;
     }
 }

@@ -9,11 +9,11 @@ import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Gift;
 
 public final class GiftRedeemClickListener implements View.OnClickListener {
-    @NonNull public final GiftsFragment.GiftsAdapter holder;
+    @NonNull public final GiftsFragment.GiftsAdapter adapter;
     @NonNull public final Gift gift;
 
-    public GiftRedeemClickListener(@NonNull GiftsFragment.GiftsAdapter holder, @NonNull Gift gift) {
-        this.holder = holder;
+    public GiftRedeemClickListener(@NonNull GiftsFragment.GiftsAdapter adapter, @NonNull Gift gift) {
+        this.adapter = adapter;
         this.gift = gift;
     }
 
@@ -22,10 +22,10 @@ public final class GiftRedeemClickListener implements View.OnClickListener {
      * cancel does nothing further.
      */
     @Override public final void onClick(View view) {
-        GiftsFragment.GiftsAdapter holder = this.holder;
+        GiftsFragment.GiftsAdapter adapter = this.adapter;
         Gift gift = this.gift;
         // Context comes from the adapter's fragment, which must be attached when the user clicks.
-        GiftsFragment fragment = holder.fragment;
+        GiftsFragment fragment = adapter.fragment;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
         builder.setMessage(R.string.confirmation_redeem_gift);
         builder.setNegativeButton(R.string.cancel_button, CancelDialogClickListener.INSTANCE);

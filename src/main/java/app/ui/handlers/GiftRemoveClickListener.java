@@ -24,7 +24,7 @@ public final class GiftRemoveClickListener implements DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         GiftsFragment giftsFragment = this.fragment;
         Gift gift = this.gift;
         // The clicked dialog is dismissed before the progress dialog is shown.

@@ -62,21 +62,21 @@ public class GiftsFragment extends Fragment {
 
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void onBindViewHolder(GiftViewHolder giftViewHolder, int i2) {
-            Gift a2 = getItem(i2);
-            giftViewHolder.image.setImageURI(a2.item.image);
-            giftViewHolder.name.setText(a2.item.name);
+        public void onBindViewHolder(GiftViewHolder giftViewHolder, int position) {
+            Gift gift = getItem(position);
+            giftViewHolder.image.setImageURI(gift.item.image);
+            giftViewHolder.name.setText(gift.item.name);
             // The balance is shown with a leading "x", so a balance of 3 reads "x3".
-            giftViewHolder.count.setText("x" + a2.balance);
-            giftViewHolder.value.setText(a2.value);
-            giftViewHolder.redeemButton.setOnClickListener(new GiftRedeemClickListener(this, a2));
+            giftViewHolder.count.setText("x" + gift.balance);
+            giftViewHolder.value.setText(gift.value);
+            giftViewHolder.redeemButton.setOnClickListener(new GiftRedeemClickListener(this, gift));
             // Redeeming is allowed only once the balance reaches the item minimum. A balance of 4
             // against a minimum of 5 leaves the button disabled; 5 enables it.
-            giftViewHolder.redeemButton.setEnabled(a2.balance >= a2.item.minimum);
+            giftViewHolder.redeemButton.setEnabled(gift.balance >= gift.item.minimum);
         }
 
         @Override
-        public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new GiftViewHolder(LayoutInflater.from(requireContext()).inflate(R.layout.item_gift_received, viewGroup, false));
         }
     }
@@ -156,16 +156,16 @@ public class GiftsFragment extends Fragment {
         GiftsAdapter giftsAdapter = new GiftsAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.gifts);
         recyclerView.setAdapter(giftsAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         // Tied to the view lifecycle rather than the fragment, because the adapter and views are
         // rebuilt with each new view.
         this.viewModel.gifts.observe(getViewLifecycleOwner(), new NavigationObserver(giftsAdapter));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(new FeedRefreshListener(this));
-        View findViewById = view.findViewById(R.id.empty);
-        View findViewById2 = view.findViewById(R.id.loading);
+        View emptyView = view.findViewById(R.id.empty);
+        View loadingView = view.findViewById(R.id.loading);
         // The empty and loading views are looked up once here and handed to the observer, which
         // toggles them on every state change.
-        this.viewModel.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(this, swipeRefreshLayout, findViewById, findViewById2));
+        this.viewModel.loadState.observe(getViewLifecycleOwner(), new LoadStateObserver(this, swipeRefreshLayout, emptyView, loadingView));
     }
 }

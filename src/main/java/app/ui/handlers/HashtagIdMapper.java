@@ -11,7 +11,7 @@ public final class HashtagIdMapper implements DiffCallback.KeyExtractor {
     public static final HashtagIdMapper instance = new HashtagIdMapper();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return ((Hashtag) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Hashtag) item).id;
     }
 }

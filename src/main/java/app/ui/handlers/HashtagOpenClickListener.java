@@ -27,14 +27,13 @@ public final class HashtagOpenClickListener implements View.OnClickListener {
         HashtagSearchFragment.HashtagAdapter hashtagAdapter = this.adapter;
         Hashtag hashtag = this.hashtag;
         HashtagSearchFragment hashtagSearchFragment = hashtagAdapter.fragment;
-        String str = hashtag.name;
-        int i = HashtagSearchFragment.DEFAULT_COUNT;
+        String name = hashtag.name;
         Objects.requireNonNull(hashtagSearchFragment);
         // A one-element list is used because the receiving key holds a String ArrayList.
         ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(str);
+        arrayList.add(name);
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("hashtags", arrayList);
-        ((MainActivity) hashtagSearchFragment.requireActivity()).openClipList("#" + str, bundle);
+        ((MainActivity) hashtagSearchFragment.requireActivity()).openClipList("#" + name, bundle);
     }
 }

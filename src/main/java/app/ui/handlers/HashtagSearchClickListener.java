@@ -12,16 +12,16 @@ public final class HashtagSearchClickListener implements View.OnClickListener {
     public final ClipDetailFragment fragment;
     public final String hashtag;
 
-    public HashtagSearchClickListener(ClipDetailFragment clipDetailFragment, String str) {
+    public HashtagSearchClickListener(ClipDetailFragment clipDetailFragment, String hashtag) {
         this.fragment = clipDetailFragment;
-        this.hashtag = str;
+        this.hashtag = hashtag;
     }
 
     @Override
     public final void onClick(View view) {
         ClipDetailFragment clipDetailFragment = this.fragment;
-        String str = this.hashtag;
+        String hashtag = this.hashtag;
         Objects.requireNonNull(clipDetailFragment);
-        clipDetailFragment.search("#" + str);
+        clipDetailFragment.search("#" + hashtag);
     }
 }

@@ -56,21 +56,21 @@ public class HashtagSearchFragment extends Fragment {
         public static class HashtagViewModelFactory implements ViewModelProvider.Factory {
             public final String query;
 
-            public HashtagViewModelFactory(String str) {
-                this.query = str;
+            public HashtagViewModelFactory(String query) {
+                this.query = query;
             }
 
             @Override
-            public <T extends ViewModel> T create(Class<T> cls) {
+            public <T extends ViewModel> T create(Class<T> modelClass) {
                 // Returns a HashtagSearchViewModel whatever class is requested. The only caller
                 // here asks for exactly that class.
                 return (T) new HashtagSearchViewModel(this.query);
             }
         }
 
-        public HashtagSearchViewModel(String str) {
+        public HashtagSearchViewModel(String query) {
             Executor executor = ArchTaskExecutor.getIOThreadExecutor();
-            HashtagRepository hashtagRepository = new HashtagRepository(str);
+            HashtagRepository hashtagRepository = new HashtagRepository(query);
             this.repository = hashtagRepository;
             // loadState is derived from repository.state through StateFieldMapper, so it changes
             // only when that state does.
@@ -99,7 +99,7 @@ public class HashtagSearchFragment extends Fragment {
         // This view model is scoped to the activity and shared with it; it holds the search query.
         MainActivity.ActivityViewModel activityViewModel = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
         this.mainViewModel = activityViewModel;
-        // query.d() is read once here and may be null; a null query is passed to the repository as
+        // query.getValue() is read once here and may be null; a null query is passed to the repository as
         // is.
         ViewModelProvider.Factory factory = new HashtagSearchViewModel.HashtagViewModelFactory(activityViewModel.query.getValue());
         // A reused model keeps the query it was built with; the factory's current query is not
@@ -124,8 +124,8 @@ public class HashtagSearchFragment extends Fragment {
         // Observers are tied to the view lifecycle, so they stop on view destruction and are not
         // doubled when the view is recreated.
         this.viewModel.pagedList.observe(getViewLifecycleOwner(), new FeedPagingObserver(hashtagAdapter));
-        View findViewById = view.findViewById(R.id.empty);
-        LoadingStateObserver stateObserver = new LoadingStateObserver(this, (TextView) findViewById, view.findViewById(R.id.loading));
+        View emptyView = view.findViewById(R.id.empty);
+        LoadingStateObserver stateObserver = new LoadingStateObserver(this, (TextView) emptyView, view.findViewById(R.id.loading));
         this.viewModel.loadState.observe(getViewLifecycleOwner(), stateObserver);
         hashtagAdapter.registerAdapterDataObserver(new ListStateRefresher(this.viewModel.loadState, stateObserver));
         this.mainViewModel.query.observe(getViewLifecycleOwner(), new SearchQueryObserver(this));
@@ -139,16 +139,16 @@ public class HashtagSearchFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // attachToRoot is false because RecyclerView attaches item views itself.
             View inflate = LayoutInflater.from(HashtagSearchFragment.this.requireContext()).inflate(R.layout.item_hashtag, viewGroup, false);
             return new HashtagViewHolder(inflate);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             HashtagViewHolder hashtagViewHolder = (HashtagViewHolder) viewHolder;
-            Hashtag hashtag = getItem(i);
+            Hashtag hashtag = getItem(position);
             hashtagViewHolder.nameView.setText(hashtag.name);
             hashtagViewHolder.clipsView.setText(HashtagSearchFragment.this.getString(R.string.count_clips, TimeFormatter.formatCompactCount(hashtag.clips)));
             // A new listener is set on every bind, so a recycled row opens its current hashtag,

@@ -15,7 +15,6 @@ public final class HideViewRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int unused = ClipDetailFragment.HIDE_FLAG;
     view.setVisibility(View.GONE);
   }
 }

@@ -11,7 +11,7 @@ public final class HighlightValueExtractor implements Function {
     public static final HighlightValueExtractor INSTANCE = new HighlightValueExtractor();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((CommentsSource) obj).state;
+    public final Object apply(Object source) {
+        return ((CommentsSource) source).state;
     }
 }

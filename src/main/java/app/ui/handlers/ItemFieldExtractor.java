@@ -10,7 +10,7 @@ public final class ItemFieldExtractor implements Function {
     /**
      * Maps a ChallengesViewModel (the gifts source) to its load state. Other input types throw ClassCastException.
      */
-    @Override public final Object apply(Object object) {
-        return ((ChallengesViewModel)object).loadState;
+    @Override public final Object apply(Object source) {
+        return ((ChallengesViewModel)source).loadState;
     }
 }

@@ -11,7 +11,7 @@ public final class ItemFieldMapper implements Function {
     public static final ItemFieldMapper INSTANCE = new ItemFieldMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((ChallengesViewModel) obj).loadState;
+    public final Object apply(Object source) {
+        return ((ChallengesViewModel) source).loadState;
     }
 }

@@ -14,8 +14,8 @@ public final class ItemIdMapper implements Function<Object, Object> {
     public static final ItemIdMapper instance = new ItemIdMapper();
 
     @Override
-    public Object apply(Object input) {
+    public Object apply(Object source) {
         // Input must be a ClipDataSource, or the cast throws ClassCastException.
-        return ((ClipDataSource) input).loadState;
+        return ((ClipDataSource) source).loadState;
     }
 }

@@ -11,7 +11,7 @@ public final class ItemValueMapper implements Function {
     public static final ItemValueMapper instance = new ItemValueMapper();
 
     @Override // androidx.arch.core.util.Function
-    public final Object apply(Object obj) {
-        return ((SectionDataSource) obj).loadState;
+    public final Object apply(Object source) {
+        return ((SectionDataSource) source).loadState;
     }
 }

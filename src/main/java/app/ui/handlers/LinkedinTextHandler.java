@@ -20,15 +20,15 @@ public final class LinkedinTextHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         EditProfileFragment editProfileFragment = this.fragment;
-        Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
+        Editable editable = ((TextViewAfterTextChangeEvent) event).getEditable();
         Objects.requireNonNull(editProfileFragment);
         // A null Editable stores null. An empty one stores "".
-        String str = null;
+        String linkedin = null;
         if (editable != null) {
-            str = editable.toString();
+            linkedin = editable.toString();
         }
-        editProfileFragment.viewModel.linkedin = str;
+        editProfileFragment.viewModel.linkedin = linkedin;
     }
 }

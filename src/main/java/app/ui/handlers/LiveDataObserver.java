@@ -6,17 +6,17 @@ import androidx.paging.PagedListAdapter;
 
 public final class LiveDataObserver implements Observer {
 
-  public final SearchFragment2.UserAdapter holder;
+  public final SearchFragment2.UserAdapter adapter;
 
-  public LiveDataObserver(SearchFragment2.UserAdapter holder) {
-    this.holder = holder;
+  public LiveDataObserver(SearchFragment2.UserAdapter adapter) {
+    this.adapter = adapter;
   }
 
   @Override
   public final void onChanged(Object value) {
-    PagedListAdapter adapter = holder;
+    PagedListAdapter listAdapter = adapter;
     // Each emitted value must be a PagedList, or the cast throws ClassCastException.
     PagedList snapshot = (PagedList) value;
-    adapter.submitList(snapshot);
+    listAdapter.submitList(snapshot);
   }
 }

@@ -15,20 +15,20 @@ public final class LoadStateObserver implements Observer {
     public final View emptyView;
     public final View loadingView;
 
-    public LoadStateObserver(GiftsFragment giftsFragment, SwipeRefreshLayout swipeRefreshLayout, View view, View view2) {
+    public LoadStateObserver(GiftsFragment giftsFragment, SwipeRefreshLayout swipeRefreshLayout, View emptyView, View loadingView) {
         this.fragment = giftsFragment;
         this.refreshLayout = swipeRefreshLayout;
-        this.emptyView = view;
-        this.loadingView = view2;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         GiftsFragment giftsFragment = this.fragment;
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        View view = this.emptyView;
-        View view2 = this.loadingView;
-        LoadState loadState = (LoadState) obj;
+        View emptyView = this.emptyView;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) value;
         // Any state other than LOADING stops the swipe spinner, ERROR included.
         if (loadState != LoadState.LOADING) {
             swipeRefreshLayout.setRefreshing(false);
@@ -37,11 +37,10 @@ public final class LoadStateObserver implements Observer {
         // The empty view stays hidden while loading, so it never shows together with the loading
         // view.
         if (loadState == LoadState.LOADING) {
-            view.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
-            // For a null or empty list the empty view shows; 0 is View.VISIBLE and 8 is View.GONE.
-            view.setVisibility((gifts == null || gifts.isEmpty()) ? 0 : 8);
+            emptyView.setVisibility((gifts == null || gifts.isEmpty()) ? View.VISIBLE : View.GONE);
         }
-        view2.setVisibility(loadState == LoadState.LOADING ? 0 : 8);
+        loadingView.setVisibility(loadState == LoadState.LOADING ? View.VISIBLE : View.GONE);
     }
 }

@@ -13,10 +13,10 @@ public final class LoadingStateObserver2 implements Observer {
     public final TextView emptyView;
     public final View loadingView;
 
-    public LoadingStateObserver2(SearchFragment2 searchFragment2, TextView textView, View view) {
-        this.fragment = searchFragment2;
-        this.emptyView = textView;
-        this.loadingView = view;
+    public LoadingStateObserver2(SearchFragment2 fragment, TextView emptyView, View loadingView) {
+        this.fragment = fragment;
+        this.emptyView = emptyView;
+        this.loadingView = loadingView;
     }
 
     /**
@@ -25,26 +25,26 @@ public final class LoadingStateObserver2 implements Observer {
      * the empty text.
      */
     @Override
-    public final void onChanged(Object obj) {
-        SearchFragment2 searchFragment2 = this.fragment;
-        TextView textView = this.emptyView;
-        View view = this.loadingView;
-        LoadState loadState = (LoadState) obj;
-        List items = searchFragment2.viewModel.items.getValue();
-        LoadState loadState2 = LoadState.LOADING;
-        if (loadState == loadState2) {
-            textView.setVisibility(View.GONE);
+    public final void onChanged(Object value) {
+        SearchFragment2 fragment = this.fragment;
+        TextView emptyView = this.emptyView;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) value;
+        List items = fragment.viewModel.items.getValue();
+        LoadState loading = LoadState.LOADING;
+        if (loadState == loading) {
+            emptyView.setVisibility(View.GONE);
         } else {
             if (items != null && !items.isEmpty()) {
-                textView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         }
-        if (loadState != loadState2) {
-            view.setVisibility(View.GONE);
+        if (loadState != loading) {
+            loadingView.setVisibility(View.GONE);
         } else {
-            view.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.VISIBLE);
         }
     }
 }

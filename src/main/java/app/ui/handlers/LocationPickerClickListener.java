@@ -22,13 +22,13 @@ public final class LocationPickerClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    EditProfileFragment owner = fragment;
+    EditProfileFragment editProfileFragment = fragment;
     // Only the ID, name and coordinates are requested for the picked place.
     List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
     Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
         .setTypeFilter(TypeFilter.CITIES)
-        .build(owner.requireContext());
+        .build(editProfileFragment.requireContext());
     // The fragment's result handling must match request code 60604.
-    owner.startActivityForResult(intent, 60604);
+    editProfileFragment.startActivityForResult(intent, 60604);
   }
 }

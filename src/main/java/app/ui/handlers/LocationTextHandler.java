@@ -19,16 +19,16 @@ public final class LocationTextHandler implements Consumer {
     /**
      * Only null or empty text clears the location. Typing leaves the stored location as it was.
      */
-    @Override public final void accept(Object object) {
+    @Override public final void accept(Object value) {
         EditProfileFragment fragment = this.fragment;
-        TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+        TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) value;
         if (TextUtils.isEmpty(event.getEditable())) {
-            EditProfileFragment.EditProfileViewModel vm = fragment.viewModel;
+            EditProfileFragment.EditProfileViewModel viewModel = fragment.viewModel;
             // Name and both coordinates are cleared together, so no coordinates remain without a
             // name.
-            vm.locationName = null;
-            vm.latitude = null;
-            vm.longitude = null;
+            viewModel.locationName = null;
+            viewModel.latitude = null;
+            viewModel.longitude = null;
         }
     }
 }

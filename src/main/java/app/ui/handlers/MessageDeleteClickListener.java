@@ -27,7 +27,6 @@ public final class MessageDeleteClickListener implements View.OnClickListener {
     Message message = this.message;
     MessagesFragment fragment = adapter.fragment;
     Context context = fragment.requireContext();
-    int flags = MessagesFragment.flags;
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
     builder.setMessage(R.string.confirmation_delete_message);
     builder.setNegativeButton(R.string.cancel_button, CancelDialogListener.INSTANCE);

@@ -24,12 +24,12 @@ public final class MessageDeleteClickListener2 implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        MessagesFragment this_ = this.fragment;
-        Message message2 = this.message;
-        Objects.requireNonNull(this_);
+        MessagesFragment messagesFragment = this.fragment;
+        Message message = this.message;
+        Objects.requireNonNull(messagesFragment);
         // Dismissed before the request, so the dialog closes whatever the outcome. The result is
         // handled by MessagesRequestCallback.
         dialog.dismiss();
-        MainApplication.handlerRegistry.get(UserService.class).deleteThreadMessage(this_.threadId, message2.id).enqueue(new MessagesRequestCallback(this_));
+        MainApplication.handlerRegistry.get(UserService.class).deleteThreadMessage(messagesFragment.threadId, message.id).enqueue(new MessagesRequestCallback(messagesFragment));
     }
 }

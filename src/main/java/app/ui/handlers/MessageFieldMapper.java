@@ -11,7 +11,7 @@ public final class MessageFieldMapper implements Function {
   public static final MessageFieldMapper INSTANCE = new MessageFieldMapper();
 
   @Override
-  public final Object apply(Object value) {
-    return ((MessageDataSource) value).state;
+  public final Object apply(Object source) {
+    return ((MessageDataSource) source).state;
   }
 }

@@ -10,7 +10,7 @@ public final class MessageIdMapper implements DiffCallback.KeyExtractor {
      * Supplies each Message's id as its DiffCallback key. Non-Message items make the cast throw.
      */
     @Override
-    public final Object extractKey(Object obj) {
-        return ((Message) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Message) item).id;
     }
 }

@@ -11,21 +11,20 @@ import com.zenmemex.shortvideos.fragments.MessagesFragment;
  * user, and the host must be a MainActivity.
  */
 public final class MessageUserClickListener implements View.OnClickListener {
-    public final MessagesFragment.MessageAdapter owner;
+    public final MessagesFragment.MessageAdapter adapter;
     public final Message message;
 
-    public MessageUserClickListener(MessagesFragment.MessageAdapter owner, Message message) {
-        this.owner = owner;
+    public MessageUserClickListener(MessagesFragment.MessageAdapter adapter, Message message) {
+        this.adapter = adapter;
         this.message = message;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MessagesFragment.MessageAdapter owner = this.owner;
+        MessagesFragment.MessageAdapter adapter = this.adapter;
         Message message = this.message;
-        MessagesFragment fragment = owner.fragment;
-        int i = message.user.id;
-        int none = MessagesFragment.NONE;
-        ((MainActivity) fragment.requireActivity()).openProfile(i);
+        MessagesFragment fragment = adapter.fragment;
+        int userId = message.user.id;
+        ((MainActivity) fragment.requireActivity()).openProfile(userId);
     }
 }

@@ -14,26 +14,26 @@ public final class MessagesBlockStatusObserver implements Observer {
         this.statusView = statusView;
     }
 
-    @Override public final void onChanged(Object object) {
+    @Override public final void onChanged(Object value) {
         TextView view = this.statusView;
-        com.zenmemex.shortvideos.data.models.Thread mail = (com.zenmemex.shortvideos.data.models.Thread) object;
-        int message, visibility;
+        com.zenmemex.shortvideos.data.models.Thread thread = (com.zenmemex.shortvideos.data.models.Thread) value;
+        int messageRes, visibility;
         // The both-ways check must come first, or a single flag's message would win. A null thread
         // or no flags hides the view and leaves its text unchanged.
-        if (mail != null && mail.user.blocked && mail.user.blocking) {
-            message = R.string.message_blocking_both;
+        if (thread != null && thread.user.blocked && thread.user.blocking) {
+            messageRes = R.string.message_blocking_both;
             visibility = View.VISIBLE;
-        } else if (mail != null && mail.user.blocked) {
-            message = R.string.message_blocked;
+        } else if (thread != null && thread.user.blocked) {
+            messageRes = R.string.message_blocked;
             visibility = View.VISIBLE;
-        } else if (mail != null && mail.user.blocking) {
-            message = R.string.message_blocking;
+        } else if (thread != null && thread.user.blocking) {
+            messageRes = R.string.message_blocking;
             visibility = View.VISIBLE;
         } else {
             view.setVisibility(View.GONE);
             return;
         }
-        view.setText(message);
+        view.setText(messageRes);
         view.setVisibility(visibility);
     }
 }

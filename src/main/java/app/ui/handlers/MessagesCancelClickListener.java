@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import com.zenmemex.shortvideos.fragments.MessagesFragment;
 
 /**
  * Cancels the dialog for any button index pressed. It holds no state and is shared through
@@ -12,8 +11,7 @@ public final class MessagesCancelClickListener implements DialogInterface.OnClic
     public static final MessagesCancelClickListener INSTANCE = new MessagesCancelClickListener();
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultValue = MessagesFragment.DEFAULT_VALUE;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

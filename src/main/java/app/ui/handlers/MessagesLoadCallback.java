@@ -21,7 +21,6 @@ public class MessagesLoadCallback implements Callback<ResponseBody> {
         // Only a non-null, successful response triggers the reload.
         if (response != null && response.isSuccessful()) {
             MessagesFragment messagesFragment = this.fragment;
-            int state = MessagesFragment.DEFAULT_STATE;
             messagesFragment.reload();
         }
     }

@@ -4,17 +4,17 @@ import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
 public final class NavigationObserver implements Observer {
-    public final GiftsFragment.GiftsAdapter holder;
+    public final GiftsFragment.GiftsAdapter adapter;
 
     public NavigationObserver(GiftsFragment.GiftsAdapter giftsAdapter) {
-        this.holder = giftsAdapter;
+        this.adapter = giftsAdapter;
     }
 
     /**
      * Forwards each new PagedList value to the adapter's submitList. Other types make the cast throw.
      */
     @Override
-    public final void onChanged(Object obj) {
-        this.holder.submitList((PagedList) obj);
+    public final void onChanged(Object value) {
+        this.adapter.submitList((PagedList) value);
     }
 }

@@ -7,17 +7,17 @@ import com.zenmemex.shortvideos.fragments.NewsFragment;
 
 public final class NewsArticleClickListener implements View.OnClickListener {
 
-  public final NewsFragment.ArticleAdapter itemHolder;
+  public final NewsFragment.ArticleAdapter adapter;
   public final Article article;
 
-  public NewsArticleClickListener(NewsFragment.ArticleAdapter itemHolder, Article article) {
-    this.itemHolder = itemHolder;
+  public NewsArticleClickListener(NewsFragment.ArticleAdapter adapter, Article article) {
+    this.adapter = adapter;
     this.article = article;
   }
 
   @Override
   public final void onClick(View view) {
     // Uses the adapter's fragment, so that fragment must be set before rows are clicked.
-    NewsFragment.openArticle(itemHolder.fragment, article);
+    NewsFragment.openArticle(adapter.fragment, article);
   }
 }

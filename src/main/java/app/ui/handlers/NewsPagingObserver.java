@@ -10,14 +10,14 @@ import com.zenmemex.shortvideos.fragments.NewsFragment;
  * Both casts are unchecked: a mismatched adapter or emitted value throws ClassCastException.
  */
 public final class NewsPagingObserver implements Observer {
-    public final NewsFragment.ArticleAdapter owner;
+    public final NewsFragment.ArticleAdapter adapter;
 
     public NewsPagingObserver(NewsFragment.ArticleAdapter articleAdapter) {
-        this.owner = articleAdapter;
+        this.adapter = articleAdapter;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        ((PagedListAdapter) this.owner).submitList((PagedList) obj);
+    public final void onChanged(Object value) {
+        ((PagedListAdapter) this.adapter).submitList((PagedList) value);
     }
 }

@@ -29,12 +29,12 @@ public final class NewsStateObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         NewsFragment newsFragment = this.fragment;
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        View view = this.emptyView;
-        View view2 = this.loadingView;
-        LoadState state = (LoadState) obj;
+        View emptyView = this.emptyView;
+        View loadingView = this.loadingView;
+        LoadState state = (LoadState) value;
         Objects.requireNonNull(newsFragment);
         // The pull-to-refresh spinner stops on every state except LOADING.
         if (state != LoadState.LOADING) {
@@ -42,12 +42,12 @@ public final class NewsStateObserver implements Observer {
         }
         List data = newsFragment.viewModel.articles.getValue();
         if (state == LoadState.LOADING) {
-            view.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
-            // 0 and 8 are View.VISIBLE and View.GONE. The empty view shows only after loading,
+            // The empty view shows only after loading,
             // when the list is null or has no items.
-            view.setVisibility((data == null || data.isEmpty()) ? 0 : 8);
+            emptyView.setVisibility((data == null || data.isEmpty()) ? View.VISIBLE : View.GONE);
         }
-        view2.setVisibility(state != LoadState.LOADING ? 8 : 0);
+        loadingView.setVisibility(state != LoadState.LOADING ? View.GONE : View.VISIBLE);
     }
 }

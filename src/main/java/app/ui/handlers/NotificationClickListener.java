@@ -30,7 +30,6 @@ public final class NotificationClickListener implements View.OnClickListener {
     // notification.clip must be non-null, or the tap throws NullPointerException before anything
     // opens.
     int id = notification.clip.id;
-    int flags = NotificationsFragment.flags;
     ((MainActivity) fragment.requireActivity()).showClip(id, null);
   }
 }

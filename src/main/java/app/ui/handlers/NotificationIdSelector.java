@@ -11,7 +11,7 @@ public final class NotificationIdSelector implements DiffCallback.KeyExtractor {
     public static final NotificationIdSelector INSTANCE = new NotificationIdSelector();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return ((Notification) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Notification) item).id;
     }
 }

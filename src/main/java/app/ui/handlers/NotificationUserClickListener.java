@@ -12,23 +12,22 @@ import com.zenmemex.shortvideos.fragments.NotificationsFragment;
  * Opens the profile of the user who triggered the notification.
  */
 public final class NotificationUserClickListener implements View.OnClickListener {
-    public final NotificationsFragment.NotificationAdapter holder;
+    public final NotificationsFragment.NotificationAdapter adapter;
     public final Notification notification;
 
-    public NotificationUserClickListener(NotificationsFragment.NotificationAdapter holder, Notification notification) {
-        this.holder = holder;
+    public NotificationUserClickListener(NotificationsFragment.NotificationAdapter adapter, Notification notification) {
+        this.adapter = adapter;
         this.notification = notification;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NotificationsFragment.NotificationAdapter this_ = this.holder;
-        Notification notification2 = this.notification;
+        NotificationsFragment.NotificationAdapter adapter = this.adapter;
+        Notification notification = this.notification;
         // fragment is the enclosing NotificationsFragment, which must be hosted in MainActivity.
-        Fragment fragment = this_.fragment;
+        Fragment fragment = adapter.fragment;
         // notification.user must be non-null, or this throws NullPointerException.
-        int id = notification2.user.id;
-        int i2 = NotificationsFragment.requestCode;
+        int id = notification.user.id;
         ((MainActivity) fragment.requireActivity()).openProfile(id);
     }
 }

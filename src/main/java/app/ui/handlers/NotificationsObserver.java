@@ -40,7 +40,7 @@ public final class NotificationsObserver implements Observer {
     Objects.requireNonNull(fragment);
     LoadState state = (LoadState) value;
     LoadState loading = LoadState.LOADING;
-    int progressVisibility = 0;
+    int progressVisibility = View.VISIBLE;
     if (state != loading) {
       // The refresh indicator stops on any state other than LOADING.
       refreshLayout.setRefreshing(false);
@@ -48,7 +48,7 @@ public final class NotificationsObserver implements Observer {
     List notifications = fragment.viewModel.notifications.getValue();
     if (state == loading) {
       // The empty view stays hidden while loading, even if no notifications are present yet.
-      emptyView.setVisibility(8);
+      emptyView.setVisibility(View.GONE);
     } else {
       boolean isEmpty;
       // A null notification list counts as empty, so the empty view is shown.
@@ -57,12 +57,12 @@ public final class NotificationsObserver implements Observer {
       } else {
         isEmpty = true;
       }
-      emptyView.setVisibility((isEmpty ? 0 : 8));
+      emptyView.setVisibility((isEmpty ? View.VISIBLE : View.GONE));
     }
     if (state != loading) {
-      progressVisibility = 8;
+      progressVisibility = View.GONE;
     }
-    // 0 is View.VISIBLE and 8 is View.GONE, so the progress view shows only while LOADING.
+    // The progress view shows only while LOADING.
     progressView.setVisibility(progressVisibility);
   }
 }

@@ -17,9 +17,9 @@ public final class NotificationsObserver2 implements Observer {
      * Each emitted value is passed unchanged to submitList. A value of another type throws
      * ClassCastException.
      */
-    @Override public final void onChanged(Object object) {
-        PagedListAdapter holder = this.adapter;
-        PagedList l = (PagedList) object;
-        holder.submitList(l);
+    @Override public final void onChanged(Object value) {
+        PagedListAdapter listAdapter = this.adapter;
+        PagedList list = (PagedList) value;
+        listAdapter.submitList(list);
     }
 }

@@ -21,10 +21,10 @@ public final class OpenUrlAction implements MaterialAboutItemOnClickAction {
      * The URL is parsed as given, and its scheme decides which app handles the VIEW intent.
      */
     @Override public final void onClick() {
-        AboutChildFragment owner = this.fragment;
+        AboutChildFragment fragment = this.fragment;
         String url = this.url;
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        owner.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -20,15 +20,15 @@ public final class PhoneTextHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         EditProfileFragment editProfileFragment = this.fragment;
-        Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
+        Editable editable = ((TextViewAfterTextChangeEvent) event).getEditable();
         Objects.requireNonNull(editProfileFragment);
         // A null Editable stores null. An empty one stores "".
-        String str = null;
+        String phone = null;
         if (editable != null) {
-            str = editable.toString();
+            phone = editable.toString();
         }
-        editProfileFragment.viewModel.phone = str;
+        editProfileFragment.viewModel.phone = phone;
     }
 }
