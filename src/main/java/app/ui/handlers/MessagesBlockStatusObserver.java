@@ -15,7 +15,7 @@ public final class MessagesBlockStatusObserver implements Observer {
     }
 
     @Override public final void onChanged(Object value) {
-        TextView view = this.statusView;
+        TextView statusView = this.statusView;
         com.zenmemex.shortvideos.data.models.Thread thread = (com.zenmemex.shortvideos.data.models.Thread) value;
         int messageRes, visibility;
         // The both-ways check must come first, or a single flag's message would win. A null thread
@@ -30,10 +30,10 @@ public final class MessagesBlockStatusObserver implements Observer {
             messageRes = R.string.message_blocking;
             visibility = View.VISIBLE;
         } else {
-            view.setVisibility(View.GONE);
+            statusView.setVisibility(View.GONE);
             return;
         }
-        view.setText(messageRes);
-        view.setVisibility(visibility);
+        statusView.setText(messageRes);
+        statusView.setVisibility(visibility);
     }
 }

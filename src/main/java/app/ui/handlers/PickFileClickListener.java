@@ -16,8 +16,8 @@ public final class PickFileClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only PDF, PNG and JPEG files are offered; image/jpg is listed next to image/jpeg.
-        String[] strArr = {"application/pdf", "image/png", "image/jpeg", "image/jpg"};
+        String[] mimeTypes = {"application/pdf", "image/png", "image/jpeg", "image/jpg"};
         // The pick result reaches the fragment's onActivityResult with request code 60603.
-        this.fragment.startActivityForResult(KeyboardHelper.createPickFileIntent(this.fragment.requireContext(), strArr), 60603);
+        this.fragment.startActivityForResult(KeyboardHelper.createPickFileIntent(this.fragment.requireContext(), mimeTypes), 60603);
     }
 }

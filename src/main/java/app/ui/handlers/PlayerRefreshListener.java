@@ -15,11 +15,11 @@ public final class PlayerRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        ClipDataSource playerViewModel = this.fragment.viewModel.factory.sourceLiveData.getValue();
+        ClipDataSource dataSource = this.fragment.viewModel.factory.sourceLiveData.getValue();
         // getValue() may return null; the refresh then does nothing, and the indicator is not stopped
         // here.
-        if (playerViewModel != null) {
-            playerViewModel.invalidate();
+        if (dataSource != null) {
+            dataSource.invalidate();
         }
     }
 }

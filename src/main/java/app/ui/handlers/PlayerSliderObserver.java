@@ -15,10 +15,10 @@ public final class PlayerSliderObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PlayerSliderFragment playerSliderFragment = this.fragment;
         PlayerSliderFragment.SliderAdapter sliderAdapter = this.adapter;
-        PagedList pagedList = (PagedList) obj;
+        PagedList pagedList = (PagedList) value;
         sliderAdapter.differ.submitList(pagedList);
         int position = playerSliderFragment.viewModel.position;
         // Runs after the new list is handed to the differ. Only a positive saved position is

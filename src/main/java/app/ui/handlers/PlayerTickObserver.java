@@ -17,16 +17,16 @@ public final class PlayerTickObserver implements Consumer {
         this.callback = callback;
     }
 
-    @Override public final void accept(Object object) {
+    @Override public final void accept(Object value) {
         PlayerSliderFragment fragment = this.fragment;
-        Runnable r = this.callback;
-        PageScrollEvent event = (PageScrollEvent) object;
+        Runnable callback = this.callback;
+        PageScrollEvent event = (PageScrollEvent) value;
         int position = event.getPosition();
         // Post-increment compares the old count. With an interval of 3, counts 0 to 3 pass and the
         // fourth event posts the callback 250 ms later, then resets to 0.
         if ((fragment.viewModel.tickCount++) >= fragment.interstitialAd.advertisement.getInterval()) {
             fragment.viewModel.tickCount = 0;
-            fragment.handler.postDelayed(r, 250L);
+            fragment.handler.postDelayed(callback, 250L);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
      * loaded, or reading user.id throws.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ProfileFragment profileFragment = this.fragment;
         Objects.requireNonNull(profileFragment);
         dialogInterface.dismiss();

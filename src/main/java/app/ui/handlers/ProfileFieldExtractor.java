@@ -10,7 +10,7 @@ public final class ProfileFieldExtractor implements Function {
     /**
      * Maps a SuggestedUsersSource to its load state. Other input types throw ClassCastException.
      */
-    @Override public final Object apply(Object object) {
-        return ((SuggestedUsersSource) object).loadState;
+    @Override public final Object apply(Object source) {
+        return ((SuggestedUsersSource) source).loadState;
     }
 }

@@ -11,7 +11,7 @@ public final class ProfileFieldMapper implements Function {
   public static final ProfileFieldMapper INSTANCE = new ProfileFieldMapper();
 
   @Override
-  public final Object apply(Object value) {
-    return ((FollowersSource) value).loadState;
+  public final Object apply(Object source) {
+    return ((FollowersSource) source).loadState;
   }
 }

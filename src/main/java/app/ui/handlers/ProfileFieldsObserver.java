@@ -3,7 +3,6 @@ package app.ui.handlers;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zenmemex.shortvideos.fragments.EditProfileFragment;
 
 import java.util.Map;
 
@@ -37,7 +36,7 @@ public final class ProfileFieldsObserver implements Observer {
      * message. A null map just clears them all.
      */
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         final TextInputLayout locationLayout = this.locationLayout;
         final TextInputLayout nameLayout = this.nameLayout;
         final TextInputLayout usernameLayout = this.usernameLayout;
@@ -47,8 +46,7 @@ public final class ProfileFieldsObserver implements Observer {
         final TextInputLayout redemptionLayout = this.redemptionLayout;
         // Values must be CharSequence or the cast throws. A key that is present with a null value
         // leaves that field without an error.
-        Map errors = (Map) obj;
-        int i = EditProfileFragment.DEFAULT_VALUE;
+        Map errors = (Map) value;
         locationLayout.setError(null);
         nameLayout.setError(null);
         usernameLayout.setError(null);

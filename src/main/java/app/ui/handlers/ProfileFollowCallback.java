@@ -9,7 +9,7 @@ import retrofit2.Response;
  * The fragment argument is not kept, and neither callback touches the UI.
  */
 public class ProfileFollowCallback implements Callback<ResponseBody> {
-    public ProfileFollowCallback(ClipDetailFragment this_) {
+    public ProfileFollowCallback(ClipDetailFragment fragment) {
     }
 
     @Override // retrofit2.Callback

@@ -11,7 +11,7 @@ import retrofit2.Response;
  * The fragment argument is not stored, and neither callback has an effect outside this method.
  */
 public class ProfileFollowCallback2 implements Callback<ResponseBody> {
-    public ProfileFollowCallback2(ProfileFragment this_) {
+    public ProfileFollowCallback2(ProfileFragment fragment) {
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class ProfileLoginClickListener implements View.OnClickListener {
         if (profileFragment.mainViewModel.isLoggedIn()) {
             profileFragment.startChat();
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(profileFragment.requireContext(), R.string.login_required_message, 0).show();
+            Toast.makeText(profileFragment.requireContext(), R.string.login_required_message, Toast.LENGTH_SHORT).show();
         }
     }
 }

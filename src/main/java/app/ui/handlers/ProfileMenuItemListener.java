@@ -46,12 +46,12 @@ public final class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickL
                 activity.getNavController().navigate(action);
             }
         } else if (itemId == R.id.settings) {
-            MainActivity activity2 = (MainActivity) profileFragment.requireActivity();
-            ActionOnlyNavDirections action2 = new ActionOnlyNavDirections(R.id.action_show_about);
-            activity2.getNavController().navigate(action2);
+            MainActivity activity = (MainActivity) profileFragment.requireActivity();
+            ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_show_about);
+            activity.getNavController().navigate(action);
         } else if (itemId == R.id.share) {
-            User user2 = profileFragment.viewModel.user.getValue();
-            if (user2 != null) {
+            User user = profileFragment.viewModel.user.getValue();
+            if (user != null) {
                 MainActivity mainActivity = (MainActivity) profileFragment.requireActivity();
                 // The sharing_sheet_enabled resource chooses between the in-app bottom sheet and a
                 // plain shareUser call.
@@ -61,23 +61,22 @@ public final class ProfileMenuItemListener implements PopupMenu.OnMenuItemClickL
                     View view = mainActivity.findViewById(R.id.sharing_sheet);
                     ((TextView) view.findViewById(R.id.header_title)).setText(R.string.share_user_chooser);
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
-                    view.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener(mainActivity, behavior, user2));
-                    view.findViewById(R.id.instagram).setOnClickListener(new InstagramShareClickListener(mainActivity, behavior, user2));
-                    view.findViewById(R.id.twitter).setOnClickListener(new TwitterShareClickListener(mainActivity, behavior, user2));
-                    view.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, user2));
-                    view.findViewById(R.id.other).setOnClickListener(new OtherShareClickListener(mainActivity, behavior, user2));
-                    // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-                    behavior.setState(3);
+                    view.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener(mainActivity, behavior, user));
+                    view.findViewById(R.id.instagram).setOnClickListener(new InstagramShareClickListener(mainActivity, behavior, user));
+                    view.findViewById(R.id.twitter).setOnClickListener(new TwitterShareClickListener(mainActivity, behavior, user));
+                    view.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, user));
+                    view.findViewById(R.id.other).setOnClickListener(new OtherShareClickListener(mainActivity, behavior, user));
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } else {
-                    mainActivity.shareUser(user2, null);
+                    mainActivity.shareUser(user, null);
                 }
             }
         } else if (itemId == R.id.verification) {
-            User user3 = profileFragment.viewModel.user.getValue();
-            if (user3 != null) {
-                MainActivity activity3 = (MainActivity) profileFragment.requireActivity();
-                ActionOnlyNavDirections action3 = new ActionOnlyNavDirections(R.id.action_show_request_verification);
-                activity3.getNavController().navigate(action3);
+            User user = profileFragment.viewModel.user.getValue();
+            if (user != null) {
+                MainActivity activity = (MainActivity) profileFragment.requireActivity();
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action_show_request_verification);
+                activity.getNavController().navigate(action);
             }
         }
         // Returns true for every item, including unknown ids, so the click always counts as

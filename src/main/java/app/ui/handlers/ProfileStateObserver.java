@@ -19,22 +19,22 @@ public final class ProfileStateObserver implements Observer {
     public final ProfileFragment fragment;
     public final View loadingView;
 
-    public ProfileStateObserver(ProfileFragment profileFragment, View view) {
+    public ProfileStateObserver(ProfileFragment profileFragment, View loadingView) {
         this.fragment = profileFragment;
-        this.loadingView = view;
+        this.loadingView = loadingView;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ProfileFragment profileFragment = this.fragment;
-        View view = this.loadingView;
-        LoadState loadState = (LoadState) obj;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) value;
         Objects.requireNonNull(profileFragment);
         if (loadState == LoadState.ERROR) {
-            Toast.makeText(profileFragment.requireContext(), R.string.error_internet, 0).show();
+            Toast.makeText(profileFragment.requireContext(), R.string.error_internet, Toast.LENGTH_SHORT).show();
         }
         // This runs for every state, including ERROR, so the loading view hides after a failure
         // too.
-        view.setVisibility(loadState == LoadState.LOADING ? 0 : 8);
+        loadingView.setVisibility(loadState == LoadState.LOADING ? View.VISIBLE : View.GONE);
     }
 }

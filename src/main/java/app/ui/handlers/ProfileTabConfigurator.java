@@ -23,32 +23,32 @@ public final class ProfileTabConfigurator implements TabLayoutMediator.TabConfig
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        ProfileFragment this_ = this.profileFragment;
-        Objects.requireNonNull(this_);
+        ProfileFragment fragment = this.profileFragment;
+        Objects.requireNonNull(fragment);
         Context context;
         int iconRes;
         switch (position) {
             case 0: {
                 // requireContext throws if the fragment is detached when the tab is set up.
-                context = this_.requireContext();
+                context = fragment.requireContext();
                 iconRes = R.drawable.ic_baseline_video_library_24;
                 tab.setContentDescription(R.string.clips_label);
                 break;
             }
             case 1: {
-                context = this_.requireContext();
+                context = fragment.requireContext();
                 iconRes = R.drawable.ic_baseline_favorite_24;
                 tab.setContentDescription(R.string.liked_label);
                 break;
             }
             case 2: {
-                context = this_.requireContext();
+                context = fragment.requireContext();
                 iconRes = R.drawable.ic_baseline_book_24;
                 tab.setContentDescription(R.string.saved_label);
                 break;
             }
             case 3: {
-                context = this_.requireContext();
+                context = fragment.requireContext();
                 iconRes = R.drawable.ic_baseline_warning_24;
                 // The drafts tab (OwnProfileTabFragment) is named for screen readers.
                 tab.setContentDescription(R.string.drafts_label);

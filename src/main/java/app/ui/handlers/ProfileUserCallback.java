@@ -22,22 +22,22 @@ public class ProfileUserCallback implements Callback<Wrappers.Single<User>> {
     }
 
     @Override public void onResponse(@NonNull Call<Wrappers.Single<User>> call, Response<Wrappers.Single<User>> response) {
-        MutableLiveData<LoadState> livedata;
+        MutableLiveData<LoadState> stateLiveData;
         LoadState state;
         // Only a code of exactly 200 counts as loaded. Any other code, or a null response, sets
         // ERROR and leaves reloadProfile untouched.
         if ((response != null) && (response.code() == 200)) {
             // The user is published before the state moves to LOADED.
             this.fragment.viewModel.user.postValue(response.body().data);
-            ProfileFragment f = this.fragment;
-            f.mainViewModel.reloadProfile = false;
-            livedata = f.viewModel.state;
+            ProfileFragment fragment = this.fragment;
+            fragment.mainViewModel.reloadProfile = false;
+            stateLiveData = fragment.viewModel.state;
             state = LoadState.LOADED;
         } else {
-            livedata = this.fragment.viewModel.state;
+            stateLiveData = this.fragment.viewModel.state;
             state = LoadState.ERROR;
         }
-        livedata.postValue(state);
+        stateLiveData.postValue(state);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,10 +32,9 @@ public class PromotionsDialogFragment extends DialogFragment {
         }
 
         @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-        public Fragment createFragment(int i) {
-            // i ranges from 0 to size - 1 of promotions, matching getItemCount.
-            Promotion promotion = PromotionsDialogFragment.this.promotions.get(i);
-            int defaultValue = PromotionFragment.DEFAULT_VALUE;
+        public Fragment createFragment(int position) {
+            // position ranges from 0 to size - 1 of promotions, matching getItemCount.
+            Promotion promotion = PromotionsDialogFragment.this.promotions.get(position);
             Bundle bundle = new Bundle();
             bundle.putParcelable("promotion", promotion);
             PromotionFragment promotionFragment = new PromotionFragment();
@@ -50,9 +50,9 @@ public class PromotionsDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Colour 0 is fully transparent, so only the inflated layout is drawn rather than a window
+        // A transparent colour, so only the inflated layout is drawn rather than a window
         // background.
-        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return layoutInflater.inflate(R.layout.fragment_promotions_dialog, viewGroup, false);
     }
 
@@ -60,28 +60,26 @@ public class PromotionsDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         view.findViewById(R.id.close).setOnClickListener(new ReloadClickListener(this));
-        ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.pager);
-        viewPager2.setAdapter(new PromotionsAdapter(this));
+        ViewPager2 pager = (ViewPager2) view.findViewById(R.id.pager);
+        pager.setAdapter(new PromotionsAdapter(this));
         // For each page position it receives, hands that page's view and the pager to
         // ViewHeightAdjuster.
         ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The lookup expects pages tagged "f" plus the position, for example "f2" for the
                 // third page. The result is null until that page's fragment exists.
-                Fragment fragment = PromotionsDialogFragment.this.getChildFragmentManager().findFragmentByTag("f" + i);
+                Fragment fragment = PromotionsDialogFragment.this.getChildFragmentManager().findFragmentByTag("f" + position);
                 if (fragment != null) {
                     View pageView = fragment.requireView();
-                    ViewPager2 pager = viewPager2;
-                    int initialPage = PromotionsDialogFragment.INITIAL_PAGE;
                     // Posting defers the adjustment until after the current message, giving the
                     // page view a chance to be laid out first.
                     pageView.post(new ViewHeightAdjuster(pageView, pager));
                 }
             }
         };
-        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
-        ((WormDotsIndicator) view.findViewById(R.id.indicator)).setViewPager2(viewPager2);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
+        ((WormDotsIndicator) view.findViewById(R.id.indicator)).setViewPager2(pager);
     }
 
     @Override // androidx.fragment.app.Fragment

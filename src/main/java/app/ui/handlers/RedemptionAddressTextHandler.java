@@ -18,9 +18,9 @@ public final class RedemptionAddressTextHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         EditProfileFragment editProfileFragment = this.fragment;
-        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) event;
         Editable editable = textChangeEvent.getEditable();
         // A null editable stores null, so the field can hold null as well as text.
         editProfileFragment.viewModel.redemptionAddress = editable != null ? editable.toString() : null;

@@ -12,7 +12,7 @@ public final class RedemptionIdExtractor implements DiffCallback.KeyExtractor {
     public static final RedemptionIdExtractor INSTANCE = new RedemptionIdExtractor();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return ((Redemption) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Redemption) item).id;
     }
 }

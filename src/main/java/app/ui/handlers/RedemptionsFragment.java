@@ -72,15 +72,15 @@ public class RedemptionsFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new RedemptionViewHolder(LayoutInflater.from(RedemptionsFragment.this.requireContext()).inflate(R.layout.item_redemption, viewGroup, false));
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             RedemptionViewHolder redemptionViewHolder = (RedemptionViewHolder) viewHolder;
-            Redemption redemption = getItem(i);
+            Redemption redemption = getItem(position);
             redemptionViewHolder.amountView.setText(redemption.amount);
             // createdAt is shown relative to the current time. true asks for phrasing with a
             // preposition.
@@ -148,10 +148,10 @@ public class RedemptionsFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftRedeemedEvent(Marker marker) {
         ClipsViewModel.Repository repository = this.viewModel.repository;
-        DataSource value = repository.source.getValue();
+        DataSource dataSource = repository.source.getValue();
         // Before any source exists there is nothing to act on, so the event is ignored.
-        if (value != null) {
-            value.invalidate();
+        if (dataSource != null) {
+            dataSource.invalidate();
         }
     }
 
@@ -173,7 +173,7 @@ public class RedemptionsFragment extends Fragment {
         RedemptionsAdapter redemptionsAdapter = new RedemptionsAdapter();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.redemptions);
         recyclerView.setAdapter(redemptionsAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         this.viewModel.redemptions.observe(getViewLifecycleOwner(), new ItemListObserver(redemptionsAdapter));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(new ClipsRefreshListener(this));

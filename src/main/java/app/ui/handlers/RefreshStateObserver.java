@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.filter.LoadState;
 
-import com.zenmemex.shortvideos.fragments.PlayerSliderFragment;
 
 /**
  * Shows the loading view only in the LOADING state and stops the pull-to-refresh spinner in any
@@ -19,11 +18,10 @@ public final class RefreshStateObserver implements Observer {
     public final View loadingView;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
-        View view = this.loadingView;
-        LoadState loadState = (LoadState) obj;
-        int i = PlayerSliderFragment.DEFAULT_VALUE;
+        View loadingView = this.loadingView;
+        LoadState loadState = (LoadState) value;
         loadState.name();
         LoadState loading = LoadState.LOADING;
         // The spinner is only ever stopped here, never started, so a user-started refresh keeps
@@ -31,8 +29,7 @@ public final class RefreshStateObserver implements Observer {
         if (loadState != loading) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(loadState == loading ? 0 : 8);
+        loadingView.setVisibility(loadState == loading ? View.VISIBLE : View.GONE);
     }
 
     public RefreshStateObserver(SwipeRefreshLayout swipeRefreshLayout, View loadingView) {

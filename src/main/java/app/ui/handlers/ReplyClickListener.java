@@ -26,18 +26,17 @@ public final class ReplyClickListener implements View.OnClickListener {
         if (commentActions.owner.loginState.isLoggedIn()) {
             String mention = "@" + comment.user.username + " ";
             // getView() returns null once the view is destroyed, which would throw here.
-            View findViewById = commentActions.owner.getView().findViewById(R.id.composer);
-            EditText editText = (EditText) findViewById.findViewById(R.id.input);
+            View composer = commentActions.owner.getView().findViewById(R.id.composer);
+            EditText editText = (EditText) composer.findViewById(R.id.input);
             // setText replaces whatever was already typed in the composer.
             editText.setText(mention);
             // The cursor moves past the mention, so typing continues after it.
             editText.setSelection(mention.length());
             editText.requestFocus();
-            // The editor is focused first because showSoftInput needs a focused view; flag 1 is
-            // SHOW_IMPLICIT.
-            ContextCompat.getSystemService(commentActions.owner.requireContext(), InputMethodManager.class).showSoftInput(editText, 1);
+            // The editor is focused first because showSoftInput needs a focused view.
+            ContextCompat.getSystemService(commentActions.owner.requireContext(), InputMethodManager.class).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } else {
-            Toast.makeText(commentActions.owner.requireContext(), R.string.login_required_message, 0).show();
+            Toast.makeText(commentActions.owner.requireContext(), R.string.login_required_message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,7 +11,7 @@ public final class ResponseBodyMapper implements Function {
   public static final ResponseBodyMapper INSTANCE = new ResponseBodyMapper();
 
   @Override
-  public final Object apply(Object value) {
-    return ((PageScrollEvent) value).getPosition();
+  public final Object apply(Object event) {
+    return ((PageScrollEvent) event).getPosition();
   }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Retry button. Each tap calls the detail fragment's retry().
  */
 public final class RetryClickListener implements View.OnClickListener {
-    public final ClipDetailFragment target;
+    public final ClipDetailFragment fragment;
 
     public RetryClickListener(ClipDetailFragment clipDetailFragment) {
-        this.target = clipDetailFragment;
+        this.fragment = clipDetailFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.target.retry();
+        this.fragment.retry();
     }
 }

@@ -24,7 +24,6 @@ import app.filter.DiffCallback;
  * profile.
  */
 public class SearchFragment2 extends Fragment {
-    public static final int requestCode = 0;
     public UserSearchViewModel viewModel;
 
     @Override
@@ -54,14 +53,14 @@ public class SearchFragment2 extends Fragment {
 
     public static class SearchResultHolder extends RecyclerView.ViewHolder {
         /** The fragment showing the row. */
-        public final SearchFragment2 this$0;
+        public final SearchFragment2 fragment;
         public final SimpleDraweeView photo;
         public final TextView name;
         public final TextView username;
 
         public SearchResultHolder(SearchFragment2 fragment, View view) {
             super(view);
-            this$0 = fragment;
+            this.fragment = fragment;
             photo = view.findViewById(R.id.photo);
             name = view.findViewById(R.id.name);
             username = view.findViewById(R.id.username);

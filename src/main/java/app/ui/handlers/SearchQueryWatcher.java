@@ -20,9 +20,9 @@ public final class SearchQueryWatcher implements Consumer {
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         SearchFragment searchFragment = this.fragment;
-        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) event;
         Objects.requireNonNull(searchFragment);
         Editable editable = textChangeEvent.getEditable();
         // When the event carries no Editable, the query is set to null.

@@ -22,12 +22,11 @@ public final class SearchUserClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchFragment2.SearchResultHolder this_ = this.holder;
-        User user2 = this.user;
-        // this$0 is the enclosing SearchFragment2.
-        Fragment fragment = this_.this$0;
-        int id = user2.id;
-        int i2 = SearchFragment2.requestCode;
+        SearchFragment2.SearchResultHolder holder = this.holder;
+        User user = this.user;
+        // fragment is the enclosing SearchFragment2.
+        Fragment fragment = holder.fragment;
+        int id = user.id;
         ((MainActivity) fragment.requireActivity()).openProfile(id);
     }
 }

@@ -34,14 +34,14 @@ public final class ShareClickListener implements View.OnClickListener {
             // The sheet belongs to the activity layout, so every click re-binds its header and
             // buttons to the current clip and behavior. This replaces listeners left by earlier
             // clicks.
-            View findViewById = mainActivity.findViewById(R.id.sharing_sheet);
-            ((TextView) findViewById.findViewById(R.id.header_title)).setText(R.string.share_clip_chooser);
-            BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-            findViewById.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener2(mainActivity, behavior, clip));
-            findViewById.findViewById(R.id.instagram).setOnClickListener(new ClipShareListener(mainActivity, behavior, clip));
-            findViewById.findViewById(R.id.twitter).setOnClickListener(new ShareTwitterClickListener(mainActivity, behavior, clip));
-            findViewById.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, clip));
-            findViewById.findViewById(R.id.other).setOnClickListener(new ClipSheetClickListener(mainActivity, behavior, clip));
+            View sheet = mainActivity.findViewById(R.id.sharing_sheet);
+            ((TextView) sheet.findViewById(R.id.header_title)).setText(R.string.share_clip_chooser);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
+            sheet.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener2(mainActivity, behavior, clip));
+            sheet.findViewById(R.id.instagram).setOnClickListener(new ClipShareListener(mainActivity, behavior, clip));
+            sheet.findViewById(R.id.twitter).setOnClickListener(new ShareTwitterClickListener(mainActivity, behavior, clip));
+            sheet.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, clip));
+            sheet.findViewById(R.id.other).setOnClickListener(new ClipSheetClickListener(mainActivity, behavior, clip));
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // Returning here keeps shareClip from also running when the sheet is used.
             return;

@@ -38,48 +38,48 @@ public final class SongDetailsObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ClipGridFragment clipGridFragment = this.fragment;
-        View view = this.container;
-        SimpleDraweeView simpleDraweeView = this.coverImage;
-        TextView textView = this.titleView;
-        TextView textView2 = this.subtitleView;
-        View view2 = this.itemView;
-        View view3 = this.detailsButton;
-        Song song = (Song) obj;
+        View container = this.container;
+        SimpleDraweeView coverImage = this.coverImage;
+        TextView titleView = this.titleView;
+        TextView subtitleView = this.subtitleView;
+        View itemView = this.itemView;
+        View detailsButton = this.detailsButton;
+        Song song = (Song) value;
         Objects.requireNonNull(clipGridFragment);
         // A null song hides the header and skips binding, so earlier listeners stay on the hidden
         // views.
         if (song == null) {
-            view.setVisibility(8);
+            container.setVisibility(View.GONE);
             return;
         }
         // An empty or null cover shows the placeholder drawable instead of loading a blank URI.
         if (TextUtils.isEmpty(song.cover)) {
-            simpleDraweeView.setActualImageResource(R.drawable.image_placeholder);
+            coverImage.setActualImageResource(R.drawable.image_placeholder);
         } else {
-            simpleDraweeView.setImageURI(song.cover);
+            coverImage.setImageURI(song.cover);
         }
-        textView.setText(song.title);
-        ArrayList arrayList = new ArrayList();
+        titleView.setText(song.title);
+        ArrayList parts = new ArrayList();
         // The subtitle joins only the non-empty parts with " | ". Album "A" and artist "B" give "A
         // | B"; with only the artist it is "B"; with neither it is empty.
         if (!TextUtils.isEmpty(song.album)) {
-            arrayList.add(song.album);
+            parts.add(song.album);
         }
         if (!TextUtils.isEmpty(song.artist)) {
-            arrayList.add(song.artist);
+            parts.add(song.artist);
         }
-        textView2.setText(StringUtils.join(arrayList, " | "));
-        view2.setOnClickListener(new ClipDownloadClickListener(clipGridFragment, song));
+        subtitleView.setText(StringUtils.join(parts, " | "));
+        itemView.setOnClickListener(new ClipDownloadClickListener(clipGridFragment, song));
         // The details button appears only when the song has details text.
         if (TextUtils.isEmpty(song.details)) {
-            view3.setVisibility(8);
+            detailsButton.setVisibility(View.GONE);
         } else {
-            view3.setOnClickListener(new SongClickListener(clipGridFragment, song));
-            view3.setVisibility(0);
+            detailsButton.setOnClickListener(new SongClickListener(clipGridFragment, song));
+            detailsButton.setVisibility(View.VISIBLE);
         }
         // Made visible last, after every part is bound.
-        view.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
     }
 }

@@ -11,7 +11,7 @@ public final class StateFieldMapper implements Function {
     public static final StateFieldMapper INSTANCE = new StateFieldMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((StateSource) obj).state;
+    public final Object apply(Object source) {
+        return ((StateSource) source).state;
     }
 }

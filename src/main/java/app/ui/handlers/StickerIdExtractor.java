@@ -12,7 +12,7 @@ public final class StickerIdExtractor implements DiffCallback.KeyExtractor {
     public static final StickerIdExtractor INSTANCE = new StickerIdExtractor();
 
     @Override // app.filter.DiffCallback.KeyExtractor
-    public final Object extractKey(Object obj) {
-        return ((Sticker) obj).id;
+    public final Object extractKey(Object item) {
+        return ((Sticker) item).id;
     }
 }

@@ -14,9 +14,9 @@ public final class StickerObserver implements Observer {
     /**
      * Forwards each emitted value unchanged to submitList. Other value types throw ClassCastException.
      */
-    @Override public final void onChanged(Object object) {
-        PagedListAdapter adapter = this.adapter;
-        PagedList l = (PagedList) object;
-        adapter.submitList(l);
+    @Override public final void onChanged(Object value) {
+        PagedListAdapter listAdapter = this.adapter;
+        PagedList list = (PagedList) value;
+        listAdapter.submitList(list);
     }
 }

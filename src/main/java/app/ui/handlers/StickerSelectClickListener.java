@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,27 +10,27 @@ import com.zenmemex.shortvideos.activities.StickerPickerActivity;
 import com.zenmemex.shortvideos.data.models.Sticker;
 
 public final class StickerSelectClickListener implements View.OnClickListener {
-    @NonNull public final StickerPickerFragment.StickerAdapter holder;
+    @NonNull public final StickerPickerFragment.StickerAdapter adapter;
     @NonNull public final Sticker sticker;
 
-    public StickerSelectClickListener(@NonNull StickerPickerFragment.StickerAdapter holder, @NonNull Sticker sticker) {
-        this.holder = holder;
+    public StickerSelectClickListener(@NonNull StickerPickerFragment.StickerAdapter adapter, @NonNull Sticker sticker) {
+        this.adapter = adapter;
         this.sticker = sticker;
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The caller must read the result under the same "sticker" key. The
+     * The result is RESULT_OK. The caller must read the result under the same "sticker" key. The
      * picker activity finishes straight after setting the result.
      */
     @Override public final void onClick(View view) {
-        StickerPickerFragment.StickerAdapter holder = this.holder;
+        StickerPickerFragment.StickerAdapter adapter = this.adapter;
         Sticker sticker = this.sticker;
-        StickerPickerFragment s = holder.fragment;
+        StickerPickerFragment fragment = adapter.fragment;
         // The hosting activity must be a StickerPickerActivity.
-        StickerPickerActivity activity = (StickerPickerActivity) s.requireActivity();
+        StickerPickerActivity activity = (StickerPickerActivity) fragment.requireActivity();
         Intent data = new Intent();
         data.putExtra("sticker", sticker);
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 }

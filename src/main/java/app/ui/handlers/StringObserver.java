@@ -13,7 +13,7 @@ public final class StringObserver implements Observer {
   }
 
   /**
-   * The query is stored first; if there is no current source yet, the b() call is skipped.
+   * The query is stored first; if there is no current source yet, the invalidate() call is skipped.
    */
   @Override
   public final void onChanged(Object value) {

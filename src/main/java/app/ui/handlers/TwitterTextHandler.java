@@ -20,9 +20,9 @@ public final class TwitterTextHandler implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object event) {
         EditProfileFragment editProfileFragment = this.fragment;
-        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) event;
         Objects.requireNonNull(editProfileFragment);
         Editable editable = textChangeEvent.getEditable();
         // When the event carries no Editable, null is stored, not an empty string.

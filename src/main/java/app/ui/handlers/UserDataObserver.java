@@ -47,169 +47,162 @@ public final class UserDataObserver implements Observer {
      * The layouts and arrays are taken in a fixed order; redemptionValues and redemptionLabels
      * must be parallel arrays of the same length.
      */
-    public UserDataObserver(EditProfileFragment fragment, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputLayout textInputLayout3, TextInputLayout textInputLayout4, TextInputLayout textInputLayout5, TextInputLayout textInputLayout6, RadioButton radioButton, RadioGroup radioGroup, String[] strArr, TextInputLayout textInputLayout7, String[] strArr2, TextInputLayout textInputLayout8, TextInputLayout textInputLayout9, TextInputLayout textInputLayout10, TextInputLayout textInputLayout11, TextInputLayout textInputLayout12, TextInputLayout textInputLayout13, TextInputLayout textInputLayout14) {
+    public UserDataObserver(EditProfileFragment fragment, TextInputLayout locationLayout, TextInputLayout nameLayout, TextInputLayout usernameLayout, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout bioLayout, RadioButton noneRadio, RadioGroup redemptionGroup, String[] redemptionValues, TextInputLayout redemptionAddressLayout, String[] redemptionLabels, TextInputLayout facebookLayout, TextInputLayout instagramLayout, TextInputLayout linkedinLayout, TextInputLayout snapchatLayout, TextInputLayout tiktokLayout, TextInputLayout twitterLayout, TextInputLayout youtubeLayout) {
         this.fragment = fragment;
-        this.locationLayout = textInputLayout;
-        this.nameLayout = textInputLayout2;
-        this.usernameLayout = textInputLayout3;
-        this.emailLayout = textInputLayout4;
-        this.phoneLayout = textInputLayout5;
-        this.bioLayout = textInputLayout6;
-        this.noneRadio = radioButton;
-        this.redemptionGroup = radioGroup;
-        this.redemptionValues = strArr;
-        this.redemptionAddressLayout = textInputLayout7;
-        this.redemptionLabels = strArr2;
-        this.facebookLayout = textInputLayout8;
-        this.instagramLayout = textInputLayout9;
-        this.linkedinLayout = textInputLayout10;
-        this.snapchatLayout = textInputLayout11;
-        this.tiktokLayout = textInputLayout12;
-        this.twitterLayout = textInputLayout13;
-        this.youtubeLayout = textInputLayout14;
+        this.locationLayout = locationLayout;
+        this.nameLayout = nameLayout;
+        this.usernameLayout = usernameLayout;
+        this.emailLayout = emailLayout;
+        this.phoneLayout = phoneLayout;
+        this.bioLayout = bioLayout;
+        this.noneRadio = noneRadio;
+        this.redemptionGroup = redemptionGroup;
+        this.redemptionValues = redemptionValues;
+        this.redemptionAddressLayout = redemptionAddressLayout;
+        this.redemptionLabels = redemptionLabels;
+        this.facebookLayout = facebookLayout;
+        this.instagramLayout = instagramLayout;
+        this.linkedinLayout = linkedinLayout;
+        this.snapchatLayout = snapchatLayout;
+        this.tiktokLayout = tiktokLayout;
+        this.twitterLayout = twitterLayout;
+        this.youtubeLayout = youtubeLayout;
     }
 
     @Override // Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         EditProfileFragment editProfileFragment = this.fragment;
-        TextInputLayout textInputLayout = this.locationLayout;
-        TextInputLayout textInputLayout2 = this.nameLayout;
-        TextInputLayout textInputLayout3 = this.usernameLayout;
-        TextInputLayout textInputLayout4 = this.emailLayout;
-        TextInputLayout textInputLayout5 = this.phoneLayout;
-        TextInputLayout textInputLayout6 = this.bioLayout;
-        RadioButton radioButton = this.noneRadio;
-        RadioGroup radioGroup = this.redemptionGroup;
-        String[] strArr = this.redemptionValues;
-        TextInputLayout textInputLayout7 = this.redemptionAddressLayout;
-        String[] strArr2 = this.redemptionLabels;
-        TextInputLayout textInputLayout8 = this.facebookLayout;
-        TextInputLayout textInputLayout9 = this.instagramLayout;
-        TextInputLayout textInputLayout10 = this.linkedinLayout;
-        TextInputLayout textInputLayout11 = this.snapchatLayout;
-        TextInputLayout textInputLayout12 = this.tiktokLayout;
-        TextInputLayout textInputLayout13 = this.twitterLayout;
-        TextInputLayout textInputLayout14 = this.youtubeLayout;
+        TextInputLayout locationLayout = this.locationLayout;
+        TextInputLayout nameLayout = this.nameLayout;
+        TextInputLayout usernameLayout = this.usernameLayout;
+        TextInputLayout emailLayout = this.emailLayout;
+        TextInputLayout phoneLayout = this.phoneLayout;
+        TextInputLayout bioLayout = this.bioLayout;
+        RadioButton noneRadio = this.noneRadio;
+        RadioGroup redemptionGroup = this.redemptionGroup;
+        String[] redemptionValues = this.redemptionValues;
+        TextInputLayout redemptionAddressLayout = this.redemptionAddressLayout;
+        String[] redemptionLabels = this.redemptionLabels;
+        TextInputLayout facebookLayout = this.facebookLayout;
+        TextInputLayout instagramLayout = this.instagramLayout;
+        TextInputLayout linkedinLayout = this.linkedinLayout;
+        TextInputLayout snapchatLayout = this.snapchatLayout;
+        TextInputLayout tiktokLayout = this.tiktokLayout;
+        TextInputLayout twitterLayout = this.twitterLayout;
+        TextInputLayout youtubeLayout = this.youtubeLayout;
         // A value that is not a User throws ClassCastException.
-        User user2 = (User) obj;
+        User user = (User) value;
         Objects.requireNonNull(editProfileFragment);
-        EditProfileFragment.EditProfileViewModel editProfileViewModel = editProfileFragment.viewModel;
-        String str = user2.location;
-        editProfileViewModel.locationName = str;
+        String location = user.location;
+        editProfileFragment.viewModel.locationName = location;
         // Every TextInputLayout here must wrap an EditText, since getEditText() is dereferenced
         // without a null check.
-        textInputLayout.getEditText().setText(str);
-        editProfileFragment.viewModel.latitude = user2.latitude;
-        editProfileFragment.viewModel.longitude = user2.longitude;
-        EditProfileFragment.EditProfileViewModel editProfileViewModel2 = editProfileFragment.viewModel;
-        String str2 = user2.name;
-        editProfileViewModel2.name = str2;
-        textInputLayout2.getEditText().setText(str2);
-        EditProfileFragment.EditProfileViewModel editProfileViewModel3 = editProfileFragment.viewModel;
-        String str3 = user2.username;
-        editProfileViewModel3.username = str3;
-        textInputLayout3.getEditText().setText(str3);
-        EditProfileFragment.EditProfileViewModel editProfileViewModel4 = editProfileFragment.viewModel;
-        String str4 = user2.email;
-        editProfileViewModel4.email = str4;
-        textInputLayout4.getEditText().setText(str4);
-        EditProfileFragment.EditProfileViewModel editProfileViewModel5 = editProfileFragment.viewModel;
-        String str5 = user2.phone;
-        editProfileViewModel5.phone = str5;
-        textInputLayout5.getEditText().setText(str5);
-        EditProfileFragment.EditProfileViewModel editProfileViewModel6 = editProfileFragment.viewModel;
-        String str6 = user2.bio;
-        editProfileViewModel6.bio = str6;
-        textInputLayout6.getEditText().setText(str6);
+        locationLayout.getEditText().setText(location);
+        editProfileFragment.viewModel.latitude = user.latitude;
+        editProfileFragment.viewModel.longitude = user.longitude;
+        String name = user.name;
+        editProfileFragment.viewModel.name = name;
+        nameLayout.getEditText().setText(name);
+        String username = user.username;
+        editProfileFragment.viewModel.username = username;
+        usernameLayout.getEditText().setText(username);
+        String email = user.email;
+        editProfileFragment.viewModel.email = email;
+        emailLayout.getEditText().setText(email);
+        String phone = user.phone;
+        editProfileFragment.viewModel.phone = phone;
+        phoneLayout.getEditText().setText(phone);
+        String bio = user.bio;
+        editProfileFragment.viewModel.bio = bio;
+        bioLayout.getEditText().setText(bio);
         // A null or empty redemption mode selects the "none" button and leaves the address hint
         // unchanged.
-        if (TextUtils.isEmpty(user2.redemptionMode)) {
-            radioButton.setChecked(true);
+        if (TextUtils.isEmpty(user.redemptionMode)) {
+            noneRadio.setChecked(true);
         } else {
             // Scans every child without stopping at a match, so if several buttons share the tag,
             // each is checked and the last one stays selected.
             int index = 0;
             while (true) {
-                if (index >= radioGroup.getChildCount()) {
+                if (index >= redemptionGroup.getChildCount()) {
                     break;
                 }
-                View childAt = radioGroup.getChildAt(index);
+                View child = redemptionGroup.getChildAt(index);
                 // Children that are not RadioButtons are skipped.
-                if (childAt instanceof RadioButton) {
-                    RadioButton radioButton2 = (RadioButton) childAt;
+                if (child instanceof RadioButton) {
+                    RadioButton button = (RadioButton) child;
                     // Button tags must be Strings, or this cast throws ClassCastException.
-                    String str7 = (String) radioButton2.getTag();
-                    if (TextUtils.equals(str7, user2.redemptionMode)) {
-                        radioButton2.setChecked(true);
+                    String tag = (String) button.getTag();
+                    if (TextUtils.equals(tag, user.redemptionMode)) {
+                        button.setChecked(true);
                         // The label is looked up at the tag's index in redemptionValues, e.g. a
                         // tag at index 2 uses redemptionLabels[2]. A tag that is missing from
                         // redemptionValues gives index -1 and throws.
-                        textInputLayout7.setHint(editProfileFragment.getString(R.string.redemption_address_id, strArr2[Arrays.asList(strArr).indexOf(str7)]));
+                        redemptionAddressLayout.setHint(editProfileFragment.getString(R.string.redemption_address_id, redemptionLabels[Arrays.asList(redemptionValues).indexOf(tag)]));
                     }
                 }
                 index++;
             }
         }
         // When no tag matches, no button is newly checked and the earlier selection stays.
-        EditProfileFragment.EditProfileViewModel editProfileViewModel7 = editProfileFragment.viewModel;
-        String str8 = user2.redemptionAddress;
-        editProfileViewModel7.redemptionAddress = str8;
-        textInputLayout7.getEditText().setText(str8);
+        String redemptionAddress = user.redemptionAddress;
+        editProfileFragment.viewModel.redemptionAddress = redemptionAddress;
+        redemptionAddressLayout.getEditText().setText(redemptionAddress);
         // For each platform, a missing link clears both the field and the view model to null, so
         // no link carries over from an earlier emission.
-        User.UserLink facebookLink = EditProfileFragment.findLink("facebook", user2.links);
+        User.UserLink facebookLink = EditProfileFragment.findLink("facebook", user.links);
         if (facebookLink != null) {
-            textInputLayout8.getEditText().setText(editProfileFragment.viewModel.facebook = facebookLink.url);
+            facebookLayout.getEditText().setText(editProfileFragment.viewModel.facebook = facebookLink.url);
         } else {
-            EditText editText = textInputLayout8.getEditText();
+            EditText editText = facebookLayout.getEditText();
             editProfileFragment.viewModel.facebook = null;
             editText.setText(null);
         }
-        User.UserLink instagramLink = EditProfileFragment.findLink("instagram", user2.links);
+        User.UserLink instagramLink = EditProfileFragment.findLink("instagram", user.links);
         if (instagramLink != null) {
-            textInputLayout9.getEditText().setText(editProfileFragment.viewModel.instagram = instagramLink.url);
+            instagramLayout.getEditText().setText(editProfileFragment.viewModel.instagram = instagramLink.url);
         } else {
-            EditText editText = textInputLayout9.getEditText();
+            EditText editText = instagramLayout.getEditText();
             editProfileFragment.viewModel.instagram = null;
             editText.setText(null);
         }
-        User.UserLink linkedinLink = EditProfileFragment.findLink("linkedin", user2.links);
+        User.UserLink linkedinLink = EditProfileFragment.findLink("linkedin", user.links);
         if (linkedinLink != null) {
-            textInputLayout10.getEditText().setText(editProfileFragment.viewModel.linkedin = linkedinLink.url);
+            linkedinLayout.getEditText().setText(editProfileFragment.viewModel.linkedin = linkedinLink.url);
         } else {
-            EditText editText = textInputLayout10.getEditText();
+            EditText editText = linkedinLayout.getEditText();
             editProfileFragment.viewModel.linkedin = null;
             editText.setText(null);
         }
-        User.UserLink snapchatLink = EditProfileFragment.findLink("snapchat", user2.links);
+        User.UserLink snapchatLink = EditProfileFragment.findLink("snapchat", user.links);
         if (snapchatLink != null) {
-            textInputLayout11.getEditText().setText(editProfileFragment.viewModel.snapchat = snapchatLink.url);
+            snapchatLayout.getEditText().setText(editProfileFragment.viewModel.snapchat = snapchatLink.url);
         } else {
-            EditText editText = textInputLayout11.getEditText();
+            EditText editText = snapchatLayout.getEditText();
             editProfileFragment.viewModel.snapchat = null;
             editText.setText(null);
         }
-        User.UserLink tiktokLink = EditProfileFragment.findLink("tiktok", user2.links);
+        User.UserLink tiktokLink = EditProfileFragment.findLink("tiktok", user.links);
         if (tiktokLink != null) {
-            textInputLayout12.getEditText().setText(editProfileFragment.viewModel.tiktok = tiktokLink.url);
+            tiktokLayout.getEditText().setText(editProfileFragment.viewModel.tiktok = tiktokLink.url);
         } else {
-            EditText editText = textInputLayout12.getEditText();
+            EditText editText = tiktokLayout.getEditText();
             editProfileFragment.viewModel.tiktok = null;
             editText.setText(null);
         }
-        User.UserLink twitterLink = EditProfileFragment.findLink("twitter", user2.links);
+        User.UserLink twitterLink = EditProfileFragment.findLink("twitter", user.links);
         if (twitterLink != null) {
-            textInputLayout13.getEditText().setText(editProfileFragment.viewModel.twitter = twitterLink.url);
+            twitterLayout.getEditText().setText(editProfileFragment.viewModel.twitter = twitterLink.url);
         } else {
-            EditText editText = textInputLayout13.getEditText();
+            EditText editText = twitterLayout.getEditText();
             editProfileFragment.viewModel.twitter = null;
             editText.setText(null);
         }
-        User.UserLink youtubeLink = EditProfileFragment.findLink("youtube", user2.links);
+        User.UserLink youtubeLink = EditProfileFragment.findLink("youtube", user.links);
         if (youtubeLink != null) {
-            textInputLayout14.getEditText().setText(editProfileFragment.viewModel.youtube = youtubeLink.url);
+            youtubeLayout.getEditText().setText(editProfileFragment.viewModel.youtube = youtubeLink.url);
         } else {
-            EditText editText = textInputLayout14.getEditText();
+            EditText editText = youtubeLayout.getEditText();
             editProfileFragment.viewModel.youtube = null;
             editText.setText(null);
         }

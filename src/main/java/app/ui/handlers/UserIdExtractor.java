@@ -10,7 +10,7 @@ import com.zenmemex.shortvideos.data.models.User;
 public final class UserIdExtractor implements DiffCallback.KeyExtractor {
     public static final UserIdExtractor INSTANCE = new UserIdExtractor();
 
-    @Override public final Object extractKey(Object object) {
-        return ((User) object).id;
+    @Override public final Object extractKey(Object item) {
+        return ((User) item).id;
     }
 }

@@ -11,7 +11,7 @@ public final class UserIdMapper implements Function {
     public static final UserIdMapper INSTANCE = new UserIdMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((ArticleDataSource) obj).loadState;
+    public final Object apply(Object source) {
+        return ((ArticleDataSource) source).loadState;
     }
 }

@@ -10,7 +10,7 @@ public final class UserIdMapper2 implements DiffCallback.KeyExtractor {
      * Supplies each User's id as its DiffCallback key. Non-User items make the cast throw.
      */
     @Override
-    public final Object extractKey(Object obj) {
-        return ((User) obj).id;
+    public final Object extractKey(Object item) {
+        return ((User) item).id;
     }
 }

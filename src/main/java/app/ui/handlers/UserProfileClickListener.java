@@ -27,7 +27,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
         User user = this.user;
         Objects.requireNonNull(fragment);
         // A null user throws NullPointerException here.
-        int i = user.id;
-        ((MainActivity) fragment.requireActivity()).openProfile(i);
+        int userId = user.id;
+        ((MainActivity) fragment.requireActivity()).openProfile(userId);
     }
 }

@@ -18,11 +18,11 @@ public final class UsernameTextHandler implements Consumer {
     }
 
     @Override // Consumer
-    public final void accept(Object obj) {
-        EditProfileFragment this_ = this.fragment;
-        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) obj;
-        Objects.requireNonNull(this_);
+    public final void accept(Object event) {
+        EditProfileFragment editProfileFragment = this.fragment;
+        TextViewAfterTextChangeEvent textChangeEvent = (TextViewAfterTextChangeEvent) event;
+        Objects.requireNonNull(editProfileFragment);
         // Null text is stored as null; otherwise a String copy of the current text is stored.
-        this_.viewModel.username = textChangeEvent.getEditable() == null ? null : textChangeEvent.getEditable().toString();
+        editProfileFragment.viewModel.username = textChangeEvent.getEditable() == null ? null : textChangeEvent.getEditable().toString();
     }
 }

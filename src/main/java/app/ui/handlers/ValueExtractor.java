@@ -12,7 +12,7 @@ public final class ValueExtractor implements Function {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((ClipsViewModel) obj).loadState;
+    public final Object apply(Object source) {
+        return ((ClipsViewModel) source).loadState;
     }
 }

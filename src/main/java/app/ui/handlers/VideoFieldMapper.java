@@ -11,7 +11,7 @@ public final class VideoFieldMapper implements Function {
     public static final VideoFieldMapper instance = new VideoFieldMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((RefreshableSource) obj).state;
+    public final Object apply(Object source) {
+        return ((RefreshableSource) source).state;
     }
 }

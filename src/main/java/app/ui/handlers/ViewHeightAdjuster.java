@@ -20,9 +20,9 @@ public final class ViewHeightAdjuster implements Runnable {
         ViewGroup pager = this.pager;
         int width = view.getWidth();
 
-        // Exact width (1073741824 is MeasureSpec.EXACTLY) with unspecified height (0), so the view
+        // Exact width with unspecified height, so the view
         // reports its natural height for the current width.
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         ViewGroup.LayoutParams params = pager.getLayoutParams();
         // Layout params are reset only when the height changes, which avoids a needless relayout.

@@ -9,14 +9,14 @@ import androidx.paging.PagedList;
  * Both casts are unchecked: a mismatched adapter or emitted value throws ClassCastException.
  */
 public final class WalletPagingObserver implements Observer {
-    public final WalletFragment.CreditsAdapter holder;
+    public final WalletFragment.CreditsAdapter adapter;
 
     public WalletPagingObserver(WalletFragment.CreditsAdapter creditsAdapter) {
-        this.holder = creditsAdapter;
+        this.adapter = creditsAdapter;
     }
 
     @Override // Observer
-    public final void onChanged(Object obj) {
-        this.holder.submitList((PagedList) obj);
+    public final void onChanged(Object value) {
+        this.adapter.submitList((PagedList) value);
     }
 }

@@ -3,7 +3,6 @@ package app.ui.handlers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zenmemex.shortvideos.R;
-import com.zenmemex.shortvideos.fragments.WalletFragment;
 
 /**
  * Labels the wallet tabs by position. One shared, stateless instance.
@@ -13,7 +12,6 @@ public final class WalletTabConfigurator implements TabLayoutMediator.TabConfigu
 
     @Override // TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        int state = WalletFragment.DEFAULT_STATE;
         int label = 0;
         // Position 0 is gifts and 1 is redemptions. Any other position returns early and leaves
         // the tab unlabeled.

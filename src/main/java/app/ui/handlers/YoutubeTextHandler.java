@@ -16,9 +16,9 @@ public final class YoutubeTextHandler implements Consumer {
   }
 
   @Override
-  public final void accept(Object item) {
+  public final void accept(Object value) {
     EditProfileFragment owner = fragment;
-    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) item;
+    TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) value;
     Editable editable = event.getEditable();
     // An empty field stores an empty string; only a null Editable stores null.
     owner.viewModel.youtube = editable != null ? editable.toString() : null;
