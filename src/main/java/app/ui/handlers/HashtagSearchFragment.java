@@ -37,8 +37,6 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
  * and loading views.
  */
 public class HashtagSearchFragment extends Fragment {
-    public static final int DEFAULT_COUNT = 0;
-
     public MainActivity.ActivityViewModel mainViewModel;
     public HashtagSearchViewModel viewModel;
 

@@ -15,9 +15,6 @@ public class MessagesLoadCallback implements Callback<ResponseBody> {
 
     @Override // retrofit2.Callback
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response != null) {
-            int code = response.raw().code();
-        }
         // Only a non-null, successful response triggers the reload.
         if (response != null && response.isSuccessful()) {
             MessagesFragment messagesFragment = this.fragment;

@@ -25,9 +25,6 @@ public class MessagesRequestCallback implements Callback<ResponseBody> {
 
     @Override // retrofit2.Callback
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response != null) {
-            int code = response.raw().code();
-        }
         // Null and unsuccessful responses leave the list state untouched.
         if (response != null && response.isSuccessful()) {
             MessageDataSource dataSource = (MessageDataSource) this.fragment.viewModel.factory.source.getValue();

@@ -15,9 +15,6 @@ public class NoOpCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response != null) {
-            int status = response.raw().code();
-        }
     }
 
     @Override

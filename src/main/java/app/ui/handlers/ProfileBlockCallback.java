@@ -20,9 +20,6 @@ public class ProfileBlockCallback implements Callback<ResponseBody> {
     }
 
     @Override public void onResponse(@NonNull Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response != null) {
-            int status = response.code();
-        }
         // Only a successful response clears blocking, republishes the user and opens the chat. Any
         // other outcome leaves both untouched.
         if ((response != null) && response.isSuccessful()) {

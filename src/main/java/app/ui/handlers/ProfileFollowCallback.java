@@ -18,8 +18,5 @@ public class ProfileFollowCallback implements Callback<ResponseBody> {
 
     @Override // retrofit2.Callback
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response != null) {
-            int i = response.raw().code();
-        }
     }
 }

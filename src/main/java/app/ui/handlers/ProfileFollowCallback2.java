@@ -20,8 +20,5 @@ public class ProfileFollowCallback2 implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response != null) {
-            int i = response.code();
-        }
     }
 }

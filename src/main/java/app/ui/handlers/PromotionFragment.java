@@ -15,7 +15,6 @@ import com.zenmemex.shortvideos.R;
 import com.zenmemex.shortvideos.data.models.Promotion;
 
 public class PromotionFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
     public Promotion promotion;
 
     @Override public void onCreate(@Nullable Bundle state) {
@@ -35,9 +34,9 @@ public class PromotionFragment extends Fragment {
      */
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle state) {
         super.onViewCreated(view, state);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
-        TextView descriptionView = (TextView) view.findViewById(R.id.description);
-        SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.image);
+        TextView titleView = view.findViewById(R.id.title);
+        TextView descriptionView = view.findViewById(R.id.description);
+        SimpleDraweeView imageView = view.findViewById(R.id.image);
         titleView.setText(this.promotion.title);
         descriptionView.setText(this.promotion.description);
         imageView.setImageURI(this.promotion.image);

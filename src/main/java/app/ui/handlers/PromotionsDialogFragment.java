@@ -23,7 +23,6 @@ import java.util.List;
  * dot indicator bound to the pager.
  */
 public class PromotionsDialogFragment extends DialogFragment {
-    public static final int INITIAL_PAGE = 0;
     public List<Promotion> promotions;
 
     public class PromotionsAdapter extends FragmentStateAdapter {

@@ -28,9 +28,6 @@ public class SongCallback implements Callback<Wrappers.Single<Song>> {
 
     @Override
     public void onResponse(Call<Wrappers.Single<Song>> call, Response<Wrappers.Single<Song>> response) {
-        if (response != null) {
-            int i = response.raw().code();
-        }
         // A null response, or one that is not successful, also ends in ERROR and leaves song
         // unchanged.
         if (response == null || !response.isSuccessful()) {
