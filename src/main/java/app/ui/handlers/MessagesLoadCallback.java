@@ -23,7 +23,7 @@ public class MessagesLoadCallback implements Callback<ResponseBody> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     }
 
     public MessagesLoadCallback(MessagesFragment fragment) {

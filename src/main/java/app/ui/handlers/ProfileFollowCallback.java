@@ -13,7 +13,7 @@ public class ProfileFollowCallback implements Callback<ResponseBody> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     }
 
     @Override // retrofit2.Callback

@@ -15,7 +15,7 @@ public class ProfileFollowCallback2 implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onFailure(Call<ResponseBody> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
     }
 
     @Override

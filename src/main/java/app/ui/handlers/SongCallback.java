@@ -22,7 +22,7 @@ public class SongCallback implements Callback<Wrappers.Single<Song>> {
     }
 
     @Override
-    public void onFailure(Call<Wrappers.Single<Song>> call, Throwable th) {
+    public void onFailure(Call<Wrappers.Single<Song>> call, Throwable throwable) {
         this.fragment.viewModel.loadState.postValue(LoadState.ERROR);
     }
 

@@ -16,9 +16,9 @@ public final class TiktokTextHandler implements Consumer {
         this.fragment = fragment;
     }
 
-    @Override public final void accept(Object object) {
+    @Override public final void accept(Object value) {
         EditProfileFragment fragment = this.fragment;
-        TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+        TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) value;
         Editable text = event.getEditable();
         // Null text is stored as null, not as an empty string.
         fragment.viewModel.tiktok = text != null ? text.toString() : null;
