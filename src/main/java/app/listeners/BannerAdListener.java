@@ -20,7 +20,7 @@ public final class BannerAdListener implements BannerAd.BannerListener {
 
     @Override
     public final void attachBanner(View view) {
-        LinearLayout container = (LinearLayout) activity.findViewById(R.id.banner);
+        LinearLayout container = activity.findViewById(R.id.banner);
         // Clearing the container first keeps only the newest banner.
         container.removeAllViews();
         container.addView(view);

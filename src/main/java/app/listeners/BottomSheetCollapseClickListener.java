@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Collapses the held bottom sheet (state 4, STATE_COLLAPSED) on each click.
+ * Collapses the held bottom sheet on each click.
  */
 public final class BottomSheetCollapseClickListener implements View.OnClickListener {
     public final BottomSheetBehavior sheet;

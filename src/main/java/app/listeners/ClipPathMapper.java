@@ -11,7 +11,7 @@ public final class ClipPathMapper implements Function {
     public static final ClipPathMapper INSTANCE = new ClipPathMapper();
 
     @Override
-    public final Object apply(Object obj) {
-        return ((ClipDataSource) obj).loadState;
+    public final Object apply(Object dataSource) {
+        return ((ClipDataSource) dataSource).loadState;
     }
 }

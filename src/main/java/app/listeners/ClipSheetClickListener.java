@@ -24,7 +24,7 @@ public final class ClipSheetClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         BottomSheetBehavior sheet = this.sheet;
         Clip clip = this.clip;
-        sheet.setState(4);
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         activity.shareClip(clip, null);
     }
 }

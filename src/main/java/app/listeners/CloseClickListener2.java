@@ -8,14 +8,14 @@ import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
  * Finishes the held PhoneLoginServerActivity when clicked.
  */
 public final class CloseClickListener2 implements View.OnClickListener {
-    public final PhoneLoginServerActivity viewModel;
+    public final PhoneLoginServerActivity activity;
 
-    public CloseClickListener2(PhoneLoginServerActivity viewModel) {
-        this.viewModel = viewModel;
+    public CloseClickListener2(PhoneLoginServerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.viewModel.finish();
+        this.activity.finish();
     }
 }

@@ -17,7 +17,7 @@ public final class CountdownStartClickListener implements View.OnClickListener {
   @Override public final void onClick(View v) {
     sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     View countdownView = activity.findViewById(R.id.countdown);
-    TextView countView = (TextView) activity.findViewById(R.id.count);
+    TextView countView = activity.findViewById(R.id.count);
     // Cleared so an old number is not shown before the first tick.
     countView.setText(null);
     long duration = (long) ((Slider) activity.findViewById(R.id.selection)).getValue();

@@ -7,15 +7,15 @@ import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
  * Copies the picked country code into the view model.
  */
 public final class CountryCodeChangeListener implements CountryCodePicker.OnCountryChangeListener {
-    public final PhoneLoginServerActivity viewModel;
+    public final PhoneLoginServerActivity activity;
     public final CountryCodePicker picker;
-    public CountryCodeChangeListener(PhoneLoginServerActivity viewModel, CountryCodePicker picker) {
-        this.viewModel = viewModel;
+    public CountryCodeChangeListener(PhoneLoginServerActivity activity, CountryCodePicker picker) {
+        this.activity = activity;
         this.picker = picker;
     }
 
     @Override
     public void onCountrySelected() {
-        viewModel.viewModel.countryCode = picker.getSelectedCountryCodeAsInt();
+        activity.viewModel.countryCode = picker.getSelectedCountryCodeAsInt();
     }
 }

@@ -15,9 +15,9 @@ public final class CreditsObserver implements Observer {
     public final MainActivity activity;
     public final TextView creditsView;
 
-    public CreditsObserver(MainActivity a, TextView view) {
-        activity = a;
-        creditsView = view;
+    public CreditsObserver(MainActivity activity, TextView creditsView) {
+        this.activity = activity;
+        this.creditsView = creditsView;
     }
 
     @Override

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenmemex.shortvideos.activities.RecorderActivity;
-
 /**
  * Shared instance; any button press cancels the dialog, whichever button was pressed.
  */
@@ -11,7 +9,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public static final DialogCancelListener instance = new DialogCancelListener();
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = RecorderActivity.requestCode;
         dialog.cancel();
     }
 }

@@ -9,25 +9,25 @@ import java.io.File;
 import java.util.Objects;
 
 /**
- * Watches a download work request and adds the downloaded file as a recording segment once the
+ * Watches a re-encode work request and adds the re-encoded file as a recording segment once the
  * work succeeds.
  */
 public final class DownloadStateObserver implements Observer {
     public final RecorderActivity activity;
     public final File outputFile;
-    public final long startTime;
+    public final long duration;
 
-    public DownloadStateObserver(RecorderActivity activity, File outputFile, long startTime) {
+    public DownloadStateObserver(RecorderActivity activity, File outputFile, long duration) {
         this.activity = activity;
         this.outputFile = outputFile;
-        this.startTime = startTime;
+        this.duration = duration;
     }
 
     @Override
     public final void onChanged(Object obj) {
         RecorderActivity activity = this.activity;
         File outputFile = this.outputFile;
-        long startTime = this.startTime;
+        long duration = this.duration;
         WorkInfo workInfo = (WorkInfo) obj;
         Objects.requireNonNull(activity);
         WorkInfo.State state = workInfo.getState();
@@ -44,7 +44,7 @@ public final class DownloadStateObserver implements Observer {
             segment.path = outputFile.getAbsolutePath();
             // The segment keeps the length given at construction (measured before the work), not
             // the output's.
-            segment.duration = startTime;
+            segment.duration = duration;
             activity.recording.clips.add(segment);
         }
     }

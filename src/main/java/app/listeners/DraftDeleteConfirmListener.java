@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.zenmemex.shortvideos.MainApplication;
@@ -27,8 +28,8 @@ public final class DraftDeleteConfirmListener implements DialogInterface.OnClick
             if (path != null) FileUtils.deleteQuietly(new File(path));
         }
         ((DraftDao) MainApplication.handlerRegistry.get(ClientDatabase.class).getDraftDao()).delete(activity.draft);
-        // -1 is Activity.RESULT_OK, telling the caller the draft is gone.
-        activity.setResult(-1);
+        // RESULT_OK tells the caller the draft is gone.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

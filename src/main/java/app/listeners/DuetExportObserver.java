@@ -22,11 +22,11 @@ public final class DuetExportObserver implements Observer {
   @Override
   public final void onChanged(Object object) {
     boolean finished;
-    DuetRecorderActivity DuetrecorderActivity = this.activity;
+    DuetRecorderActivity activity = this.activity;
     KProgressHUD progressDialog = this.progressDialog;
-    File file = this.outputFile;
+    File outputFile = this.outputFile;
     WorkInfo workInfo = (WorkInfo) object;
-    Objects.requireNonNull(DuetrecorderActivity);
+    Objects.requireNonNull(activity);
     WorkInfo.State state = workInfo.getState();
     // CANCELLED, FAILED and SUCCEEDED end the work. Any other state leaves the dialog showing.
     if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {
@@ -39,15 +39,15 @@ public final class DuetExportObserver implements Observer {
     }
     if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
       // The recording flag is cleared before finishRecording runs.
-      DuetrecorderActivity.recording = false;
+      activity.recording = false;
       // Pairs the exported output with a new File built from the recorded file's path.
-      DuetrecorderActivity.finishRecording(file, new File(DuetrecorderActivity.recordedFile.getPath()));
+      activity.finishRecording(outputFile, new File(activity.recordedFile.getPath()));
     }
   }
 
-  public DuetExportObserver(DuetRecorderActivity DuetrecorderActivity, KProgressHUD progressDialog, File file) {
-    this.activity = DuetrecorderActivity;
+  public DuetExportObserver(DuetRecorderActivity activity, KProgressHUD progressDialog, File outputFile) {
+    this.activity = activity;
     this.progressDialog = progressDialog;
-    this.outputFile = file;
+    this.outputFile = outputFile;
   }
 }

@@ -16,24 +16,24 @@ import app.filter.ShareTarget;
 public final class ExportObserver implements Observer {
   public final MainActivity activity;
   public final File outputFile;
-  public final ShareTarget exportTarget;
+  public final ShareTarget shareTarget;
 
   @Override
   public final void onChanged(Object object) {
-    MainActivity mainActivity = this.activity;
-    File file = this.outputFile;
-    ShareTarget shareTarget = this.exportTarget;
+    MainActivity activity = this.activity;
+    File outputFile = this.outputFile;
+    ShareTarget shareTarget = this.shareTarget;
     WorkInfo workInfo = (WorkInfo) object;
-    Objects.requireNonNull(mainActivity);
+    Objects.requireNonNull(activity);
     // Only SUCCEEDED shares. Failed, cancelled or still-running work does nothing here.
     if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-      mainActivity.shareExportedFile(mainActivity, file, shareTarget);
+      activity.shareExportedFile(activity, outputFile, shareTarget);
     }
   }
 
-  public ExportObserver(MainActivity mainActivity, File file, ShareTarget shareTarget) {
-    this.activity = mainActivity;
-    this.outputFile = file;
-    this.exportTarget = shareTarget;
+  public ExportObserver(MainActivity activity, File outputFile, ShareTarget shareTarget) {
+    this.activity = activity;
+    this.outputFile = outputFile;
+    this.shareTarget = shareTarget;
   }
 }

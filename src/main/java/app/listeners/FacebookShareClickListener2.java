@@ -18,7 +18,7 @@ public final class FacebookShareClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        bottomSheet.setState(4);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         activity.shareClip(clip, ShareTarget.FACEBOOK);
     }
 

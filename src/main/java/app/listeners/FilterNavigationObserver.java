@@ -46,7 +46,6 @@ public final class FilterNavigationObserver implements Observer {
         recorderActivity.finishRecording(file, new File(uri.getPath()));
         return;
       }
-      String message = "Proceeding to filter screen with " + file;
       // With no uri, the song and video file go to FilterActivity.
       Intent intent = new Intent(recorderActivity, FilterActivity.class);
       intent.putExtra("song", recorderActivity.recording.song);

@@ -40,7 +40,7 @@ public final class FilterSelectListener implements FilterAdapter.OnFilterSelecte
         // The result is discarded. A null filterType throws here, before the selection or the
         // player changes.
         filterType.name();
-        GPUPlayerView playerView = (GPUPlayerView) activity.findViewById(R.id.player);
+        GPUPlayerView playerView = activity.findViewById(R.id.player);
         // The selection is stored before the filter is built, so the view model keeps it even
         // though the filter is rebuilt on every call.
         activity.viewModel.selectedFilter = filterType;

@@ -13,7 +13,7 @@ public final class FlashToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Flash changes are refused while cameraView.f() is true, with the in-progress toast.
+        // Flash changes are refused while cameraView.isTakingVideo() is true, with the in-progress toast.
         if (activity.cameraView.isTakingVideo()) {
             Toast.makeText(activity, R.string.recorder_error_in_progress, Toast.LENGTH_SHORT).show();
         } else {

@@ -10,12 +10,12 @@ import app.api.UserService;
 import app.ui.handlers.FollowCallback;
 
 public final class FollowClickListener implements View.OnClickListener {
-  public final SuggestionsActivity.SuggestionsAdapter callback;
+  public final SuggestionsActivity.SuggestionsAdapter adapter;
 
   public final User user;
 
   @Override public final void onClick(View v) {
-    SuggestionsActivity activity = callback.activity;
+    SuggestionsActivity activity = adapter.activity;
     int id = user.id;
     MainApplication.handlerRegistry.get(UserService.class).followUser(id).enqueue(new FollowCallback(activity));
     // Marked followed and hidden right away, without waiting for the request; this listener never
@@ -24,8 +24,8 @@ public final class FollowClickListener implements View.OnClickListener {
     v.setVisibility(View.GONE);
   }
 
-  public FollowClickListener(SuggestionsActivity.SuggestionsAdapter callback, User user) {
-    this.callback = callback;
+  public FollowClickListener(SuggestionsActivity.SuggestionsAdapter adapter, User user) {
+    this.adapter = adapter;
     this.user = user;
   }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.filter.ShareTarget;
 
 /**
- * Shares a user profile to the INSTAGRAM share target, first setting the sheet to state 4.
+ * Shares a user profile to the INSTAGRAM share target, first collapsing the sheet.
  */
 public final class InstagramShareClickListener implements View.OnClickListener {
   public final MainActivity activity;
@@ -20,18 +20,18 @@ public final class InstagramShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity mainActivity = this.activity;
-    BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
+    MainActivity activity = this.activity;
+    BottomSheetBehavior sheetBehavior = this.sheetBehavior;
     User user = this.user;
-    Objects.requireNonNull(mainActivity);
+    Objects.requireNonNull(activity);
     // The sheet state is set before the share starts.
-    bottomSheetBehavior.setState(4);
-    mainActivity.shareUser(user, ShareTarget.INSTAGRAM);
+    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    activity.shareUser(user, ShareTarget.INSTAGRAM);
   }
 
-  public InstagramShareClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior, User user) {
-    this.activity = mainActivity;
-    this.sheetBehavior = bottomSheetBehavior;
+  public InstagramShareClickListener(MainActivity activity, BottomSheetBehavior sheetBehavior, User user) {
+    this.activity = activity;
+    this.sheetBehavior = sheetBehavior;
     this.user = user;
   }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.zenmemex.shortvideos.activities.MainActivity;
 
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -9,8 +10,8 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
   public final MainActivity activity;
 
   @Override public final void onStateUpdate(InstallState state) {
-    // Acts only on install status 11; every other state change is ignored here.
-    if (state.installStatus() == 11) {
+    // Acts only once the update is downloaded; every other state change is ignored here.
+    if (state.installStatus() == InstallStatus.DOWNLOADED) {
       activity.appUpdateManager.completeUpdate();
     }
   }

@@ -14,7 +14,7 @@ import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final boolean policyAccepted;
+    public final boolean requirePolicies;
     public final CheckBox policyCheckBox;
     public final BottomSheetBehavior bottomSheet;
 
@@ -22,7 +22,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The checkbox is checked only when policies must be accepted. Otherwise login goes ahead
         // regardless.
-        if (policyAccepted && !policyCheckBox.isChecked()) {
+        if (requirePolicies && !policyCheckBox.isChecked()) {
             Toast.makeText(activity, R.string.message_accept_policies, Toast.LENGTH_SHORT).show();
         } else {
             // Any value other than exactly "firebase" opens the server login. The result returns
@@ -35,9 +35,9 @@ public final class LoginClickListener implements View.OnClickListener {
         }
     }
 
-    public LoginClickListener(MainActivity activity, boolean policyAccepted, CheckBox policyCheckBox, BottomSheetBehavior bottomSheet) {
+    public LoginClickListener(MainActivity activity, boolean requirePolicies, CheckBox policyCheckBox, BottomSheetBehavior bottomSheet) {
         this.activity = activity;
-        this.policyAccepted = policyAccepted;
+        this.requirePolicies = requirePolicies;
         this.policyCheckBox = policyCheckBox;
         this.bottomSheet = bottomSheet;
     }

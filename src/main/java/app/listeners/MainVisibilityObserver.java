@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -11,20 +12,20 @@ import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
  * Shows the layout only while the code has been sent and the observed flag is false.
  */
 public final class MainVisibilityObserver implements Observer {
-    public final PhoneLoginServerActivity viewModel;
+    public final PhoneLoginServerActivity activity;
     public final TextInputLayout layout;
 
-    public MainVisibilityObserver(PhoneLoginServerActivity viewModel, TextInputLayout layout) {
-        this.viewModel = viewModel;
+    public MainVisibilityObserver(PhoneLoginServerActivity activity, TextInputLayout layout) {
+        this.activity = activity;
         this.layout = layout;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        PhoneLoginServerActivity viewModel = this.viewModel;
+        PhoneLoginServerActivity activity = this.activity;
         LinearLayout layout = this.layout;
-        Boolean th = (Boolean) obj;
-        // 0 is View.VISIBLE and 8 is View.GONE. A null otpSent value throws on unboxing.
-        layout.setVisibility(viewModel.viewModel.otpSent.getValue().booleanValue() && !th.booleanValue() ? 0 : 8);
+        Boolean exists = (Boolean) obj;
+        // A null otpSent value throws on unboxing.
+        layout.setVisibility(activity.viewModel.otpSent.getValue().booleanValue() && !exists.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -44,7 +44,7 @@ public final class NavDestinationListener implements NavController.OnDestination
     int background;
     // On a player screen with hideToolbar, content fills the parent and the bar turns transparent.
     if (onPlayer && hideToolbar) {
-      contentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+      contentView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
       background = android.R.color.transparent;
     } else {
       if (!hideToolbar) {
@@ -53,7 +53,7 @@ public final class NavDestinationListener implements NavController.OnDestination
       }
       // Height 0 plus the top and above-toolbar rules stretches content from the parent top to the
       // toolbar.
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, 0);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
       params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       params.addRule(RelativeLayout.ABOVE, R.id.toolbar);
       contentView.setLayoutParams(params);

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import com.google.android.material.slider.LabelFormatter;
-import com.zenmemex.shortvideos.activities.VolumeActivity;
 
 import java.util.Locale;
 
@@ -12,10 +11,9 @@ public final class PercentFormatter implements LabelFormatter {
   public static final PercentFormatter INSTANCE = new PercentFormatter();
 
   @Override
-  public final String getFormattedValue(float f) {
-    int i = VolumeActivity.decimals;
+  public final String getFormattedValue(float value) {
     // The cast truncates, so 49.9 gives "49%". Locale.US keeps the digits fixed across device
     // locales.
-    return String.format(Locale.US, "%d%%", new Object[]{Integer.valueOf((int) f)});
+    return String.format(Locale.US, "%d%%", new Object[]{Integer.valueOf((int) value)});
   }
 }

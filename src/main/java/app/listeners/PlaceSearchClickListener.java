@@ -25,10 +25,10 @@ public final class PlaceSearchClickListener implements View.OnClickListener {
     FragmentActivity activity = this.activity;
     Objects.requireNonNull(activity);
     // Only the ID, NAME and LAT_LNG fields come back with the chosen place.
-    List asList = Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG});
+    List placeFields = Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG});
     // Overlay mode, limited to establishments. 60604 is the request code that identifies the
     // returned place.
-    activity.startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, asList).setTypeFilter(TypeFilter.ESTABLISHMENT).build(activity), 60604);
+    activity.startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, placeFields).setTypeFilter(TypeFilter.ESTABLISHMENT).build(activity), 60604);
   }
 
   public PlaceSearchClickListener(UploadActivity uploadActivity) {

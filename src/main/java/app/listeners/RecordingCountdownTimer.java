@@ -8,15 +8,15 @@ import com.zenmemex.shortvideos.activities.RecorderActivity;
 
 public class RecordingCountdownTimer extends CountDownTimer {
     public final RecorderActivity activity;
-    public final TextView textView;
-    public final View view;
+    public final TextView countView;
+    public final View countdownView;
     public final long finishDelay;
 
-    public RecordingCountdownTimer(RecorderActivity activity, long millisInFuture, long countDownInterval, TextView textView, View viewToHide, long finishDelay) {
+    public RecordingCountdownTimer(RecorderActivity activity, long millisInFuture, long countDownInterval, TextView countView, View countdownView, long finishDelay) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.textView = textView;
-        this.view = viewToHide;
+        this.countView = countView;
+        this.countdownView = countdownView;
         this.finishDelay = finishDelay;
     }
 
@@ -24,7 +24,7 @@ public class RecordingCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // The order matters: hide the countdown view, start recording, then post
         // stopRecordingRunnable after finishDelay ms to end the recording.
-        activity.handler.post(new HideViewRunnable(view));
+        activity.handler.post(new HideViewRunnable(countdownView));
         activity.startRecording();
         activity.handler.postDelayed(activity.stopRecordingRunnable, finishDelay);
     }
@@ -32,6 +32,6 @@ public class RecordingCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Each tick posts its remaining millis through the activity handler.
-        activity.handler.post(new CountdownTickRunnable(textView, millisUntilFinished));
+        activity.handler.post(new CountdownTickRunnable(countView, millisUntilFinished));
     }
 }

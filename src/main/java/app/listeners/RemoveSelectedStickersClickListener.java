@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.munon.turboimageview.TurboImageView;
-import com.zenmemex.shortvideos.activities.RecorderActivity;
 
 /**
  * Deletes every selected sticker and hides emptyView once none remain.
@@ -14,19 +13,18 @@ public final class RemoveSelectedStickersClickListener implements View.OnClickLi
 
   @Override
   public final void onClick(View view) {
-    TurboImageView turboImageView = this.stickerView;
-    View view2 = this.emptyView;
-    int i = RecorderActivity.requestCode;
+    TurboImageView stickerView = this.stickerView;
+    View emptyView = this.emptyView;
     // Removes the selected stickers and redraws the view so they disappear.
-    turboImageView.removeSelectedObject();
-    // 8 is View.GONE. The view stays as it was while any object is left.
-    if (turboImageView.getObjectCount() <= 0) {
-      view2.setVisibility(8);
+    stickerView.removeSelectedObject();
+    // The view stays as it was while any object is left.
+    if (stickerView.getObjectCount() <= 0) {
+      emptyView.setVisibility(View.GONE);
     }
   }
 
-  public RemoveSelectedStickersClickListener(TurboImageView turboImageView, View view) {
-    this.stickerView = turboImageView;
-    this.emptyView = view;
+  public RemoveSelectedStickersClickListener(TurboImageView stickerView, View emptyView) {
+    this.stickerView = stickerView;
+    this.emptyView = emptyView;
   }
 }

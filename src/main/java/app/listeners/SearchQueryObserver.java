@@ -15,19 +15,19 @@ public final class SearchQueryObserver implements Observer {
 
   @Override
   public final void onChanged(Object object) {
-    SongPickerActivity songPickerActivity = this.activity;
-    DataSource songSearchHandle;
-    SongSearchHandle.Factory searchHandle = songPickerActivity.viewModel.searchHandle;
+    SongPickerActivity activity = this.activity;
+    DataSource dataSource;
+    SongSearchHandle.Factory searchFactory = activity.viewModel.searchHandle;
     // The query is stored on the factory before the current handle is invalidated.
-    searchHandle.query = (String) object;
-    songSearchHandle = searchHandle.liveData.getValue();
+    searchFactory.query = (String) object;
+    dataSource = searchFactory.liveData.getValue();
     // There is no handle until liveData has a value. In that case the query is only stored.
-    if (songSearchHandle != null) {
-      songSearchHandle.invalidate();
+    if (dataSource != null) {
+      dataSource.invalidate();
     }
   }
 
-  public SearchQueryObserver(SongPickerActivity songPickerActivity) {
-    this.activity = songPickerActivity;
+  public SearchQueryObserver(SongPickerActivity activity) {
+    this.activity = activity;
   }
 }

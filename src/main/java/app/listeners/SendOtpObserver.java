@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -23,9 +24,8 @@ public final class SendOtpObserver implements Observer {
     public final void onChanged(Object obj) {
         EmailLoginActivity activity = this.activity;
         LinearLayout layout = this.layout;
-        Boolean th = (Boolean) obj;
-        // 0 is VISIBLE and 8 is GONE. A null verifying value or a null observed value throws on
-        // unboxing.
-        layout.setVisibility(activity.viewModel.verifying.getValue().booleanValue() && !th.booleanValue() ? 0 : 8);
+        Boolean sendingOtp = (Boolean) obj;
+        // A null verifying value or a null observed value throws on unboxing.
+        layout.setVisibility(activity.viewModel.verifying.getValue().booleanValue() && !sendingOtp.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -16,7 +16,7 @@ public final class ShareTwitterClickListener implements View.OnClickListener {
   public final Clip clip;
 
   @Override public final void onClick(View v) {
-    sheetBehavior.setState(4);
+    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     // The clip is fixed at construction, so this listener always shares the clip it was made for.
     activity.shareClip(clip, ShareTarget.TWITTER);
   }

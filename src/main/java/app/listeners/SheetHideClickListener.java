@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.zenmemex.shortvideos.activities.MainActivity;
 
 /**
  * Click handler that only collapses the given sheet; the clicked view itself is ignored.
@@ -16,7 +15,6 @@ public final class SheetHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomSheetBehavior sheet = this.sheet;
-        int requestCode = MainActivity.requestCode;
         sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

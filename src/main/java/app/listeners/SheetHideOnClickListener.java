@@ -3,10 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.zenmemex.shortvideos.activities.MainActivity;
 
 /**
- * Same as SheetHideClickListener: collapses the sheet (state 4) and ignores the clicked view.
+ * Same as SheetHideClickListener: collapses the sheet and ignores the clicked view.
  */
 public final class SheetHideOnClickListener implements View.OnClickListener {
     public final BottomSheetBehavior sheet;
@@ -16,7 +15,6 @@ public final class SheetHideOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomSheetBehavior sheet = this.sheet;
-        int requestCode = MainActivity.requestCode;
         sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -18,19 +18,19 @@ public final class ShowClipClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity mainActivity = this.activity;
-    BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
+    MainActivity activity = this.activity;
+    BottomSheetBehavior sheetBehavior = this.sheetBehavior;
     Clip clip = this.clip;
-    Objects.requireNonNull(mainActivity);
+    Objects.requireNonNull(activity);
     // The sheet is collapsed before recording starts.
-    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     // true: a duet
-    mainActivity.startRecording(clip, true);
+    activity.startRecording(clip, true);
   }
 
-  public ShowClipClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior, Clip clip) {
-    this.activity = mainActivity;
-    this.sheetBehavior = bottomSheetBehavior;
+  public ShowClipClickListener(MainActivity activity, BottomSheetBehavior sheetBehavior, Clip clip) {
+    this.activity = activity;
+    this.sheetBehavior = sheetBehavior;
     this.clip = clip;
   }
 }

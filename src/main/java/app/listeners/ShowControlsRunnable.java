@@ -15,7 +15,6 @@ public final class ShowControlsRunnable implements Runnable {
   @Override
   public final void run() {
     PanAudioActivity panAudioActivity = this.activity;
-    int i = PanAudioActivity.flags;
     panAudioActivity.showControls();
   }
 }

@@ -19,17 +19,17 @@ public final class ShowQrScannerClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity mainActivity = this.activity;
-    BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
-    Objects.requireNonNull(mainActivity);
-    // The sheet is set to state 4 before navigation.
-    bottomSheetBehavior.setState(4);
+    MainActivity activity = this.activity;
+    BottomSheetBehavior sheetBehavior = this.sheetBehavior;
+    Objects.requireNonNull(activity);
+    // The sheet is collapsed before navigation.
+    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     // Navigates by the action_show_qr_scanner action id.
-    mainActivity.getNavController().navigate(new ActionOnlyNavDirections(R.id.action_show_qr_scanner));
+    activity.getNavController().navigate(new ActionOnlyNavDirections(R.id.action_show_qr_scanner));
   }
 
-  public ShowQrScannerClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior) {
-    this.activity = mainActivity;
-    this.sheetBehavior = bottomSheetBehavior;
+  public ShowQrScannerClickListener(MainActivity activity, BottomSheetBehavior sheetBehavior) {
+    this.activity = activity;
+    this.sheetBehavior = sheetBehavior;
   }
 }

@@ -21,27 +21,27 @@ public final class SignInClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity mainActivity = this.activity;
+    MainActivity activity = this.activity;
     boolean requirePolicies = this.requirePolicies;
     CheckBox checkBox = this.policyCheckBox;
-    BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
-    Objects.requireNonNull(mainActivity);
+    BottomSheetBehavior sheetBehavior = this.sheetBehavior;
+    Objects.requireNonNull(activity);
     // The && short-circuits. When requirePolicies is false, checkBox is never read and may be
     // absent.
     if (requirePolicies && !checkBox.isChecked()) {
-      Toast.makeText(mainActivity, R.string.message_accept_policies, 0).show();
+      Toast.makeText(activity, R.string.message_accept_policies, Toast.LENGTH_SHORT).show();
     } else {
       // The sheet state changes only once sign-in actually starts.
-      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+      sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
       // 60601 is the request code that identifies the sign-in result.
-      mainActivity.startActivityForResult(mainActivity.signInClient.getSignInIntent(), 60601);
+      activity.startActivityForResult(activity.signInClient.getSignInIntent(), 60601);
     }
   }
 
-  public SignInClickListener(MainActivity mainActivity, boolean requirePolicies, CheckBox checkBox, BottomSheetBehavior bottomSheetBehavior) {
-    this.activity = mainActivity;
+  public SignInClickListener(MainActivity activity, boolean requirePolicies, CheckBox checkBox, BottomSheetBehavior sheetBehavior) {
+    this.activity = activity;
     this.requirePolicies = requirePolicies;
     this.policyCheckBox = checkBox;
-    this.sheetBehavior = bottomSheetBehavior;
+    this.sheetBehavior = sheetBehavior;
   }
 }

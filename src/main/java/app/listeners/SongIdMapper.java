@@ -10,7 +10,7 @@ import app.filter.DiffCallback;
 public final class SongIdMapper implements DiffCallback.KeyExtractor {
     public static final SongIdMapper instance = new SongIdMapper();
     @Override
-    public final Object extractKey(Object obj) {
-        return ((SongSection) obj).id;
+    public final Object extractKey(Object section) {
+        return ((SongSection) section).id;
     }
 }

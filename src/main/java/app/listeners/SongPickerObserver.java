@@ -11,15 +11,15 @@ import com.zenmemex.shortvideos.activities.SongPickerActivity;
  * throws.
  */
 public final class SongPickerObserver implements Observer {
-    public final SongPickerActivity.SongAdapter owner;
+    public final SongPickerActivity.SongAdapter adapter;
 
-    public SongPickerObserver(SongPickerActivity.SongAdapter holder) {
-        owner = holder;
+    public SongPickerObserver(SongPickerActivity.SongAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onChanged(final Object snapshot) {
-        PagedListAdapter adapter = owner;
+        PagedListAdapter adapter = this.adapter;
         adapter.submitList((PagedList) snapshot);
     }
 }
