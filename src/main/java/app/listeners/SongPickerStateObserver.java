@@ -32,7 +32,7 @@ public final class SongPickerStateObserver implements Observer {
         View emptyView = this.emptyView;
         View loadingView = this.loadingView;
         LoadState state = (LoadState) obj;
-        int loadingVisibility = 0;
+        int loadingVisibility = View.VISIBLE;
         if (state != LoadState.LOADING) {
             refreshLayout.setRefreshing(false);
         }
@@ -40,14 +40,14 @@ public final class SongPickerStateObserver implements Observer {
         // While loading, the empty view is hidden; otherwise it shows only when the section list
         // is null or empty.
         if (state == LoadState.LOADING) {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility((list == null || list.isEmpty()) ? 0 : 8);
+            emptyView.setVisibility((list == null || list.isEmpty()) ? View.VISIBLE : View.GONE);
         }
         if (state != LoadState.LOADING) {
-            loadingVisibility = 8;
+            loadingVisibility = View.GONE;
         }
-        // The loading view is VISIBLE (0) only in LOADING, GONE (8) otherwise.
+        // The loading view is VISIBLE only in LOADING, GONE otherwise.
         loadingView.setVisibility(loadingVisibility);
     }
 }

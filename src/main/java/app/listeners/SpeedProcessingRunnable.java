@@ -23,13 +23,13 @@ import java.util.HashMap;
  * speed it is re-encoded first.
  */
 public final class SpeedProcessingRunnable implements Runnable {
-    public final RecorderActivity.RecordingListener recorderOwner;
+    public final RecorderActivity.RecordingListener recordingListener;
 
     @Override
     public final void run() {
-        RecorderActivity activity = recorderOwner.activity;
+        RecorderActivity activity = recordingListener.activity;
         // Duration is measured on the original segment, before any speed change. In the re-encode
-        // path it goes along to DownloadStateObserver.
+        // path it goes along to the re-encode observer.
         long duration = KeyboardHelper.getDuration(activity, Uri.fromFile(activity.recording.currentFile));
         RecorderActivity.RecordingState recording = activity.recording;
         float speed = recording.speed;
@@ -68,7 +68,7 @@ public final class SpeedProcessingRunnable implements Runnable {
         activity.recording.currentFile = null;
     }
 
-    public SpeedProcessingRunnable(RecorderActivity.RecordingListener recorderOwner) {
-        this.recorderOwner = recorderOwner;
+    public SpeedProcessingRunnable(RecorderActivity.RecordingListener recordingListener) {
+        this.recordingListener = recordingListener;
     }
 }

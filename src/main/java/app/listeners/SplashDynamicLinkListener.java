@@ -36,7 +36,6 @@ public final class SplashDynamicLinkListener implements OnCompleteListener {
         if (task.isSuccessful()) {
             final PendingDynamicLinkData link = (PendingDynamicLinkData) task.getResult();
             if (link != null) {
-                new StringBuilder("Found dynamic link ").append(link.getLink()).toString();
                 deepLink = link.getLink();
             }
         }

@@ -18,7 +18,6 @@ public class SplashUserCallback implements Callback<Wrappers.Single<User>> {
 
   @Override
   public void onResponse(Call<Wrappers.Single<User>> call, Response<Wrappers.Single<User>> response) {
-    int statusCode = response != null ? response.code() : -1;
     // A null or unsuccessful response gives a null user, the same as a network failure.
     User data = response != null && response.isSuccessful() ?
         response.body().data : null;

@@ -9,16 +9,16 @@ import com.zenmemex.shortvideos.activities.SuggestionsActivity;
  * Forwards each new paged list to the suggestions adapter.
  */
 public final class SuggestionsObserver implements Observer {
-    public final SuggestionsActivity.SuggestionsAdapter holder;
+    public final SuggestionsActivity.SuggestionsAdapter adapter;
 
-    public SuggestionsObserver(SuggestionsActivity.SuggestionsAdapter holder) {
-        this.holder = holder;
+    public SuggestionsObserver(SuggestionsActivity.SuggestionsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onChanged(Object obj) {
         PagedList list = (PagedList) obj;
         // Each emission replaces the adapter's list through submitList.
-        this.holder.submitList(list);
+        this.adapter.submitList(list);
     }
 }

@@ -5,17 +5,17 @@ import com.zenmemex.shortvideos.data.models.Token;
 import retrofit2.Response;
 
 public final class TokenLoginRunnable implements Runnable {
-  public final TokenCallback holder;
+  public final TokenCallback callback;
 
   public final Response response;
 
   @Override public final void run() {
     // Casts the response body to Token; any other body type throws here.
-    holder.activity.applyToken((Token) response.body());
+    callback.activity.applyToken((Token) response.body());
   }
 
-  public TokenLoginRunnable(TokenCallback holder, Response response) {
-    this.holder = holder;
+  public TokenLoginRunnable(TokenCallback callback, Response response) {
+    this.callback = callback;
     this.response = response;
   }
 }

@@ -29,7 +29,7 @@ public final class TrimClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    String string;
+    String message;
     TrimmerActivity trimmerActivity = this.activity;
     // For example, start 3000 ms and end 15000 ms give 12000 ms.
     long duration = trimmerActivity.endMillis - trimmerActivity.startMillis;
@@ -37,11 +37,11 @@ public final class TrimClickListener implements View.OnClickListener {
     // The comparisons are strict, so a length exactly at either limit passes.
     if (duration > maxDuration) {
       // toSeconds truncates, so a limit of 59999 ms would be shown as 59.
-      string = trimmerActivity.getString(R.string.message_trim_too_long, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(maxDuration)));
+      message = trimmerActivity.getString(R.string.message_trim_too_long, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(maxDuration)));
     } else {
       long minDuration = TimeConstants.MIN_DURATION_MILLIS;
       if (duration < minDuration) {
-        string = trimmerActivity.getString(R.string.message_trim_too_short, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(minDuration)));
+        message = trimmerActivity.getString(R.string.message_trim_too_short, Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(minDuration)));
       } else {
         // Playback is stopped before the trim starts.
         trimmerActivity.player.setPlayWhenReady(false);
@@ -51,15 +51,14 @@ public final class TrimClickListener implements View.OnClickListener {
         progressDialog.setCancellable(false);
         progressDialog.show();
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(trimmerActivity);
-        int counter = CacheFiles.defaultFlag;
         File file = CacheFiles.createCacheFile(trimmerActivity.getCacheDir(), ".mp4");
         // These keys are the names under which VideoTrimmerWorker3 receives its input.
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("input", trimmerActivity.inputPath);
-        hashMap.put("output", file.getAbsolutePath());
-        hashMap.put("start", (long) trimmerActivity.startMillis);
-        hashMap.put("end", (long) trimmerActivity.endMillis);
-        Data inputData = new Data.Builder().putAll(hashMap).build();
+        HashMap<String, Object> input = new HashMap<>();
+        input.put("input", trimmerActivity.inputPath);
+        input.put("output", file.getAbsolutePath());
+        input.put("start", (long) trimmerActivity.startMillis);
+        input.put("end", (long) trimmerActivity.endMillis);
+        Data inputData = new Data.Builder().putAll(input).build();
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(VideoTrimmerWorker3.class);
         builder.setInputData(inputData);
         WorkRequest request = builder.build();
@@ -69,9 +68,8 @@ public final class TrimClickListener implements View.OnClickListener {
         return;
       }
     }
-    // Only reached when a length check failed, because the success path returns. 0 is
-    // Toast.LENGTH_SHORT.
-    Toast.makeText(trimmerActivity, string, 0).show();
+    // Only reached when a length check failed, because the success path returns.
+    Toast.makeText(trimmerActivity, message, Toast.LENGTH_SHORT).show();
   }
 
   public TrimClickListener(TrimmerActivity trimmerActivity) {

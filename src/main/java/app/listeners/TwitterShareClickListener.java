@@ -30,8 +30,8 @@ public final class TwitterShareClickListener implements View.OnClickListener {
         BottomSheetBehavior sheet = this.sheet;
         User user = this.user;
         Objects.requireNonNull(activity);
-        // The sheet is collapsed (state 4) before the share starts.
-        sheet.setState(4);
+        // The sheet is collapsed before the share starts.
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // The user passed in at construction is shared, not a value looked up at click time.
         activity.shareUser(user, ShareTarget.TWITTER);
     }

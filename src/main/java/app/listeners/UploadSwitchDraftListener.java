@@ -15,7 +15,7 @@ public final class UploadSwitchDraftListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton store, final boolean checked) {
+    public final void onCheckedChanged(final CompoundButton button, final boolean checked) {
         this.activity.form.draftEnabled = checked;
     }
 }

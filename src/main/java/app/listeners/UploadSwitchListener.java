@@ -16,7 +16,7 @@ public final class UploadSwitchListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton store, final boolean checked) {
+    public final void onCheckedChanged(final CompoundButton button, final boolean checked) {
         this.activity.form.optionEnabled = checked;
     }
 }

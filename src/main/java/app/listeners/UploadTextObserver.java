@@ -20,9 +20,9 @@ public final class UploadTextObserver implements Consumer {
     @Override
     public final void accept(final Object object) {
         final UploadActivity activity = this.activity;
-        final TextViewAfterTextChangeEvent editor = (TextViewAfterTextChangeEvent) object;
-        Editable result = editor.getEditable();
+        final TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
+        Editable editable = event.getEditable();
         // A null editable becomes null form text, not an empty string.
-        activity.form.text = result != null ? result.toString() : null;
+        activity.form.text = editable != null ? editable.toString() : null;
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -20,7 +21,7 @@ public final class UploadTitleVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         TextInputLayout layout = this.layout;
         String title = (String) obj;
-        // TextUtils.isEmpty treats null as empty, so a null title also gives 8 (GONE).
-        layout.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
+        // TextUtils.isEmpty treats null as empty, so a null title also hides the layout.
+        layout.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.zenmemex.shortvideos.activities.MainActivity;
-
 import app.filter.LoadState;
 
 /**
@@ -18,17 +16,16 @@ public final class VisibilityObserver implements Observer {
 
   @Override
   public final void onChanged(Object object) {
-    View view = this.loadedView;
-    View view2 = this.loadingView;
+    View loadedView = this.loadedView;
+    View loadingView = this.loadingView;
     LoadState loadState = (LoadState) object;
-    int i = MainActivity.flags;
-    // 0 is View.VISIBLE and 8 is View.GONE. Any state other than these two hides both views.
-    view.setVisibility(loadState == LoadState.LOADED ? 0 : 8);
-    view2.setVisibility(loadState == LoadState.LOADING ? 0 : 8);
+    // Any state other than these two hides both views.
+    loadedView.setVisibility(loadState == LoadState.LOADED ? View.VISIBLE : View.GONE);
+    loadingView.setVisibility(loadState == LoadState.LOADING ? View.VISIBLE : View.GONE);
   }
 
-  public VisibilityObserver(View view, View view2) {
-    this.loadedView = view;
-    this.loadingView = view2;
+  public VisibilityObserver(View loadedView, View loadingView) {
+    this.loadedView = loadedView;
+    this.loadingView = loadingView;
   }
 }

@@ -17,7 +17,6 @@ import app.media.CacheFiles;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Locale;
 
 public final class VolumeMergeClickListener implements View.OnClickListener {
   public final VolumeActivity activity;
@@ -26,7 +25,6 @@ public final class VolumeMergeClickListener implements View.OnClickListener {
     // Slider values are percentages; dividing by 100 gives a gain, e.g. 75 becomes 0.75.
     float videoVolume = activity.viewModel.videoVolume.getValue().floatValue() / 100.0F;
     float audioVolume = activity.viewModel.audioVolume.getValue().floatValue() / 100.0F;
-    String.format(Locale.US, "Merging audios by volumes: %.2f / %.2f", videoVolume, audioVolume);
 
     // first mix both audio tracks into one file
     File audioFile = CacheFiles.createCacheFile(activity.getCacheDir(), ".aac");

@@ -22,29 +22,29 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    MainActivity mainActivity = this.activity;
-    BottomSheetBehavior bottomSheetBehavior = this.sheetBehavior;
+    MainActivity activity = this.activity;
+    BottomSheetBehavior sheetBehavior = this.sheetBehavior;
     Clip clip = this.clip;
-    Objects.requireNonNull(mainActivity);
-    // The sheet is set to state 4 before the share starts.
-    bottomSheetBehavior.setState(4);
+    Objects.requireNonNull(activity);
+    // The sheet is collapsed before the share starts.
+    sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     if (user != null) {
-      mainActivity.shareUser(user, ShareTarget.WHATSAPP);
+      activity.shareUser(user, ShareTarget.WHATSAPP);
     } else {
-      mainActivity.shareClip(clip, ShareTarget.WHATSAPP);
+      activity.shareClip(clip, ShareTarget.WHATSAPP);
     }
   }
 
-  public WhatsAppShareClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior, Clip clip) {
-    this.activity = mainActivity;
-    this.sheetBehavior = bottomSheetBehavior;
+  public WhatsAppShareClickListener(MainActivity activity, BottomSheetBehavior sheetBehavior, Clip clip) {
+    this.activity = activity;
+    this.sheetBehavior = sheetBehavior;
     this.clip = clip;
     this.user = null;
   }
 
-  public WhatsAppShareClickListener(MainActivity mainActivity, BottomSheetBehavior bottomSheetBehavior, User user) {
-    this.activity = mainActivity;
-    this.sheetBehavior = bottomSheetBehavior;
+  public WhatsAppShareClickListener(MainActivity activity, BottomSheetBehavior sheetBehavior, User user) {
+    this.activity = activity;
+    this.sheetBehavior = sheetBehavior;
     this.clip = null;
     this.user = user;
   }
