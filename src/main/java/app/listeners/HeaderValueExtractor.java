@@ -11,8 +11,8 @@ public final class HeaderValueExtractor implements Function {
     public static final HeaderValueExtractor INSTANCE = new HeaderValueExtractor();
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object dataSource) {
         // Input that is not a SectionDataSource throws ClassCastException.
-        return ((SectionDataSource) obj).loadState;
+        return ((SectionDataSource) dataSource).loadState;
     }
 }

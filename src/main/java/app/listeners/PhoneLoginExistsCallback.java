@@ -41,8 +41,8 @@ public class PhoneLoginExistsCallback implements Callback<Exists> {
             case 200:
                 Exists data = response.body();
                 // A 200 also marks the OTP as sent, whatever exists holds.
-                boolean loginByPwd = data.exists;
-                activity.viewModel.exists.postValue(loginByPwd);
+                boolean exists = data.exists;
+                activity.viewModel.exists.postValue(exists);
                 activity.viewModel.otpSent.postValue(true);
                 message = R.string.login_otp_sent;
                 break;

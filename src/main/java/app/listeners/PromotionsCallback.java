@@ -27,10 +27,6 @@ public class PromotionsCallback implements Callback<Wrappers.Paginated<Promotion
 
     @Override
     public void onResponse(Call<Wrappers.Paginated<Promotion>> call, Response<Wrappers.Paginated<Promotion>> response) {
-        int code;
-        if (response != null) {
-            code = response.code();
-        }
         // Null or non-2xx responses return here, so nothing below runs for them.
         if (response == null || !response.isSuccessful()) {
             return;

@@ -44,8 +44,8 @@ public class ReportCallback implements Callback<ResponseBody> {
     } else if (statusCode == 422) {
       try {
         String json = response.errorBody().string();
-        JSONObject obj = new JSONObject(json);
-        ReportActivity.showErrors(activity, obj);
+        JSONObject details = new JSONObject(json);
+        ReportActivity.showErrors(activity, details);
       } catch (Exception e) {
         // an unreadable error body is ignored
       }

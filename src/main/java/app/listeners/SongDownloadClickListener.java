@@ -40,9 +40,9 @@ public final class SongDownloadClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Songs are stored in a "songs" folder under the app's private files directory.
         File dir = new File(activity.getFilesDir(), "songs");
-        if (!(dir.exists() || dir.mkdirs())) {
-            // The message is only built; a failed directory creation is not reported.
-            new StringBuilder().append("Could not create directory at ").append(dir).toString();
+        // A failed directory creation is not reported.
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         String audio = song.audio;
         // The extension is whatever follows the last dot. If there is no dot, lastIndexOf gives

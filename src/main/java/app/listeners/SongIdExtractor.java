@@ -11,8 +11,8 @@ public final class SongIdExtractor implements DiffCallback.KeyExtractor {
   public static final SongIdExtractor INSTANCE = new SongIdExtractor();
 
   @Override
-  public final Object extractKey(Object object) {
-    // Any object other than a Song throws ClassCastException.
-    return ((Song) object).id;
+  public final Object extractKey(Object song) {
+    // Any song other than a Song throws ClassCastException.
+    return ((Song) song).id;
   }
 }

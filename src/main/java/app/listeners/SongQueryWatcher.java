@@ -16,15 +16,15 @@ public final class SongQueryWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override
-    public final void afterTextChanged(Editable s) {
-        activity.viewModel.query.setValue(s.toString());
+    public final void afterTextChanged(Editable text) {
+        activity.viewModel.query.setValue(text.toString());
     }
 }

@@ -44,13 +44,13 @@ public final class SpeedProcessingRunnable implements Runnable {
             progressDialog.show();
             // Stored on the activity so it can still be reached after this runnable returns.
             activity.progressDialog = progressDialog;
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, Object> workInput = new HashMap<>();
             // The keys "input", "output" and "speed" form the worker's input and must match what
             // VideoSpeedWorker2 reads.
-            map.put("input", input.getAbsolutePath());
-            map.put("output", output.getAbsolutePath());
-            map.put("speed", speed);
-            Data data = new Data.Builder().putAll(map).build();
+            workInput.put("input", input.getAbsolutePath());
+            workInput.put("output", output.getAbsolutePath());
+            workInput.put("speed", speed);
+            Data data = new Data.Builder().putAll(workInput).build();
             WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(VideoSpeedWorker2.class);
             builder.setInputData(data);
             WorkRequest request = builder.build();

@@ -18,8 +18,8 @@ public final class SuggestionsLoadingObserver implements Observer {
 
   public final View loadingView;
 
-  @Override public final void onChanged(Object o) {
-    LoadState state = (LoadState) o;
+  @Override public final void onChanged(Object value) {
+    LoadState state = (LoadState) value;
     // Current user list, which may be null before anything has loaded.
     List list = activity.viewModel.users.getValue();
     // While loading, the empty message stays hidden even for an empty list, so it never appears

@@ -11,8 +11,8 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public final class TaskStateObserver implements Observer {
   public final KProgressHUD progressDialog;
 
-  @Override public final void onChanged(Object o) {
-    WorkInfo info = (WorkInfo) o;
+  @Override public final void onChanged(Object value) {
+    WorkInfo info = (WorkInfo) value;
     WorkInfo.State state = info.getState();
     // dismiss once the work has finished in any way
     if (state == WorkInfo.State.CANCELLED || state == WorkInfo.State.FAILED || state == WorkInfo.State.SUCCEEDED) {

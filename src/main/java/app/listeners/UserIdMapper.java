@@ -7,8 +7,8 @@ import app.filter.DiffCallback;
 public final class UserIdMapper implements DiffCallback.KeyExtractor {
   public static final UserIdMapper INSTANCE = new UserIdMapper();
 
-  @Override public final Object extractKey(Object o) {
+  @Override public final Object extractKey(Object user) {
     // Users are matched by id alone when lists are diffed.
-    return ((User) o).id;
+    return ((User) user).id;
   }
 }

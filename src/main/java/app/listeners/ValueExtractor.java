@@ -11,8 +11,8 @@ public final class ValueExtractor implements Function {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object dataSource) {
         // Input that is not an ArticleDataSource throws ClassCastException.
-        return ((ArticleDataSource) obj).loadState;
+        return ((ArticleDataSource) dataSource).loadState;
     }
 }

@@ -7,8 +7,8 @@ import com.zenmemex.shortvideos.activities.VolumeActivity;
 public final class VolumeSliderObserver implements Observer {
   public final VolumeActivity activity;
 
-  @Override public final void onChanged(Object o) {
-    Float volume = (Float) o;
+  @Override public final void onChanged(Object value) {
+    Float volume = (Float) value;
     // Slider percent to player gain: 50 becomes 0.5.
     activity.player.setVolume(volume / 100.0F);
   }
