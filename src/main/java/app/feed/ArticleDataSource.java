@@ -25,15 +25,15 @@ public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
         public final int pageSize;
         public MutableLiveData<ArticleDataSource> sourceLiveData = new MutableLiveData<>();
         /** The sections every new source filters by; null for all. */
-        public Iterable<Integer> ids = null;
-        public ArticleDataSourceFactory(Iterable<Integer> ids, boolean appendAd, int pageSize) {
-            this.ids = ids;
+        public Iterable<Integer> sectionIds = null;
+        public ArticleDataSourceFactory(Iterable<Integer> sectionIds, boolean appendAd, int pageSize) {
+            this.sectionIds = sectionIds;
             this.appendAd = appendAd; this.pageSize = pageSize;
         }
 
         /** The sections the next sources filter by; the current one keeps its own. */
-        public void setSections(Iterable<Integer> ids) {
-            this.ids = ids;
+        public void setSections(Iterable<Integer> sectionIds) {
+            this.sectionIds = sectionIds;
         }
 
         /** Drops the current source, if there is one, so paging loads again from page 1. */
@@ -47,7 +47,7 @@ public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
         @Override
         public DataSource<Integer, Article> create() {
             // A fresh source is published each time so observers can watch its loadState.
-            ArticleDataSource articleDataSource = new ArticleDataSource(ids, appendAd, pageSize);
+            ArticleDataSource articleDataSource = new ArticleDataSource(sectionIds, appendAd, pageSize);
 
             sourceLiveData.postValue(articleDataSource);
             return articleDataSource;
@@ -60,10 +60,10 @@ public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
      * Starts IDLE; every load sets LOADING, then LOADED or ERROR.
      */
     public final MutableLiveData<LoadState> loadState = new MutableLiveData<>(LoadState.IDLE);
-    public final Iterable<Integer> ids;
+    public final Iterable<Integer> sectionIds;
 
-    public ArticleDataSource(Iterable<Integer> ids, boolean appendAd, int pageSize) {
-        this.ids = ids;
+    public ArticleDataSource(Iterable<Integer> sectionIds, boolean appendAd, int pageSize) {
+        this.sectionIds = sectionIds;
         this.appendAd = appendAd; this.pageSize = pageSize;
     }
 
@@ -79,12 +79,11 @@ public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
         // Load paginated data, increasing the successive page for a given loadAfter value
         UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // Requests the page number held in params.key, pageSize items per page.
-        Call<Wrappers.Paginated<Article>> call = userService.searchArticles(null, ids, params.key, pageSize);
+        Call<Wrappers.Paginated<Article>> call = userService.searchArticles(null, sectionIds, params.key, pageSize);
 
         call.enqueue(new Callback<Wrappers.Paginated<Article>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<Article>> call, Response<Wrappers.Paginated<Article>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<Article> page = response.body();
 
@@ -117,12 +116,11 @@ public class ArticleDataSource extends PageKeyedDataSource<Integer, Article> {
         // Load paginated data, loading again the first page
         UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // The initial load always asks for page 1.
-        Call<Wrappers.Paginated<Article>> call = userService.searchArticles(null, ids, 1, pageSize);
+        Call<Wrappers.Paginated<Article>> call = userService.searchArticles(null, sectionIds, 1, pageSize);
 
         call.enqueue(new Callback<Wrappers.Paginated<Article>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<Article>> call, Response<Wrappers.Paginated<Article>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<Article> page = response.body();
 

@@ -14,9 +14,6 @@ import androidx.paging.ItemKeyedDataSource;
 
 import app.api.UserService;
 import app.filter.LoadState;
-import androidx.lifecycle.MutableLiveData;
-import androidx.paging.DataSource;
-import androidx.paging.ItemKeyedDataSource;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,7 +68,6 @@ public class ClipDataSource extends ItemKeyedDataSource<Integer, Clip> {
         call.enqueue(new Callback<Wrappers.Paginated<Clip>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<Clip>> call, Response<Wrappers.Paginated<Clip>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<Clip> page = response.body();
 
@@ -100,7 +96,6 @@ public class ClipDataSource extends ItemKeyedDataSource<Integer, Clip> {
         call.enqueue(new Callback<Wrappers.Paginated<Clip>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<Clip>> call, Response<Wrappers.Paginated<Clip>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<Clip> page = response.body();
                     // The order is reversed before delivery, so a response of A, B, C is handed
@@ -132,7 +127,6 @@ public class ClipDataSource extends ItemKeyedDataSource<Integer, Clip> {
         call.enqueue(new Callback<Wrappers.Paginated<Clip>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<Clip>> call, Response<Wrappers.Paginated<Clip>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<Clip> page = response.body();
 

@@ -32,9 +32,9 @@ public class CommentsSource extends PagedRequestSource<Comment> {
 
         @Override
         public DataSource<Integer, Comment> create() {
-            CommentsSource s = new CommentsSource(clip);
-            source.postValue(s);
-            return s;
+            CommentsSource created = new CommentsSource(clip);
+            source.postValue(created);
+            return created;
         }
     }
 }

@@ -52,7 +52,6 @@ public class SectionDataSource extends PageKeyedDataSource<Integer, ArticleSecti
         call.enqueue(new Callback<Wrappers.Paginated<ArticleSection>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<ArticleSection>> call, Response<Wrappers.Paginated<ArticleSection>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<ArticleSection> page = response.body();
 
@@ -81,7 +80,6 @@ public class SectionDataSource extends PageKeyedDataSource<Integer, ArticleSecti
         call.enqueue(new Callback<Wrappers.Paginated<ArticleSection>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<ArticleSection>> call, Response<Wrappers.Paginated<ArticleSection>> response) {
-                int statusCode = response.raw().code();
                 if (response.isSuccessful()) {
                     Wrappers.Collection<ArticleSection> page = response.body();
 

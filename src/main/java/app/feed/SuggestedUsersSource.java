@@ -40,8 +40,6 @@ public class SuggestedUsersSource extends PageKeyedDataSource<Integer, User> {
             @Override
             public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.code();
-
                 // A false response.isSuccessful() and a failed call both end in ERROR, and callback is not
                 // called then.
                 if (response.isSuccessful()) {
@@ -82,8 +80,6 @@ public class SuggestedUsersSource extends PageKeyedDataSource<Integer, User> {
         call.enqueue(new Callback<Wrappers.Paginated<User>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
-
-                int onNetworkCallFinishedResponseCode = response.code();
 
                 if (response.isSuccessful()) {
                     Wrappers.Collection<User> body = response.body();

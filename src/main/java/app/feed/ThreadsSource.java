@@ -40,8 +40,6 @@ public class ThreadsSource extends PageKeyedDataSource<Integer, com.zenmemex.sho
             @Override
             public void onResponse(Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Response<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.raw().code();
-
                 // A call that returned but whose response.isSuccessful() is false only sets ERROR, and the
                 // items are never handed to callback.
                 if (response.isSuccessful()) {
@@ -83,8 +81,6 @@ public class ThreadsSource extends PageKeyedDataSource<Integer, com.zenmemex.sho
         call.enqueue(new Callback<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>>() {
             @Override
             public void onResponse(Call<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> call, Response<Wrappers.Paginated<com.zenmemex.shortvideos.data.models.Thread>> response) {
-
-                int onNetworkCallFinishedResponseCode = response.raw().code();
 
                 if (response.isSuccessful()) {
                     Wrappers.Collection<com.zenmemex.shortvideos.data.models.Thread> body = response.body();

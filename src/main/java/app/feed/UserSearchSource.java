@@ -43,8 +43,6 @@ public class UserSearchSource extends PageKeyedDataSource<Integer, User> {
             @Override
             public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.raw().code();
-
                 // An unsuccessful response here, or a failure reported to onFailure(), sets ERROR and
                 // leaves callback uncalled.
                 if (response.isSuccessful()) {
@@ -82,8 +80,6 @@ public class UserSearchSource extends PageKeyedDataSource<Integer, User> {
             @Override
             public void onResponse(Call<Wrappers.Paginated<User>> call, Response<Wrappers.Paginated<User>> response) {
 
-                int onNetworkCallFinishedResponseCode = response.raw().code();
-
                 if (response.isSuccessful()) {
                     Wrappers.Collection<User> body = response.body();
                     // no previous page; the next key is page 2
@@ -105,7 +101,7 @@ public class UserSearchSource extends PageKeyedDataSource<Integer, User> {
     public static class UserSearchFactory extends DataSource.Factory<Integer, User> {
         public MutableLiveData<UserSearchSource> sourceLiveData = new MutableLiveData<>();
         /**
-         * Not final. A new value reaches only sources built by later a() calls, not the one
+         * Not final. A new value reaches only sources built by later create() calls, not the one
          * already in sourceLiveData.
          */
         public String query;

@@ -17,8 +17,8 @@ public class DiffCallback<T> extends DiffUtil.ItemCallback<T> {
         Object extractKey(T t);
     }
 
-    public DiffCallback(KeyExtractor<T> keyExtractor2) {
-        this.keyExtractor = keyExtractor2;
+    public DiffCallback(KeyExtractor<T> keyExtractor) {
+        this.keyExtractor = keyExtractor;
     }
 
     @Override

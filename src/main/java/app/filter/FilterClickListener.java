@@ -11,16 +11,14 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FilterAdapter adapter = this.adapter;
-        FilterType filter = this.filter;
         // The listener is read at click time, and the click is dropped while none is set.
         if (adapter.listener != null) {
             adapter.listener.onFilterSelected(filter);
         }
     }
 
-    public FilterClickListener(FilterAdapter filterAdapter, FilterType filterType) {
-        this.adapter = filterAdapter;
-        this.filter = filterType;
+    public FilterClickListener(FilterAdapter adapter, FilterType filter) {
+        this.adapter = adapter;
+        this.filter = filter;
     }
 }

@@ -19,11 +19,11 @@ public class ExposureFilter extends BaseFilter implements OneParameterFilter {
     public int exposureLocation = -1;
 
     /**
-     * A new value reaches the shader only on the next k() call, which uploads the uniform.
+     * A new value reaches the shader only on the next onPreDraw() call, which uploads the uniform.
      */
     @Override
-    public void setParameter1(float f) {
-        exposure = f;
+    public void setParameter1(float value) {
+        exposure = value;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ExposureFilter extends BaseFilter implements OneParameterFilter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // -1 means no uniform location; glUniform1f ignores it until i() looks the location up
+        // -1 means no uniform location; glUniform1f ignores it until onCreate() looks the location up
         // again.
         exposureLocation = -1;
     }

@@ -23,13 +23,13 @@ public class HazeFilter extends BaseFilter implements TwoParameterFilter {
     public int slopeLocation = -1;
 
     @Override
-    public void setParameter1(float f) {
-        distance = f;
+    public void setParameter1(float value) {
+        distance = value;
     }
 
     @Override
-    public void setParameter2(float f) {
-        slope = f;
+    public void setParameter2(float value) {
+        slope = value;
     }
 
     @Override

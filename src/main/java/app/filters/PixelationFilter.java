@@ -19,19 +19,19 @@ public class PixelationFilter extends BaseFilter implements TwoParameterFilter {
     public float pixel = 1.0f;
     public int pixelLocation = -1;
     /**
-     * Scales pixel to one 720th of the texture per unit; b() replaces it for other sizes.
+     * Scales pixel to one 720th of the texture per unit; setParameter2() replaces it for other sizes.
      */
     public float imageSizeFactor = 1.0f / (720.0f);
     public int imageSizeFactorLocation = -1;
 
     @Override
-    public void setParameter1(float f) {
-        pixel = f;
+    public void setParameter1(float value) {
+        pixel = value;
     }
 
     @Override
-    public void setParameter2(float f) {
-        imageSizeFactor = f;
+    public void setParameter2(float value) {
+        imageSizeFactor = value;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ThresholdFilter extends BaseFilter implements OneParameterFilter {
     public int thresholdLocation = -1;
 
     @Override
-    public void setParameter1(float f) {
-        threshold = f;
+    public void setParameter1(float value) {
+        threshold = value;
     }
 
     @Override

@@ -22,31 +22,30 @@ public final class CacheFiles {
     /**
      * The file is returned whether or not the copy completed, so it may be empty or partial.
      */
-    public static File copyToCache(Context c, Uri uri, String ext) {
-        File f = createCacheFile(c.getCacheDir(), ext);
-        try (InputStream s = c.getContentResolver().openInputStream(uri);
-             OutputStream o = new FileOutputStream(f)) {
-            IOUtils.copy(s, o);
+    public static File copyToCache(Context context, Uri uri, String ext) {
+        File file = createCacheFile(context.getCacheDir(), ext);
+        try (InputStream input = context.getContentResolver().openInputStream(uri);
+             OutputStream output = new FileOutputStream(file)) {
+            IOUtils.copy(input, output);
         } catch (Exception e) {
             // The failure is not reported; the file is returned as it is.
-            String message = "Could not copy " + uri;
         }
-        return f;
+        return file;
     }
 
     /**
-     * subDir becomes a filename suffix, not a directory.
+     * suffix ends the random name, not a directory.
      */
-    public static File cacheFileFor(Context c, String subDir) {
-        return createCacheFile(c.getCacheDir(), subDir);
+    public static File cacheFileFor(Context context, String suffix) {
+        return createCacheFile(context.getCacheDir(), suffix);
     }
 
     /**
      * Only builds the path; nothing is created on disk. The suffix is appended verbatim, so ".mp4"
      * gives "<uuid>.mp4".
      */
-    public static File createCacheFile(File dir, String regex) {
-        return new File(dir, UUID.randomUUID().toString() + regex);
+    public static File createCacheFile(File dir, String suffix) {
+        return new File(dir, UUID.randomUUID().toString() + suffix);
     }
 
     static {

@@ -7,19 +7,17 @@ import com.zenmemex.shortvideos.data.models.Hashtag;
 import com.otaliastudios.autocomplete.AutocompleteCallback;
 import com.otaliastudios.autocomplete.CharPolicy;
 
-public final class HashtagSuggestionHandler implements AutocompleteCallback {
+public final class HashtagSuggestionHandler implements AutocompleteCallback<Hashtag> {
     @Override
-    public void onPopupVisibilityChanged(boolean b) {
+    public void onPopupVisibilityChanged(boolean shown) {
     }
 
     @Override
-    public boolean onPopupItemClicked(Editable editable, Object o) {
-        // The suggestion must be a Hashtag; any other type throws ClassCastException.
-        Hashtag hashtag = (Hashtag) o;
-        int[] query = CharPolicy.getQueryRange(editable);
+    public boolean onPopupItemClicked(Editable editable, Hashtag hashtag) {
+        int[] range = CharPolicy.getQueryRange(editable);
         // A null range leaves the text untouched and reports false.
-        if (query != null) {
-            editable.replace(query[0], query[1], hashtag.name);
+        if (range != null) {
+            editable.replace(range[0], range[1], hashtag.name);
             return true;
         }
         return false;

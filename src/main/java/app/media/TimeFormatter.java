@@ -10,13 +10,13 @@ public final class TimeFormatter {
     private static final SimpleDateFormat formatter =
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-    public static String formatMinutesSeconds(long startTime) {
+    public static String formatMinutesSeconds(long millis) {
         // Hours are dropped, and only minutes within the hour and seconds within the minute
         // remain. For example, 3725000 ms gives "02:05".
-        long minutesValue = TimeUnit.MILLISECONDS.toMinutes(startTime) -
-                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(startTime));
-        long secondsValue = TimeUnit.MILLISECONDS.toSeconds(startTime) -
-                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(startTime));
+        long minutesValue = TimeUnit.MILLISECONDS.toMinutes(millis) -
+                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis));
+        long secondsValue = TimeUnit.MILLISECONDS.toSeconds(millis) -
+                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
         return String.format(Locale.US, "%02d:%02d", minutesValue, secondsValue);
     }
 

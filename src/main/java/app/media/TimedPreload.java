@@ -13,12 +13,12 @@ import java.util.concurrent.TimeoutException;
  * Reads the stream behind a URL on its own thread and gives up after five seconds.
  */
 public final class TimedPreload implements Runnable {
-    public final HttpProxyCacheServer advertisements;
+    public final HttpProxyCacheServer cacheServer;
     public final String url;
 
-    public TimedPreload(HttpProxyCacheServer source, String u) {
-        advertisements = source;
-        url = u;
+    public TimedPreload(HttpProxyCacheServer cacheServer, String url) {
+        this.cacheServer = cacheServer;
+        this.url = url;
     }
 
     @Override
@@ -26,17 +26,17 @@ public final class TimedPreload implements Runnable {
         // A new single-thread executor is created on every run, so each preload gets its own
         // worker thread, ended with the run.
         final ExecutorService service = Executors.newSingleThreadExecutor();
-        Future<?> f = service.submit(new UrlStreamDrainer(advertisements, url));
+        Future<?> drain = service.submit(new UrlStreamDrainer(cacheServer, url));
         try {
             // Waits at most five seconds. The drainer's result is never looked at, only whether it
             // finished in time.
-            f.get(5, TimeUnit.SECONDS);
+            drain.get(5, TimeUnit.SECONDS);
         } catch (TimeoutException | InterruptedException | ExecutionException e) {
             // Best effort: timeouts and failures are ignored.
         } finally {
             // Interrupts the drain if it is still running after the wait. Cancelling a finished
             // task does nothing. Shutting down lets the worker thread end.
-            f.cancel(true);
+            drain.cancel(true);
             service.shutdown();
         }
     }

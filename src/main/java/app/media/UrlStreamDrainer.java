@@ -6,19 +6,19 @@ import java.io.InputStream;
 import java.net.URL;
 
 public final class UrlStreamDrainer implements Runnable {
-    public final HttpProxyCacheServer advertisements;
+    public final HttpProxyCacheServer cacheServer;
     public final String url;
 
-    public UrlStreamDrainer(HttpProxyCacheServer source, String u) {
-        advertisements = source;
-        url = u;
+    public UrlStreamDrainer(HttpProxyCacheServer cacheServer, String url) {
+        this.cacheServer = cacheServer;
+        this.url = url;
     }
 
     @Override
     public final void run() {
         try {
-            // The stream opened is for the string advertisements.getProxyUrl returns, not for url itself.
-            try (InputStream is = new URL(advertisements.getProxyUrl(url)).openStream()) {
+            // The stream opened is for the string cacheServer.getProxyUrl returns, not for url itself.
+            try (InputStream is = new URL(cacheServer.getProxyUrl(url)).openStream()) {
                 byte[] buf = new byte[1024];
                 // The content is read and discarded in 1024-byte chunks until end of stream.
                 while (is.read(buf) != -1) {

@@ -7,19 +7,17 @@ import com.zenmemex.shortvideos.data.models.User;
 import com.otaliastudios.autocomplete.AutocompleteCallback;
 import com.otaliastudios.autocomplete.CharPolicy;
 
-public final class UserMentionHandler implements AutocompleteCallback {
+public final class UserMentionHandler implements AutocompleteCallback<User> {
     @Override
-    public void onPopupVisibilityChanged(boolean b) {
+    public void onPopupVisibilityChanged(boolean shown) {
     }
 
     @Override
-    public boolean onPopupItemClicked(Editable editable, Object o) {
-        // The suggestion must be a User; any other type throws ClassCastException.
-        User user = (User) o;
-        int[] query = CharPolicy.getQueryRange(editable);
+    public boolean onPopupItemClicked(Editable editable, User user) {
+        int[] range = CharPolicy.getQueryRange(editable);
         // A null range leaves the text untouched and reports false.
-        if (query != null) {
-            editable.replace(query[0], query[1], user.username);
+        if (range != null) {
+            editable.replace(range[0], range[1], user.username);
             return true;
         }
         return false;

@@ -18,19 +18,19 @@ public class ParticleBurst implements d_2 {
         particles = new ArrayList<>();
         phase = Phase.NONE;
         int count = 8;
-        Random r = new Random();
+        Random random = new Random();
         for (int i = 0; i < count; i++) {
             // ratio lies in [0.7, 1.0): with pixelRadius 100, radius falls between 70 and 100.
-            float ratio = 0.7f + r.nextFloat() * 0.3f;
+            float ratio = 0.7f + random.nextFloat() * 0.3f;
             float radius = ratio * pixelRadius;
-            float slope = (float) (2.0 * Math.PI * r.nextFloat());
+            float direction = (float) (2.0 * Math.PI * random.nextFloat());
             // Sizes range from 25 to 49 inclusive.
-            int size = 25 + r.nextInt(25);
+            int size = 25 + random.nextInt(25);
             particles.add(new Particle(
                     size,
                     0,
                     radius,
-                    slope
+                    direction
             ));
         }
     }

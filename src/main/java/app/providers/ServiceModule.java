@@ -23,23 +23,21 @@ public class ServiceModule {
      * up; only UserService is also kept as a singleton.
      */
     public void register(final HandlerRegistry registry) {
-        final HandlerRegistry typedRegistry = registry;
-
-        TimeoutClientProvider timeoutClient = TimeoutClientProvider.INSTANCE;
+        TimeoutClientProvider timeoutClientProvider = TimeoutClientProvider.INSTANCE;
         String key = OkHttpClient.Builder.class.getName();
-        typedRegistry.providers.put(key, timeoutClient);
+        registry.providers.put(key, timeoutClientProvider);
 
         RetrofitProvider retrofitBuilderProvider = new RetrofitProvider(this);
-        String key1 = Retrofit.Builder.class.getName();
-        typedRegistry.providers.put(key1, retrofitBuilderProvider);
+        String retrofitBuilderKey = Retrofit.Builder.class.getName();
+        registry.providers.put(retrofitBuilderKey, retrofitBuilderProvider);
 
         HttpClientProvider httpClientProvider = HttpClientProvider.INSTANCE;
-        String key2 = Retrofit.class.getName();
-        typedRegistry.providers.put(key2, httpClientProvider);
+        String retrofitKey = Retrofit.class.getName();
+        registry.providers.put(retrofitKey, httpClientProvider);
 
         final ApiProxyProvider apiProxyProvider = ApiProxyProvider.INSTANCE;
         key = UserService.class.getName();
-        typedRegistry.providers.put(key, apiProxyProvider);
-        typedRegistry.singletons.add(key);
+        registry.providers.put(key, apiProxyProvider);
+        registry.singletons.add(key);
     }
 }

@@ -16,10 +16,9 @@ public class VideoCacheModule {
 
     public void register(final HandlerRegistry registry) {
         final VideoCacheProvider videoCacheProvider = new VideoCacheProvider(this);
-        HandlerRegistry typedRegistry = registry;
         String key = HttpProxyCacheServer.class.getName();
-        typedRegistry.providers.put(key, videoCacheProvider);
+        registry.providers.put(key, videoCacheProvider);
         // The key goes into both providers and singletons, as with UserService in ServiceModule.
-        typedRegistry.singletons.add(key);
+        registry.singletons.add(key);
     }
 }

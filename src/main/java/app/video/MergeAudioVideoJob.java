@@ -31,11 +31,11 @@ public final class MergeAudioVideoJob implements CallbackToFutureAdapter.Resolve
     public final String audioPath;
     public final File outputFile;
 
-    public MergeAudioVideoJob(MergeAudioVideoWorker2 w, File v, String a, File o) {
-        worker = w;
-        videoFile = v;
-        audioPath = a;
-        outputFile = o;
+    public MergeAudioVideoJob(MergeAudioVideoWorker2 worker, File videoFile, String audioPath, File outputFile) {
+        this.worker = worker;
+        this.videoFile = videoFile;
+        this.audioPath = audioPath;
+        this.outputFile = outputFile;
     }
 
     /**
@@ -44,17 +44,12 @@ public final class MergeAudioVideoJob implements CallbackToFutureAdapter.Resolve
      */
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        MergeAudioVideoWorker2 w = this.worker;
-        File v = this.videoFile;
-        String a = this.audioPath;
-        File o = this.outputFile;
-
-        DataSource audio = KeyboardHelper.createDataSource(w.getApplicationContext(), a);
-        TranscoderOptions.Builder videoComposer = Transcoder.into(o.getAbsolutePath());
+        DataSource audio = KeyboardHelper.createDataSource(worker.getApplicationContext(), audioPath);
+        TranscoderOptions.Builder videoComposer = Transcoder.into(outputFile.getAbsolutePath());
         // The audio length is converted from microseconds so it can be compared with the video
         // length in milliseconds.
         long audioMillis = TimeUnit.MICROSECONDS.toMillis(((DefaultDataSource) audio).getDurationUs());
-        long videoMillis = KeyboardHelper.getDuration(w.getApplicationContext(), Uri.fromFile(v));
+        long videoMillis = KeyboardHelper.getDuration(worker.getApplicationContext(), Uri.fromFile(videoFile));
         // For example, with audio 12000 ms and video 10000 ms, the audio is clipped from 0 to
         // 10000000 µs. With audio 7000 ms, 3000 ms of silence follows. Equal lengths add zero
         // silence.
@@ -68,8 +63,8 @@ public final class MergeAudioVideoJob implements CallbackToFutureAdapter.Resolve
                     new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(videoMillis - audioMillis)));
         }
 
-        videoComposer.addDataSource(TrackType.VIDEO, new FilePathDataSource(v.getAbsolutePath()));
-        videoComposer.setListener(new MergeAudioVideoListener(w, completer, v, o));
+        videoComposer.addDataSource(TrackType.VIDEO, new FilePathDataSource(videoFile.getAbsolutePath()));
+        videoComposer.setListener(new MergeAudioVideoListener(worker, completer, videoFile, outputFile));
         videoComposer.setVideoTrackStrategy(new PassThroughTrackStrategy());
         videoComposer.transcode();
         return null;

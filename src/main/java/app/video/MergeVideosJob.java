@@ -21,29 +21,25 @@ public final class MergeVideosJob implements CallbackToFutureAdapter.Resolver<Li
     public final File[] inputFiles;
     public final File outputFile;
 
-    public MergeVideosJob(MergeVideosWorker2 w, File[] i, File o) {
-        worker = w;
-        inputFiles = i;
-        outputFile = o;
+    public MergeVideosJob(MergeVideosWorker2 worker, File[] inputFiles, File outputFile) {
+        this.worker = worker;
+        this.inputFiles = inputFiles;
+        this.outputFile = outputFile;
     }
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        MergeVideosWorker2 w = this.worker;
-        File[] input = this.inputFiles;
-        File output = this.outputFile;
-
-        TranscoderOptions.Builder videoComposer = Transcoder.into(output.getAbsolutePath());
+        TranscoderOptions.Builder videoComposer = Transcoder.into(outputFile.getAbsolutePath());
         // Clips are joined in array order. An empty array adds no sources, and the composer still
         // starts.
-        for (File file : input) {
-            DataSource video = KeyboardHelper.createDataSource(w.getApplicationContext(),
+        for (File file : inputFiles) {
+            DataSource video = KeyboardHelper.createDataSource(worker.getApplicationContext(),
                     file.getAbsolutePath());
             // Each source gives both its audio and its video.
             videoComposer.addDataSource(video);
         }
 
-        videoComposer.setListener(new MergeVideosListener(w, completer, input, output));
+        videoComposer.setListener(new MergeVideosListener(worker, completer, inputFiles, outputFile));
 
         // This encoder matches the ones in VideoSpeed2Job and VideoTrimJob: the strategy's defaults,
         // video/avc (H.264) at 30 fps with a key frame every 3 s.

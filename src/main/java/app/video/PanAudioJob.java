@@ -44,33 +44,27 @@ public final class PanAudioJob implements CallbackToFutureAdapter.Resolver<Liste
      */
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        PanAudioWorker w = this.worker;
-        File v = this.videoFile;
-        File a = this.audioFile;
-        long l = this.startMillis;
-        File o = this.outputFile;
+        TranscoderOptions.Builder videoComposer = Transcoder.into(outputFile.getAbsolutePath());
+        DataSource audio = KeyboardHelper.createDataSource(worker.getApplicationContext(), audioFile.getAbsolutePath());
 
-        TranscoderOptions.Builder videoComposer = Transcoder.into(o.getAbsolutePath());
-        DataSource audio = KeyboardHelper.createDataSource(w.getApplicationContext(), a.getAbsolutePath());
-
-        long mAudioDuration = TimeUnit.MICROSECONDS.toMillis(((DefaultDataSource) audio).getDurationUs());
-        // Both branches keep the audio's total length. With 10000 ms of audio and l = 2000, there
-        // are 2000 ms of silence, then audio 0–8000 ms. With l = -2000, audio 2000–10000 ms plays,
-        // then 2000 ms of silence. l must stay below the audio length, or the clip end goes
+        long audioMillis = TimeUnit.MICROSECONDS.toMillis(((DefaultDataSource) audio).getDurationUs());
+        // Both branches keep the audio's total length. With 10000 ms of audio and startMillis = 2000, there
+        // are 2000 ms of silence, then audio 0–8000 ms. With startMillis = -2000, audio 2000–10000 ms plays,
+        // then 2000 ms of silence. startMillis must stay below the audio length, or the clip end goes
         // negative.
-        if (l > 0) {
-            videoComposer.addDataSource(TrackType.AUDIO, new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(l)));
+        if (startMillis > 0) {
+            videoComposer.addDataSource(TrackType.AUDIO, new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(startMillis)));
             videoComposer.addDataSource(TrackType.AUDIO,
-                    new ClipDataSource(audio, 0L, TimeUnit.MILLISECONDS.toMicros(mAudioDuration - l)));
+                    new ClipDataSource(audio, 0L, TimeUnit.MILLISECONDS.toMicros(audioMillis - startMillis)));
         } else {
-            // l = 0 lands here, giving the whole audio followed by zero silence.
+            // startMillis = 0 lands here, giving the whole audio followed by zero silence.
             videoComposer.addDataSource(TrackType.AUDIO, new ClipDataSource(audio,
-                    TimeUnit.MILLISECONDS.toMicros(Math.abs(l)), TimeUnit.MILLISECONDS.toMicros(mAudioDuration)));
-            videoComposer.addDataSource(TrackType.AUDIO, new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(Math.abs(l))));
+                    TimeUnit.MILLISECONDS.toMicros(Math.abs(startMillis)), TimeUnit.MILLISECONDS.toMicros(audioMillis)));
+            videoComposer.addDataSource(TrackType.AUDIO, new BlankAudioDataSource(TimeUnit.MILLISECONDS.toMicros(Math.abs(startMillis))));
         }
 
-        videoComposer.addDataSource(TrackType.VIDEO, new FilePathDataSource(v.getAbsolutePath()));
-        videoComposer.setListener(new PanAudioListener(w, completer, v, a, o));
+        videoComposer.addDataSource(TrackType.VIDEO, new FilePathDataSource(videoFile.getAbsolutePath()));
+        videoComposer.setListener(new PanAudioListener(worker, completer, videoFile, audioFile, outputFile));
         videoComposer.setVideoTrackStrategy(new PassThroughTrackStrategy());
         videoComposer.transcode();
         return null;

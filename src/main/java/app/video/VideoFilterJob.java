@@ -36,10 +36,10 @@ public final class VideoFilterJob implements CallbackToFutureAdapter.Resolver<Li
     public final File inputFile;
     public final File outputFile;
 
-    public VideoFilterJob(VideoFilterWorker w, File i, File o) {
-        worker = w;
-        inputFile = i;
-        outputFile = o;
+    public VideoFilterJob(VideoFilterWorker worker, File inputFile, File outputFile) {
+        this.worker = worker;
+        this.inputFile = inputFile;
+        this.outputFile = outputFile;
     }
 
     /**
@@ -48,11 +48,7 @@ public final class VideoFilterJob implements CallbackToFutureAdapter.Resolver<Li
      */
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        VideoFilterWorker w = this.worker;
-        File i = this.inputFile;
-        File o = this.outputFile;
-
-        Size size = KeyboardHelper.getVideoSize(i.getAbsolutePath());
+        Size size = KeyboardHelper.getVideoSize(inputFile.getAbsolutePath());
 
         int width = size.getWidth();
         int height = size.getHeight();
@@ -81,7 +77,7 @@ public final class VideoFilterJob implements CallbackToFutureAdapter.Resolver<Li
             height += 1;
         }
 
-        Mp4Composer mediaTranscoder = new Mp4Composer(i.getAbsolutePath(), o.getAbsolutePath());
+        Mp4Composer mediaTranscoder = new Mp4Composer(inputFile.getAbsolutePath(), outputFile.getAbsolutePath());
         // Set to width × 2.1 × height, with the fraction truncated. For example, 960x540 gives
         // 1088640.
         mediaTranscoder.videoBitrate((int) (width * 2.1 * height));
@@ -89,9 +85,9 @@ public final class VideoFilterJob implements CallbackToFutureAdapter.Resolver<Li
 
         // valueOf throws IllegalArgumentException for a name not in FilterType and
         // NullPointerException for null.
-        FilterType mFilterType = FilterType.valueOf(w.getInputData().getString("filter"));
+        FilterType filterType = FilterType.valueOf(worker.getInputData().getString("filter"));
         // Cases follow the declaration order of FilterType; any other value applies no filter.
-        switch (mFilterType.ordinal()) {
+        switch (filterType.ordinal()) {
             // Ordinal 0 and any ordinal above 13 land here and set no filter.
             default:
                 break;
@@ -166,7 +162,7 @@ public final class VideoFilterJob implements CallbackToFutureAdapter.Resolver<Li
             }
         }
 
-        mediaTranscoder.listener(new VideoFilterListener(w, completer, o));
+        mediaTranscoder.listener(new VideoFilterListener(worker, completer, outputFile));
         // Output is encoded as AVC whichever filter is chosen.
         mediaTranscoder.videoFormatMimeType(VideoFormatMimeType.AVC);
         mediaTranscoder.start();

@@ -20,28 +20,23 @@ public final class VideoSpeed2Job implements CallbackToFutureAdapter.Resolver<Li
     public final File outputFile;
     public final float speed;
 
-    public VideoSpeed2Job(VideoSpeedWorker2 w, File i, File o, float speed) {
-        worker = w;
-        inputFile = i;
-        outputFile = o;
+    public VideoSpeed2Job(VideoSpeedWorker2 worker, File inputFile, File outputFile, float speed) {
+        this.worker = worker;
+        this.inputFile = inputFile;
+        this.outputFile = outputFile;
         this.speed = speed;
     }
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        VideoSpeedWorker2 w = this.worker;
-        File i = this.inputFile;
-        File o = this.outputFile;
-        float s = this.speed;
-
         // Unlike VideoSpeedJob, this goes through the composer with its own AVC encoder settings.
-        TranscoderOptions.Builder videoComposer = Transcoder.into(o.getAbsolutePath());
-        FilePathDataSource video = new FilePathDataSource(i.getAbsolutePath());
+        TranscoderOptions.Builder videoComposer = Transcoder.into(outputFile.getAbsolutePath());
+        FilePathDataSource video = new FilePathDataSource(inputFile.getAbsolutePath());
         // The same source gives both the audio and the video.
         videoComposer.addDataSource(video);
-        videoComposer.setListener(new VideoSpeed2Listener(w, completer, i, o));
+        videoComposer.setListener(new VideoSpeed2Listener(worker, completer, inputFile, outputFile));
         // The speed reaches the composer only through setSpeed. It is not range-checked here.
-        videoComposer.setSpeed(s);
+        videoComposer.setSpeed(speed);
         // This encoder matches the ones in MergeVideosJob and VideoTrimJob, so keep them in step.
         // Output is video/avc (H.264).
         videoComposer.setVideoTrackStrategy(new DefaultVideoStrategy.Builder().build());

@@ -18,10 +18,10 @@ public final class VideoSpeedJob implements CallbackToFutureAdapter.Resolver<Lis
     public final File outputFile;
     public final float speed;
 
-    public VideoSpeedJob(VideoSpeedWorker2 w, File i, File o, float speed) {
-        worker = w;
-        inputFile = i;
-        outputFile = o;
+    public VideoSpeedJob(VideoSpeedWorker2 worker, File inputFile, File outputFile, float speed) {
+        this.worker = worker;
+        this.inputFile = inputFile;
+        this.outputFile = outputFile;
         this.speed = speed;
     }
 
@@ -31,16 +31,11 @@ public final class VideoSpeedJob implements CallbackToFutureAdapter.Resolver<Lis
      */
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        VideoSpeedWorker2 w = this.worker;
-        File i = this.inputFile;
-        File o = this.outputFile;
-        float speed = this.speed;
-
-        Mp4Composer mp4Transcoder = new Mp4Composer(i.getAbsolutePath(), o.getAbsolutePath());
+        Mp4Composer mp4Transcoder = new Mp4Composer(inputFile.getAbsolutePath(), outputFile.getAbsolutePath());
         // The speed is handed over as given. No range is checked here, so zero or negative values
         // pass through.
         mp4Transcoder.timeScale(speed);
-        mp4Transcoder.listener(new VideoSpeedListener(w, completer, i, o));
+        mp4Transcoder.listener(new VideoSpeedListener(worker, completer, inputFile, outputFile));
         mp4Transcoder.videoFormatMimeType(VideoFormatMimeType.AVC);
         mp4Transcoder.start();
         return null;

@@ -27,28 +27,26 @@ public final class VideoTrimJob implements CallbackToFutureAdapter.Resolver<List
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
-        VideoTrimmerWorker3 w = this.worker;
-
         // A null path makes new File throw NullPointerException.
-        String inputPath = w.getInputData().getString("input");
+        String inputPath = worker.getInputData().getString("input");
         File inputFile = new File(inputPath);
 
-        String outputPath = w.getInputData().getString("output");
+        String outputPath = worker.getInputData().getString("output");
         File outputFile = new File(outputPath);
 
         // 0L is the fallback passed for each key. Times are in milliseconds and converted to
         // microseconds below. For example, start 1500 and end 4000 keep a 2.5 s clip.
-        long start = w.getInputData().getLong("start", 0L);
-        long end = w.getInputData().getLong("end", 0L);
+        long start = worker.getInputData().getLong("start", 0L);
+        long end = worker.getInputData().getLong("end", 0L);
 
         TranscoderOptions.Builder videoComposer = Transcoder.into(outputFile.getAbsolutePath());
-        DataSource video = KeyboardHelper.createDataSource(w.getApplicationContext(),
+        DataSource video = KeyboardHelper.createDataSource(worker.getApplicationContext(),
                 inputFile.getAbsolutePath());
 
-        ClipDataSource tr = new ClipDataSource(video, TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
+        ClipDataSource trimmed = new ClipDataSource(video, TimeUnit.MILLISECONDS.toMicros(start), TimeUnit.MILLISECONDS.toMicros(end));
         // The trimmed source gives both the audio and the video.
-        videoComposer.addDataSource(tr);
-        videoComposer.setListener(new VideoTrimListener(w, completer, inputFile, outputFile));
+        videoComposer.addDataSource(trimmed);
+        videoComposer.setListener(new VideoTrimListener(worker, completer, inputFile, outputFile));
 
         // This encoder matches the ones in MergeVideosJob and VideoSpeed2Job, so change them
         // together. Output is video/avc.

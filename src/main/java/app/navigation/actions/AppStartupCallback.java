@@ -1,10 +1,7 @@
 package app.navigation.actions;
 
-import app.core.registry.HandlerRegistry;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.zenmemex.shortvideos.MainApplication;
 
 public final class AppStartupCallback
 implements OnInitializationCompleteListener {
@@ -16,6 +13,5 @@ implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        HandlerRegistry registry = MainApplication.handlerRegistry;
     }
 }

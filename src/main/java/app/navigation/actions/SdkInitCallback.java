@@ -1,9 +1,6 @@
 package app.navigation.actions;
 
-import app.core.registry.HandlerRegistry;
-
 import com.mopub.common.SdkInitializationListener;
-import com.zenmemex.shortvideos.MainApplication;
 
 public final class SdkInitCallback
 implements SdkInitializationListener {
@@ -16,6 +13,5 @@ implements SdkInitializationListener {
 
     @Override
     public final void onInitializationFinished() {
-        HandlerRegistry registry = MainApplication.handlerRegistry;
     }
 }

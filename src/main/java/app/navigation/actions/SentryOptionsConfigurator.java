@@ -1,9 +1,5 @@
 package app.navigation.actions;
 
-import app.core.registry.HandlerRegistry;
-
-import com.zenmemex.shortvideos.MainApplication;
-
 import io.sentry.Sentry;
 import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroidOptions;
@@ -16,15 +12,13 @@ implements Sentry.OptionsConfiguration {
     public final String dsn;
 
     @Override
-    public final void configure(SentryOptions sentryOptions) {
-        String string = this.dsn;
+    public final void configure(SentryOptions options) {
         // Throws ClassCastException unless the options are the Android subtype.
-        SentryAndroidOptions sentryAndroidOptions = (SentryAndroidOptions) sentryOptions;
-        HandlerRegistry registry = MainApplication.handlerRegistry;
-        sentryAndroidOptions.setDsn(string);
+        SentryAndroidOptions androidOptions = (SentryAndroidOptions) options;
+        androidOptions.setDsn(dsn);
     }
 
-    public SentryOptionsConfigurator(String string) {
-        this.dsn = string;
+    public SentryOptionsConfigurator(String dsn) {
+        this.dsn = dsn;
     }
 }

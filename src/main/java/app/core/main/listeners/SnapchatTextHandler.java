@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Copies each text change of the Snapchat link field into the view model.
  */
-public final class SnapchatTextHandler implements Consumer {
+public final class SnapchatTextHandler implements Consumer<TextViewAfterTextChangeEvent> {
     public final EditProfileFragment fragment;
 
     public SnapchatTextHandler(EditProfileFragment fragment) {
@@ -18,8 +18,8 @@ public final class SnapchatTextHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Editable editable = ((TextViewAfterTextChangeEvent) obj).getEditable();
+    public final void accept(TextViewAfterTextChangeEvent event) {
+        Editable editable = event.getEditable();
         fragment.viewModel.snapchat = editable != null ? editable.toString() : null;
     }
 }
