@@ -51,7 +51,7 @@ public interface UserService {
     @POST("devices")
     @FormUrlEncoded
     @Headers("Accept: application/json")
-    Call<ResponseBody> registerDevice(@Field("platform") String platform, @Field("push_service") String pushPservice, @Field("push_token") String pushToken);
+    Call<ResponseBody> registerDevice(@Field("platform") String platform, @Field("push_service") String pushService, @Field("push_token") String pushToken);
 
     @PUT("devices/{id}")
     @FormUrlEncoded
@@ -66,7 +66,7 @@ public interface UserService {
     @POST("login/phone/otp")
     @FormUrlEncoded
     @Headers("Accept: application/json")
-    Call<Exists> requestPhoneOtp(@Field("cc") String cc, @Field("phone") String phone);
+    Call<Exists> requestPhoneOtp(@Field("cc") String countryCode, @Field("phone") String phone);
 
     @POST("login/firebase")
     @FormUrlEncoded
@@ -288,7 +288,7 @@ public interface UserService {
      * Keyed by the long id sent as "after", not by a page number.
      */
     @GET("promotions")
-    Call<Wrappers.Paginated<Promotion>> getPromotions(@Query("after") long id);
+    Call<Wrappers.Paginated<Promotion>> getPromotions(@Query("after") long afterId);
 
     /**
      * There is no page argument, so callers get only what a single response holds.

@@ -35,9 +35,9 @@ public class HighlightTextWatcher implements TextWatcher {
         Spannable spannable = ((EditText)textView).getText();
         if (!TextUtils.isEmpty(spannable)) {
             // Remove all spans from the previous change if necessary.
-            CharacterStyle[] spanArray = spannable.getSpans(0, s.length(), CharacterStyle.class);
+            CharacterStyle[] oldSpans = spannable.getSpans(0, s.length(), CharacterStyle.class);
             // Every CharacterStyle span is removed, including ones not added by this watcher.
-            for (CharacterStyle characterStyle : spanArray)
+            for (CharacterStyle characterStyle : oldSpans)
                 spannable.removeSpan(characterStyle);
 
             for (final Highlighter.HighlightRule rule : highlighter.rules) {
@@ -47,10 +47,10 @@ public class HighlightTextWatcher implements TextWatcher {
                     int matchStart = matcher.start();
                     int matchEnd = matcher.end();
 
-                    ClickableSpan matchClickableSpan = new Highlighter.ClickableRuleSpan(rule);
+                    ClickableSpan span = new Highlighter.ClickableRuleSpan(rule);
                     // Each match of each rule gets its own span, so matches from different rules
                     // may overlap.
-                    spannable.setSpan(matchClickableSpan, matchStart, matchEnd, 0);
+                    spannable.setSpan(span, matchStart, matchEnd, 0);
                 }
             }
         }

@@ -2,14 +2,10 @@ package app.media;
 
 import android.annotation.SuppressLint;
 
-import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public final class TimeFormatter {
-    private static final SimpleDateFormat formatter =
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-
     public static String formatMinutesSeconds(long millis) {
         // Hours are dropped, and only minutes within the hour and seconds within the minute
         // remain. For example, 3725000 ms gives "02:05".
