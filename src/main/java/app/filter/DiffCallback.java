@@ -14,7 +14,7 @@ public class DiffCallback<T> extends DiffUtil.ItemCallback<T> {
     public final KeyExtractor<T> keyExtractor;
 
     public interface KeyExtractor<T> {
-        Object extractKey(T t);
+        Object extractKey(T item);
     }
 
     public DiffCallback(KeyExtractor<T> keyExtractor) {
