@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
@@ -47,7 +46,6 @@ import common.util.KeyboardHelper;
 import io.sentry.android.core.SentryAndroid;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -150,7 +148,7 @@ public class MainApplication extends Application implements Configuration.Provid
 		}
 
 		// AdColony Ad network
-		List<Advertisement> adColonyAds = (ArrayList<Advertisement>) KeyboardHelper.getAdvertisements("adcolony");
+		List<Advertisement> adColonyAds = KeyboardHelper.getAdvertisements("adcolony");
 		// AdColony gets every configured unit as a zone id, for example two entries give zoneIds
 		// of length 2.
 		if (!adColonyAds.isEmpty()) {
@@ -162,7 +160,7 @@ public class MainApplication extends Application implements Configuration.Provid
 		}
 
 		// Facebook Ad Network
-		if (!((ArrayList<?>) KeyboardHelper.getAdvertisements("facebook")).isEmpty()) {
+		if (!KeyboardHelper.getAdvertisements("facebook").isEmpty()) {
 			AudienceNetworkAds.initialize(this);
 			String testingId = getString(R.string.facebook_test_device_id);
 			// A test device is registered only when the ID string is non-empty.
@@ -172,7 +170,7 @@ public class MainApplication extends Application implements Configuration.Provid
 		}
 
 		// MoPub
-		List<Advertisement> mopubAds = (ArrayList<Advertisement>) KeyboardHelper.getAdvertisements("mopub");
+		List<Advertisement> mopubAds = KeyboardHelper.getAdvertisements("mopub");
 		// Only the first MoPub entry's unit is used to initialize the SDK, and any further entries
 		// are ignored here.
 		if (!mopubAds.isEmpty()) {

@@ -35,16 +35,14 @@ import org.json.JSONObject;
  */
 public class EmailLoginActivity extends AppCompatActivity {
 
-    public static final int DEFAULT = 0;
-
     /**
      * Holds the form text and request state; the string fields start empty, so a fresh screen
      * shows blank inputs.
      */
     public static class LoginViewModel extends ViewModel {
 
-        public MutableLiveData<Boolean> sendingOtp = new MutableLiveData(false);
-        public MutableLiveData<Boolean> verifying = new MutableLiveData(false);
+        public MutableLiveData<Boolean> sendingOtp = new MutableLiveData<>(false);
+        public MutableLiveData<Boolean> verifying = new MutableLiveData<>(false);
 
         /**
          * Maps a field key ("name", "email", "otp") to the single message shown under that field;
@@ -58,7 +56,7 @@ public class EmailLoginActivity extends AppCompatActivity {
 
     }
 
-    public EmailLoginActivity.LoginViewModel viewModel;
+    public LoginViewModel viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +73,7 @@ public class EmailLoginActivity extends AppCompatActivity {
 
         // The view model must exist before the inputs are filled, since each input is seeded from
         // its stored value.
-        viewModel = new ViewModelProvider(this).get(EmailLoginActivity.LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
 
         TextInputLayout name = findViewById(R.id.name);
         // The text is restored before the watcher is attached, so seeding does not fire the

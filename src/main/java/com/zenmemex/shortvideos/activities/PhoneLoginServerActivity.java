@@ -36,12 +36,11 @@ import org.json.JSONObject;
  * values survive configuration changes and are put back into the fields on recreate.
  */
 public class PhoneLoginServerActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public LoginViewModel viewModel;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_login);
         ImageButton closeBtn = findViewById(R.id.header_back);
         closeBtn.setImageResource(R.drawable.ic_baseline_close_24);
@@ -65,12 +64,12 @@ public class PhoneLoginServerActivity extends AppCompatActivity {
         phoneCtrl.getEditText().setText(viewModel.phone);
         phoneCtrl.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -84,12 +83,12 @@ public class PhoneLoginServerActivity extends AppCompatActivity {
         otpCtrl.getEditText().setText(viewModel.otp);
         otpCtrl.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -102,12 +101,12 @@ public class PhoneLoginServerActivity extends AppCompatActivity {
         nameCtrl.getEditText().setText(viewModel.name);
         nameCtrl.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 

@@ -98,10 +98,10 @@ public class UploadActivity extends AppCompatActivity {
         if (screenshot != null) thumbnail.setImageBitmap(BitmapFactory.decodeFile(screenshot));
         thumbnail.setOnClickListener(new UploadPreviewClickListener(this));
 
-        TextView description = findViewById(R.id.upload_description);
+        EditText description = findViewById(R.id.upload_description);
         if (getResources().getBoolean(R.bool.autocomplete_enabled)) {
-            KeyboardHelper.setupMentionAutocomplete(this, (EditText) description);
-            KeyboardHelper.setupHashtagAutocomplete(this, (EditText) description);
+            KeyboardHelper.setupMentionAutocomplete(this, description);
+            KeyboardHelper.setupHashtagAutocomplete(this, description);
         }
         RxTextView.afterTextChangeEvents(description).subscribe(new UploadTextChangedListener(this));
         TextView ctaLink = findViewById(R.id.upload_cta_link);
