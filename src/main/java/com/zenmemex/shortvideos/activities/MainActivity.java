@@ -246,9 +246,9 @@ public class MainActivity extends AppCompatActivity {
                 applyToken((Token) data.getSerializableExtra("token"));
             }
         } else if (requestCode == 60601) {
-            Task<GoogleSignInAccount> account = GoogleSignIn.getSignedInAccountFromIntent(data);
-            if (account.isSuccessful()) {
-                MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle(account.getResult().getIdToken())
+            Task<GoogleSignInAccount> signIn = GoogleSignIn.getSignedInAccountFromIntent(data);
+            if (signIn.isSuccessful()) {
+                MainApplication.handlerRegistry.get(UserService.class).loginWithGoogle(signIn.getResult().getIdToken())
                         .enqueue(new TokenCallback(this));
             }
         } else {
