@@ -40,9 +40,9 @@ public class AboutChildFragment extends Fragment {
         return rows;
     }
 
-    private static void addRow(LayoutInflater inflater, LinearLayout rows, int text, MaterialAboutItemOnClickAction action) {
+    private static void addRow(LayoutInflater inflater, LinearLayout rows, int label, MaterialAboutItemOnClickAction action) {
         TextView row = (TextView) inflater.inflate(R.layout.item_about_row, rows, false);
-        row.setText(text);
+        row.setText(label);
         row.setOnClickListener(v -> action.onClick());
         rows.addView(row);
     }

@@ -77,9 +77,9 @@ public class ClipGridFragment extends Fragment {
         }
         session = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
         viewModel = new ViewModelProvider(this, new ClipGridViewModel.Factory(clipExtras)).get(ClipGridViewModel.class);
-        int song = clipExtras.getInt("song");
-        if (song > 0 && viewModel.song.getValue() == null) {
-            MainApplication.handlerRegistry.get(UserService.class).getSong(song).enqueue(new SongCallback(this));
+        int songId = clipExtras.getInt("song");
+        if (songId > 0 && viewModel.song.getValue() == null) {
+            MainApplication.handlerRegistry.get(UserService.class).getSong(songId).enqueue(new SongCallback(this));
         }
     }
 

@@ -173,9 +173,9 @@ public class CommentsFragment extends Fragment {
         public LiveData<PagedList<Comment>> comments;
 
         /** Builds the list once; later calls (a new view) keep it. */
-        public void load(int clip) {
+        public void load(int clipId) {
             if (comments == null) {
-                factory = new CommentsSource.Factory(clip);
+                factory = new CommentsSource.Factory(clipId);
                 comments = new LivePagedListBuilder<>(factory, 15).build();
             }
         }

@@ -236,8 +236,7 @@ public class EditProfileFragment extends Fragment {
             RadioButton modeButton = new RadioButton(requireContext());
             modeButton.setText(modeNames[i]);
 
-            RedemptionModeCheckListener listener;
-            listener = new RedemptionModeCheckListener(this, modeCodes, i, addressInput, modeNames);
+            RedemptionModeCheckListener listener = new RedemptionModeCheckListener(this, modeCodes, i, addressInput, modeNames);
             modeButton.setOnCheckedChangeListener(listener);
             modeButton.setTag(modeCodes[i]);
             modes.addView(modeButton);
@@ -285,10 +284,9 @@ public class EditProfileFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cropped image received
-        if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             Uri resultUri = result.getUri();
-            String message = "Copped image as saved to " + resultUri;
 
             viewModel.photoPath = resultUri.getPath();
             updatePhoto();
@@ -296,7 +294,6 @@ public class EditProfileFragment extends Fragment {
         // A place has been picked
         else if (requestCode == 60604 && resultCode == Activity.RESULT_OK) {
             final Place place = Autocomplete.getPlaceFromIntent(data);
-            place.getId();
 
             viewModel.locationName = place.getName();
             viewModel.latitude = place.getLatLng().latitude;
@@ -382,7 +379,7 @@ public class EditProfileFragment extends Fragment {
     // Extract and apply server side errors
     public static void applyServerErrors(EditProfileFragment fragment, JSONObject response) throws JSONException {
         JSONObject errors = response.getJSONObject("errors");
-        HashMap<String, String> issues = new HashMap<>();
+        HashMap<String, String> fieldErrors = new HashMap<>();
         String[] tags = {
                 "username",
                 "bio",
@@ -397,13 +394,13 @@ public class EditProfileFragment extends Fragment {
         };
         // The order of the tags does not matter, since each one fills its own map key.
         for (String tag : tags) {
-            JSONArray array = errors.optJSONArray(tag);
-            if (array != null) {
-                issues.put(tag, array.getString(0));
+            JSONArray tagErrors = errors.optJSONArray(tag);
+            if (tagErrors != null) {
+                fieldErrors.put(tag, tagErrors.getString(0));
             }
 
         }
-        fragment.viewModel.errors.postValue(issues);
+        fragment.viewModel.errors.postValue(fieldErrors);
     }
 
 

@@ -131,9 +131,9 @@ public class FollowersFragment extends Fragment {
         public LiveData<LoadState> state;
 
         /** Builds the list once; later calls (a new view) keep it. */
-        public void load(int user, boolean following) {
+        public void load(int userId, boolean following) {
             if (followers == null) {
-                FollowersSource.Factory factory = new FollowersSource.Factory(user, following);
+                FollowersSource.Factory factory = new FollowersSource.Factory(userId, following);
                 followers = new LivePagedListBuilder<>(factory, 15).build();
                 state = Transformations.switchMap(factory.sourceLiveData, ProfileFieldMapper.INSTANCE);
             }

@@ -1,5 +1,6 @@
 package com.zenmemex.shortvideos.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -152,7 +153,7 @@ public class MessagesFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 60607 && resultCode == -1) {
+        if (requestCode == 60607 && resultCode == Activity.RESULT_OK) {
             sendMessage(((Sticker) data.getSerializableExtra("sticker")).image);
         }
     }
@@ -183,27 +184,27 @@ public class MessagesFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(MessageViewHolder holder, int position) {
-            Message m = getItem(position);
-            if (TextUtils.isEmpty(m.user.photo)) {
+            Message message = getItem(position);
+            if (TextUtils.isEmpty(message.user.photo)) {
                 holder.photo.setActualImageResource(R.drawable.photo_placeholder);
             } else {
-                holder.photo.setImageURI(m.user.photo);
+                holder.photo.setImageURI(message.user.photo);
             }
-            holder.photo.setOnClickListener(new MessageUserClickListener(this, m));
-            holder.username.setText('@' + m.user.username);
-            holder.username.setOnClickListener(new MessageClickListener(holder, m));
+            holder.photo.setOnClickListener(new MessageUserClickListener(this, message));
+            holder.username.setText('@' + message.user.username);
+            holder.username.setOnClickListener(new MessageClickListener(holder, message));
             // A sticker's body is its image URL.
-            boolean sticker = m.body.matches("https?://\\S+\\.(png|jpe?g|gif|webp)");
-            holder.body.setText(m.body);
+            boolean sticker = message.body.matches("https?://\\S+\\.(png|jpe?g|gif|webp)");
+            holder.body.setText(message.body);
             holder.body.setVisibility(sticker ? View.GONE : View.VISIBLE);
             holder.sticker.setVisibility(sticker ? View.VISIBLE : View.GONE);
             if (sticker) {
-                holder.sticker.setImageURI(m.body);
+                holder.sticker.setImageURI(message.body);
             }
-            holder.when.setText(DateUtils.getRelativeTimeSpanString(requireContext(), m.createdAt.getTime(), true));
+            holder.when.setText(DateUtils.getRelativeTimeSpanString(requireContext(), message.createdAt.getTime(), true));
             // Only one's own messages can be deleted.
-            holder.delete.setVisibility(m.user.me ? View.VISIBLE : View.GONE);
-            holder.delete.setOnClickListener(new MessageDeleteClickListener(this, m));
+            holder.delete.setVisibility(message.user.me ? View.VISIBLE : View.GONE);
+            holder.delete.setOnClickListener(new MessageDeleteClickListener(this, message));
         }
     }
 

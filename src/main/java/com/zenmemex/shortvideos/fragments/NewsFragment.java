@@ -40,7 +40,6 @@ import app.feed.ArticleDataSource;
 import app.feed.SectionDataSource;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
-import app.listeners.HeaderValueExtractor;
 import app.listeners.ValueExtractor;
 import app.ui.handlers.ListStateRefresher;
 import app.ui.handlers.NewsStateObserver;
@@ -127,12 +126,12 @@ public class NewsFragment extends Fragment {
         // Default page size of 15 articles, used when no native ad exists or it cannot be created;
         // otherwise the ad's interval becomes the page size.
         int pageSize = 15;
-        Advertisement native_ = KeyboardHelper.findAdvertisement("news", "native");
-        if (native_ != null) {
+        Advertisement nativeAdvertisement = KeyboardHelper.findAdvertisement("news", "native");
+        if (nativeAdvertisement != null) {
             // The trailing 5 is passed straight to the helper; this method gives it no meaning of
             // its own. A null result leaves pageSize at 15 and the view model is told there is no
             // native ad.
-            nativeAd = KeyboardHelper.createNativeAd(requireContext(), native_, 5);
+            nativeAd = KeyboardHelper.createNativeAd(requireContext(), nativeAdvertisement, 5);
             if (nativeAd != null) {
                 pageSize = nativeAd.advertisement.getInterval();
             }
@@ -144,25 +143,25 @@ public class NewsFragment extends Fragment {
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(NewsViewModel.class);
     }
 
-    public static void openArticle(@NonNull NewsFragment that, Article article) {
+    public static void openArticle(@NonNull NewsFragment fragment, Article article) {
         // every time the click count reaches the ad interval, an interstitial is shown instead of the article
         boolean interstitial = false;
-        if (that.interstitialAd != null) {
-            if (that.viewModel.clickCount >= that.interstitialAd.advertisement.getInterval()) {
-                that.viewModel.clickCount = 0;
+        if (fragment.interstitialAd != null) {
+            if (fragment.viewModel.clickCount >= fragment.interstitialAd.advertisement.getInterval()) {
+                fragment.viewModel.clickCount = 0;
                 interstitial = true;
             }
-            that.viewModel.clickCount++;
+            fragment.viewModel.clickCount++;
         }
         if (interstitial) {
             // A null show action means the ad cannot be shown right now; the click is then
             // consumed and the article is not opened.
-            Runnable action = that.interstitialAd.getShowAction(that.requireActivity());
+            Runnable action = fragment.interstitialAd.getShowAction(fragment.requireActivity());
             if (action != null) {
                 action.run();
             }
         } else {
-            ((MainActivity) that.requireActivity()).openLink(article.link, article.title, true);
+            ((MainActivity) fragment.requireActivity()).openLink(article.link, article.title, true);
         }
     }
 
@@ -175,21 +174,21 @@ public class NewsFragment extends Fragment {
         public final MutableLiveData<List<Integer>> selectedSections = new MutableLiveData<>(new ArrayList<>());
         public int clickCount = 0;
 
-        public NewsViewModel(boolean hasNativeAd, int articleCount) {
+        public NewsViewModel(boolean hasNativeAd, int pageSize) {
             super();
             Executor ioThreadExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
             // The page size comes from an ad interval, so a zero or negative interval is rejected
             // here rather than producing an invalid paging configuration.
-            if (articleCount < 1) {
+            if (pageSize < 1) {
                 throw new IllegalArgumentException("Page size must be a positive number");
             }
             // Prefetch distance equals the page size and the initial load is three pages, so with
             // the default size of 15 the first load asks for 45 articles. Placeholders are enabled
             // and the maximum size is unbounded, so pages are never dropped.
-            PagedList.Config config = new PagedList.Config.Builder().setPageSize(articleCount).setPrefetchDistance(articleCount)
-                    .setEnablePlaceholders(true).setInitialLoadSizeHint(articleCount * 3).setMaxSize(Integer.MAX_VALUE).build();
-            articleSource = new ArticleDataSource.ArticleDataSourceFactory(null, hasNativeAd, articleCount);
+            PagedList.Config config = new PagedList.Config.Builder().setPageSize(pageSize).setPrefetchDistance(pageSize)
+                    .setEnablePlaceholders(true).setInitialLoadSizeHint(pageSize * 3).setMaxSize(Integer.MAX_VALUE).build();
+            articleSource = new ArticleDataSource.ArticleDataSourceFactory(null, hasNativeAd, pageSize);
             loadingState = Transformations.switchMap(articleSource.sourceLiveData, ValueExtractor.INSTANCE);
             articles = new LivePagedListBuilder<>(articleSource, config).setFetchExecutor(ioThreadExecutor).build();
 
@@ -197,7 +196,6 @@ public class NewsFragment extends Fragment {
             config = new PagedList.Config.Builder().setPageSize(100).setPrefetchDistance(100)
                     .setEnablePlaceholders(true).setInitialLoadSizeHint(100 * 3).setMaxSize(Integer.MAX_VALUE).build();
             sectionSource = new SectionDataSource.SectionDataSourceFactory();
-            Transformations.switchMap(sectionSource.sourceLiveData, HeaderValueExtractor.INSTANCE);
             sections = new LivePagedListBuilder<>(sectionSource, config).setFetchExecutor(ioThreadExecutor).build();
         }
 
@@ -285,38 +283,38 @@ public class NewsFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Article article = getItem(position);
             if (article.ad) {
-                AdViewHolder cast = (AdViewHolder) holder;
+                AdViewHolder adHolder = (AdViewHolder) holder;
                 // Binding only happens when the list contains ad rows, which the view model
                 // creates only when a native ad exists, so nativeAd is non-null here. When view
                 // creation fails, the old ad view is kept and the error view is shown over it.
-                View view = nativeAd.createView(getLayoutInflater(), cast.container);
+                View view = nativeAd.createView(getLayoutInflater(), adHolder.container);
                 if (view != null) {
-                    cast.container.removeAllViews();
-                    cast.container.addView(view);
+                    adHolder.container.removeAllViews();
+                    adHolder.container.addView(view);
                 }
-                cast.errorView.setVisibility(view != null ? View.GONE : View.VISIBLE);
-                cast.loadingView.setVisibility(View.GONE);
+                adHolder.errorView.setVisibility(view != null ? View.GONE : View.VISIBLE);
+                adHolder.loadingView.setVisibility(View.GONE);
             } else {
-                ArticleViewHolder cast = (ArticleViewHolder) holder;
-                Glide.with(requireContext()).load(article.image).placeholder(R.drawable.image_placeholder).into(cast.image);
-                cast.title.setText(article.title);
-                cast.snippet.setText(article.snippet);
+                ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
+                Glide.with(requireContext()).load(article.image).placeholder(R.drawable.image_placeholder).into(articleHolder.image);
+                articleHolder.title.setText(article.title);
+                articleHolder.snippet.setText(article.snippet);
                 // Articles with no source hide both the publisher text and its container. Both
                 // branches set visibility because the holders are recycled.
                 if (TextUtils.isEmpty(article.source)) {
-                    cast.publisher.setVisibility(View.GONE);
-                    cast.publisherContainer.setVisibility(View.GONE);
+                    articleHolder.publisher.setVisibility(View.GONE);
+                    articleHolder.publisherContainer.setVisibility(View.GONE);
                 } else {
-                    cast.publisher.setText(article.source);
-                    cast.publisher.setVisibility(View.VISIBLE);
-                    cast.publisherContainer.setVisibility(View.VISIBLE);
+                    articleHolder.publisher.setText(article.source);
+                    articleHolder.publisher.setVisibility(View.VISIBLE);
+                    articleHolder.publisherContainer.setVisibility(View.VISIBLE);
                 }
-                cast.publishedTime.setText(DateUtils.getRelativeTimeSpanString(requireContext(), article.publishedAt.getTime(), true));
+                articleHolder.publishedTime.setText(DateUtils.getRelativeTimeSpanString(requireContext(), article.publishedAt.getTime(), true));
                 // Only the image, title and snippet open the article; the publisher and time are
                 // not clickable.
-                cast.image.setOnClickListener(v -> openArticle(NewsFragment.this, article));
-                cast.title.setOnClickListener(v -> openArticle(NewsFragment.this, article));
-                cast.snippet.setOnClickListener(v -> openArticle(NewsFragment.this, article));
+                articleHolder.image.setOnClickListener(v -> openArticle(NewsFragment.this, article));
+                articleHolder.title.setOnClickListener(v -> openArticle(NewsFragment.this, article));
+                articleHolder.snippet.setOnClickListener(v -> openArticle(NewsFragment.this, article));
             }
         }
     }
@@ -347,37 +345,37 @@ public class NewsFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            SectionViewHolder cast = (SectionViewHolder) holder;
+            SectionViewHolder sectionHolder = (SectionViewHolder) holder;
             ArticleSection section = getItem(position);
-            cast.chip.setText(section.name);
+            sectionHolder.chip.setText(section.name);
             List<Integer> sectionIds = viewModel.selectedSections.getValue();
             // A recycled chip still holds the listener of its former section.
-            cast.chip.setOnCheckedChangeListener(null);
-            cast.chip.setChecked(sectionIds != null && sectionIds.contains(section.id));
+            sectionHolder.chip.setOnCheckedChangeListener(null);
+            sectionHolder.chip.setChecked(sectionIds != null && sectionIds.contains(section.id));
             // The list held by the LiveData is edited in place and then set again, so observers
             // see the same instance each time. Adding a section twice is not guarded against.
-            cast.chip.setOnCheckedChangeListener((v, c) -> {
-                List<Integer> val = viewModel.selectedSections.getValue();
-                if (val == null) {
-                    val = new ArrayList<>();
+            sectionHolder.chip.setOnCheckedChangeListener((v, checked) -> {
+                List<Integer> selected = viewModel.selectedSections.getValue();
+                if (selected == null) {
+                    selected = new ArrayList<>();
                 }
-                if (c) {
-                    val.add(section.id);
+                if (checked) {
+                    selected.add(section.id);
                 } else {
                     int index = -1;
-                    for (int ii = 0; ii < val.size(); ii++) {
+                    for (int i = 0; i < selected.size(); i++) {
                         // This compares the list's Integer element to the int id through unboxing,
                         // so it matches by value rather than by reference.
-                        if (val.get(ii) == section.id) {
-                            index = ii;
+                        if (selected.get(i) == section.id) {
+                            index = i;
                             break;
                         }
                     }
                     if (index > -1) {
-                        val.remove(index);
+                        selected.remove(index);
                     }
                 }
-                viewModel.selectedSections.setValue(val);
+                viewModel.selectedSections.setValue(selected);
             });
         }
     }

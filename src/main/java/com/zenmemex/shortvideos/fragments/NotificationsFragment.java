@@ -109,17 +109,17 @@ public class NotificationsFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(NotificationHolder holder, int position) {
-            Notification n = getItem(position);
-            if (TextUtils.isEmpty(n.user.photo)) {
+            Notification notification = getItem(position);
+            if (TextUtils.isEmpty(notification.user.photo)) {
                 holder.photo.setActualImageResource(R.drawable.photo_placeholder);
             } else {
-                holder.photo.setImageURI(n.user.photo);
+                holder.photo.setImageURI(notification.user.photo);
             }
-            holder.content.setText(n.content);
-            View.OnClickListener user = new NotificationUserClickListener(this, n);
-            holder.photo.setOnClickListener(user);
+            holder.content.setText(notification.content);
+            View.OnClickListener openUser = new NotificationUserClickListener(this, notification);
+            holder.photo.setOnClickListener(openUser);
             // Follows and messages have no clip: their row opens the user.
-            holder.itemView.setOnClickListener(n.clip != null ? new NotificationClickListener(this, n) : user);
+            holder.itemView.setOnClickListener(notification.clip != null ? new NotificationClickListener(this, notification) : openUser);
         }
     }
 

@@ -149,9 +149,9 @@ public class PlayerSliderFragment extends Fragment {
 
     /** Shows the player's interstitial if one is loaded. */
     public void showInterstitial() {
-        Runnable show = interstitialAd.getShowAction(requireActivity());
-        if (show != null) {
-            show.run();
+        Runnable showAction = interstitialAd.getShowAction(requireActivity());
+        if (showAction != null) {
+            showAction.run();
         }
     }
 
@@ -195,11 +195,11 @@ public class PlayerSliderFragment extends Fragment {
         /** Pages swiped to since the last interstitial. */
         public int tickCount;
 
-        public void load(Bundle params, int first) {
+        public void load(Bundle params, int firstClipId) {
             factory = new ClipDataSource.ClipDataSourceFactory(params);
             loadState = Transformations.switchMap(factory.sourceLiveData, (Function) ItemIdMapper.instance);
             PagedList.Config config = new PagedList.Config.Builder().setPageSize(15).setEnablePlaceholders(false).build();
-            clips = new LivePagedListBuilder<>(factory, config).setInitialLoadKey(first).build();
+            clips = new LivePagedListBuilder<>(factory, config).setInitialLoadKey(firstClipId).build();
         }
     }
 

@@ -80,10 +80,9 @@ public class PlayerTabsFragment extends Fragment {
                     // Login is checked only when the page is created. A logged-out user keeps the
                     // login page until the adapter rebuilds it.
                     if (mainViewModel.isLoggedIn()) {
-                        Bundle bundle = new Bundle();
-                        bundle.putBoolean("following", true);
+                        params = new Bundle();
+                        params.putBoolean("following", true);
                         fragment = new PlayerSliderFragment();
-                        params = bundle;
                     } else {
                         return new LoginRequiredFragment();
                     }

@@ -174,11 +174,11 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
 
     @Override
     public void onHashtagClicked(String text) {
-        ArrayList<String> l = new ArrayList<>();
+        ArrayList<String> hashtags = new ArrayList<>();
         //strip the initial '#'
-        l.add(text.substring(1));
+        hashtags.add(text.substring(1));
         Bundle filter = new Bundle();
-        filter.putStringArrayList("hashtags", l);
+        filter.putStringArrayList("hashtags", hashtags);
         MainActivity main = (MainActivity) requireActivity();
         main.showClips(text, filter);
     }
@@ -199,8 +199,8 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
     public final void setFollowing(boolean following) {
         User user = viewModel.user.getValue();
         if (user != null) {
-            MainActivity acivity = ((MainActivity)requireActivity());
-            acivity.getNavController().navigate(new ActionShowFollowersDirections(user.id, following, null));
+            MainActivity activity = ((MainActivity)requireActivity());
+            activity.getNavController().navigate(new ActionShowFollowersDirections(user.id, following, null));
         }
     }
 
@@ -220,8 +220,8 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
             // The chat starts again once the unblock succeeds (ProfileBlockCallback).
             return;
         }
-        FragmentActivity main = requireActivity();
-        KProgressHUD progress = new KProgressHUD(main);
+        FragmentActivity activity = requireActivity();
+        KProgressHUD progress = new KProgressHUD(activity);
         progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
         progress.setLabel(getString(R.string.progress_title));
         // The progress spinner cannot be cancelled by the user. Both callbacks dismiss it.
@@ -232,9 +232,6 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
                     @Override
                     public void onResponse(Call<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> call,
                             Response<Wrappers.Single<com.zenmemex.shortvideos.data.models.Thread>> response) {
-                        if (response != null) {
-                            int code = response.raw().code();
-                        }
                         // Navigation happens only on a successful reply. Failures and error codes
                         // just close the spinner.
                         if (response != null && response.isSuccessful()) {

@@ -35,17 +35,17 @@ public class ScanQrFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View v, Bundle savedInstanceState) {
-        super.onViewCreated(v, savedInstanceState);
-        v.findViewById(R.id.header_back).setOnClickListener(new ScanQrClickListener(this));
-        final TextView headerTitle = v.findViewById(R.id.header_title);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.header_back).setOnClickListener(new ScanQrClickListener(this));
+        final TextView headerTitle = view.findViewById(R.id.header_title);
         headerTitle.setText(R.string.scan_label);
-        v.findViewById(R.id.header_more).setVisibility(View.GONE);
-        final CodeScannerView scannerView = v.findViewById(R.id.scanner);
+        view.findViewById(R.id.header_more).setVisibility(View.GONE);
+        final CodeScannerView scannerView = view.findViewById(R.id.scanner);
         // A new scanner is made each time the view is created, bound to the current scanner view.
         this.codeScanner = new CodeScanner(requireActivity(), scannerView);
-        final QrResultHandler q = new QrResultHandler(this);
-        this.codeScanner.setDecodeCallback(q);
+        final QrResultHandler resultHandler = new QrResultHandler(this);
+        this.codeScanner.setDecodeCallback(resultHandler);
     }
 
     @Override
@@ -77,15 +77,15 @@ public class ScanQrFragment extends Fragment {
         super.onResume();
         // The preview starts at once only when the camera permission is already held. Otherwise
         // the rationale string and code 60610 are passed on instead.
-        String[] perms = new String[]{Manifest.permission.CAMERA};
-        if (EasyPermissions.hasPermissions(requireContext(), perms)) {
+        String[] permissions = new String[]{Manifest.permission.CAMERA};
+        if (EasyPermissions.hasPermissions(requireContext(), permissions)) {
             this.codeScanner.startPreview();
         } else {
             EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_rationale_scan),
                     60610,
-                    perms
+                    permissions
             );
         }
     }

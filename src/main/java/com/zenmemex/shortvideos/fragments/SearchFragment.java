@@ -48,7 +48,7 @@ public class SearchFragment extends Fragment {
      */
     public final List<Disposable> subscriptions = new ArrayList<>();
     public MainActivity.ActivityViewModel activityViewModel;
-    public BannerAd adLoader;
+    public BannerAd bannerAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,46 +57,46 @@ public class SearchFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View v, Bundle savedInstanceState) {
-        super.onViewCreated(v, savedInstanceState);
-        v.findViewById(R.id.header_back).setOnClickListener(new SearchClickListener(this));
-        final TextView headerTitle = v.findViewById(R.id.header_title);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.header_back).setOnClickListener(new SearchClickListener(this));
+        final TextView headerTitle = view.findViewById(R.id.header_title);
         headerTitle.setText(R.string.search_label);
-        v.findViewById(R.id.header_more).setVisibility(View.GONE);
-        final ViewPager2 pager = v.findViewById(R.id.pager);
+        view.findViewById(R.id.header_more).setVisibility(View.GONE);
+        final ViewPager2 pager = view.findViewById(R.id.pager);
         // The pager always has 2 pages. Position 1 is hashtag search, and every other position is
         // the default search.
         pager.setAdapter(new SearchPagerAdapter(this));
-        final TabLayout tabs = v.findViewById(R.id.tabs);
+        final TabLayout tabs = view.findViewById(R.id.tabs);
         new TabLayoutMediator(
                 tabs,
                 pager,
                 TabConfigurator.INSTANCE
         ).attach();
-        final TextInputLayout q = v.findViewById(R.id.q);
+        final TextInputLayout queryInput = view.findViewById(R.id.q);
         //noinspection ConstantConditions
-        q.getEditText().setText(this.activityViewModel.searchText.getValue());
-        final InitialValueObservable<TextViewAfterTextChangeEvent> textChanges = RxTextView.afterTextChangeEvents(q.getEditText());
-        final Disposable searchListener = textChanges.skipInitialValue().debounce(250L, TimeUnit.MILLISECONDS)
+        queryInput.getEditText().setText(this.activityViewModel.searchText.getValue());
+        final InitialValueObservable<TextViewAfterTextChangeEvent> textChanges = RxTextView.afterTextChangeEvents(queryInput.getEditText());
+        final Disposable querySubscription = textChanges.skipInitialValue().debounce(250L, TimeUnit.MILLISECONDS)
                 .subscribe(new SearchQueryWatcher(this));
         // Kept so onDestroyView can dispose it.
-        this.subscriptions.add(searchListener);
+        this.subscriptions.add(querySubscription);
         // maybe load banner.
-        if (this.adLoader != null) {
+        if (this.bannerAd != null) {
             // Runs only when onCreate found a search banner. The callback receives this fragment's
             // root view.
-            this.adLoader.load(requireContext(), new BannerViewAttacher(v));
+            this.bannerAd.load(requireContext(), new BannerViewAttacher(view));
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Looks up the banner for the "search" placement. When none exists, adLoader stays null
+        // Looks up the banner for the "search" placement. When none exists, bannerAd stays null
         // and no banner loads.
-        final Advertisement adModel = KeyboardHelper.findAdvertisement("search", "banner");
-        if (adModel != null) {
-            this.adLoader = new BannerAd(adModel);
+        final Advertisement banner = KeyboardHelper.findAdvertisement("search", "banner");
+        if (banner != null) {
+            this.bannerAd = new BannerAd(banner);
         }
         // Activity scope, so the search text is shared with the other fragments of the same
         // activity.
@@ -106,8 +106,8 @@ public class SearchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        for (Disposable d : this.subscriptions) {
-            d.dispose();
+        for (Disposable subscription : this.subscriptions) {
+            subscription.dispose();
         }
         this.subscriptions.clear();
     }

@@ -34,18 +34,18 @@ public class ShowQrFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View v, Bundle savedInstanceState) {
-        super.onViewCreated(v, savedInstanceState);
-        v.findViewById(R.id.header_back).setOnClickListener(new ShowQrClickListener(this));
-        final TextView headerTitle = v.findViewById(R.id.header_title);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.header_back).setOnClickListener(new ShowQrClickListener(this));
+        final TextView headerTitle = view.findViewById(R.id.header_title);
         headerTitle.setText(R.string.qr_label);
-        v.findViewById(R.id.header_more).setVisibility(View.GONE);
+        view.findViewById(R.id.header_more).setVisibility(View.GONE);
         // Assumes the activity model already holds a user. A null value fails on the lines below.
         final User currentUser = this.activityViewModel.currentUser.getValue();
-        final TextView name = v.findViewById(R.id.name);
+        final TextView name = view.findViewById(R.id.name);
         //noinspection ConstantConditions
         name.setText(currentUser.name);
-        final TextView username = v.findViewById(R.id.username);
+        final TextView username = view.findViewById(R.id.username);
         username.setText(currentUser.username);
         // For user id 42 this gives server_url/links/users?user=42&package=com.zenmemex.shortvideos.
         // path() replaces any path already in server_url.
@@ -60,9 +60,9 @@ public class ShowQrFragment extends Fragment {
                 .toString();
         final RenderOption renderOption = new RenderOption();
         final Color color = new Color();
-        color.setLight(-1);
-        color.setDark(-16777216);
-        color.setBackground(-1);
+        color.setLight(android.graphics.Color.WHITE);
+        color.setDark(android.graphics.Color.BLACK);
+        color.setBackground(android.graphics.Color.WHITE);
         renderOption.setColor(color);
         renderOption.setContent(deepLinkUrl);
         renderOption.setPatternScale(1.0F);
@@ -74,7 +74,7 @@ public class ShowQrFragment extends Fragment {
         } catch (Exception ignored) {
         }
         if (qrCode != null) {
-            final ImageView image = v.findViewById(R.id.image);
+            final ImageView image = view.findViewById(R.id.image);
             image.setImageBitmap(qrCode.getBitmap());
         }
     }

@@ -126,7 +126,7 @@ public class ThreadsFragment extends Fragment {
      * it carries.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final IdHolder data) {
+    public void onMessageEvent(final IdHolder event) {
         final ThreadsSource threadsSource = this.viewModel.dataSourceFactory.sourceLiveData.getValue();
         if (threadsSource != null) {
             threadsSource.invalidate();
@@ -175,42 +175,42 @@ public class ThreadsFragment extends Fragment {
         public ThreadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Uses the fragment's context, and requireContext throws if the fragment is detached
             // at that moment.
-            final View v = LayoutInflater.from(requireContext()).inflate(R.layout.item_thread, parent, false);
-            return new ThreadViewHolder(v);
+            final View itemView = LayoutInflater.from(requireContext()).inflate(R.layout.item_thread, parent, false);
+            return new ThreadViewHolder(itemView);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindViewHolder(ThreadViewHolder holder, int position) {
-            // t.user is read without a null check, so every thread must carry a user.
-            final com.zenmemex.shortvideos.data.models.Thread t = getItem(position);
+            // thread.user is read without a null check, so every thread must carry a user.
+            final com.zenmemex.shortvideos.data.models.Thread thread = getItem(position);
             // A null or empty photo shows the placeholder. Otherwise the photo URI is loaded.
-            if (TextUtils.isEmpty(t.user.photo)) {
+            if (TextUtils.isEmpty(thread.user.photo)) {
                 holder.avatar.setActualImageResource(R.drawable.photo_placeholder);
             } else {
-                holder.avatar.setImageURI(t.user.photo);
+                holder.avatar.setImageURI(thread.user.photo);
             }
             // A username of alice shows as @alice.
-            holder.usernameView.setText('@' + t.user.username);
-            holder.verifiedBadge.setVisibility(t.user.verified ? View.VISIBLE : View.GONE);
+            holder.usernameView.setText('@' + thread.user.username);
+            holder.verifiedBadge.setVisibility(thread.user.verified ? View.VISIBLE : View.GONE);
             // Both branches set visibility, because a recycled row may still show the previous
             // thread's message.
-            if (t.latest == null) {
+            if (thread.latest == null) {
                 holder.messageView.setVisibility(View.GONE);
                 holder.timeView.setVisibility(View.GONE);
             } else {
-                holder.messageView.setText(t.latest.body);
+                holder.messageView.setText(thread.latest.body);
                 holder.messageView.setVisibility(View.VISIBLE);
                 // Relative to now, such as "3 minutes ago". Passing true adds a preposition for
                 // older dates.
                 holder.timeView.setText(DateUtils.getRelativeTimeSpanString(
-                        requireContext(), t.latest.createdAt.getTime(), true
+                        requireContext(), thread.latest.createdAt.getTime(), true
                 ));
                 holder.timeView.setVisibility(View.VISIBLE);
             }
             // A new listener is made on each bind, so a click always carries the thread now shown
             // in this row.
-            holder.itemView.setOnClickListener(new ThreadClickListener(this, t));
+            holder.itemView.setOnClickListener(new ThreadClickListener(this, thread));
         }
     }
 

@@ -73,7 +73,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
     public final List<Disposable> disposables = new ArrayList<>();
     public final Handler handler = new Handler();
     public BillingClient billingClient;
-    public CreditsViewModel vm;
+    public CreditsViewModel viewModel;
 
     public static class CreditsViewModel extends ViewModel {
 
@@ -143,15 +143,15 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            CreditViewHolder vh = (CreditViewHolder) holder;
+            CreditViewHolder creditHolder = (CreditViewHolder) holder;
             Credit credit = getItem(position);
 
-            vh.titleView.setText(credit.title);
-            vh.valueView.setText("x" + credit.value);
-            vh.priceView.setText(credit.price);
+            creditHolder.titleView.setText(credit.title);
+            creditHolder.valueView.setText("x" + credit.value);
+            creditHolder.priceView.setText(credit.price);
             // A new listener is set on every bind because recycled holders would otherwise keep
             // the listener for a previous item.
-            vh.buyButton.setOnClickListener(new BuyClickListener(this, credit));
+            creditHolder.buyButton.setOnClickListener(new BuyClickListener(this, credit));
         }
 
     }
@@ -183,7 +183,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
 
         // The ViewModel is scoped to this fragment, so the paged list and its data source survive
         // configuration changes.
-        vm = new ViewModelProvider(this).get(CreditsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CreditsViewModel.class);
     }
 
     @Nullable
@@ -232,10 +232,10 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
 
         // Both observers use the view's lifecycle, so they are removed when the view is destroyed
         // while the ViewModel lives on. This avoids double observers after the view is recreated.
-        vm.pagedCredits.observe(getViewLifecycleOwner(), new WalletPagingObserver(adapter));
+        viewModel.pagedCredits.observe(getViewLifecycleOwner(), new WalletPagingObserver(adapter));
 
         View loading = view.findViewById(R.id.loading);
-        vm.loadState.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver2(loading));
+        viewModel.loadState.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver2(loading));
 
         view.findViewById(R.id.add).setOnClickListener(new ExpandSheetClickListener(behavior));
 
