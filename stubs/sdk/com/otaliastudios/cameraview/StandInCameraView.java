@@ -24,7 +24,7 @@ import java.util.Locale;
 
 public class StandInCameraView extends CameraView {
     private static final String PATTERN = "testsrc2=size=360x640:rate=30";
-    private final Handler ui = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private File videoFile;
     private long videoStart;
 
@@ -36,7 +36,7 @@ public class StandInCameraView extends CameraView {
     public void takeVideoSnapshot(File file) {
         videoFile = file;
         videoStart = SystemClock.uptimeMillis();
-        ui.post(() -> mListeners.forEach(CameraListener::onVideoRecordingStart));
+        mainHandler.post(() -> mListeners.forEach(CameraListener::onVideoRecordingStart));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class StandInCameraView extends CameraView {
                 "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=44100:duration=" + seconds,
                 "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest",
                 stub.file.getPath()});
-        ui.post(() -> mListeners.forEach(listener -> {
+        mainHandler.post(() -> mListeners.forEach(listener -> {
             listener.onVideoRecordingEnd();
             listener.onVideoTaken(new VideoResult(stub));
         }));
@@ -79,6 +79,6 @@ public class StandInCameraView extends CameraView {
         } catch (Exception e) {
             stub.data = new byte[0];
         }
-        ui.post(() -> mListeners.forEach(listener -> listener.onPictureTaken(new PictureResult(stub))));
+        mainHandler.post(() -> mListeners.forEach(listener -> listener.onPictureTaken(new PictureResult(stub))));
     }
 }

@@ -100,10 +100,10 @@ public class TranscoderOptions {
                 long[] size = size(video.get(0));
                 StringBuilder joined = new StringBuilder();
                 for (DataSource source : video) {
-                    int i = input(args, source);
+                    int inputIndex = input(args, source);
                     graph.append(String.format(Locale.US, "[%d:v]scale=%d:%d,setsar=1,fps=30,setpts=PTS-STARTPTS[v%d];",
-                            i, size[0], size[1], i));
-                    joined.append("[v").append(i).append(']');
+                            inputIndex, size[0], size[1], inputIndex));
+                    joined.append("[v").append(inputIndex).append(']');
                 }
                 graph.append(joined).append(String.format(Locale.US, "concat=n=%d:v=1:a=0,setpts=PTS/%s[v];", video.size(), speed));
                 maps.add("[v]");

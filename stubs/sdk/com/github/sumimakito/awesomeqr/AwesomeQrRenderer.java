@@ -26,13 +26,13 @@ public final class AwesomeQrRenderer {
         int[] pixels = new int[size * size];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                int mx = (int) (x / module);
-                int my = (int) (y / module);
-                float fx = x - mx * module;
-                float fy = y - my * module;
-                boolean dot = matrix.get(mx, my) && fx >= inset && fx < module - inset && fy >= inset && fy < module - inset;
+                int moduleX = (int) (x / module);
+                int moduleY = (int) (y / module);
+                float offsetX = x - moduleX * module;
+                float offsetY = y - moduleY * module;
+                boolean dot = matrix.get(moduleX, moduleY) && offsetX >= inset && offsetX < module - inset && offsetY >= inset && offsetY < module - inset;
                 pixels[y * size + x] = dot ? option.getColor().getDark()
-                        : matrix.get(mx, my) ? option.getColor().getBackground() : option.getColor().getLight();
+                        : matrix.get(moduleX, moduleY) ? option.getColor().getBackground() : option.getColor().getLight();
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -57,11 +57,11 @@ public class InterstitialAd {
         ad.setTextColor(Color.BLACK);
         ad.setBackgroundColor(Color.rgb(255, 214, 0));
         ad.setOnClickListener(v -> adListener.onAdClicked());
-        frame.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Button close = new Button(context);
         close.setText("Close ad");
         close.setOnClickListener(v -> dialog.dismiss());
-        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        frame.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(frame);
         dialog.setOnDismissListener(d -> adListener.onAdClosed());
         dialog.show();
