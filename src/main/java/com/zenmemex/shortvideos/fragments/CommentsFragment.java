@@ -84,7 +84,7 @@ public class CommentsFragment extends Fragment {
         viewModel.comments.observe(getViewLifecycleOwner(), adapter::submitList);
         // The list comes before its first page: it is empty only once loaded with no rows.
         LiveData<LoadState> state = Transformations.switchMap(viewModel.factory.source, source -> source.state);
-        Observer<LoadState> emptyState = loaded -> empty.setVisibility(loaded == LoadState.LOADED && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        Observer<LoadState> emptyState = loadState -> empty.setVisibility(loadState == LoadState.LOADED && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         state.observe(getViewLifecycleOwner(), emptyState);
         adapter.registerAdapterDataObserver(new ListStateRefresher(state, emptyState));
         View composer = view.findViewById(R.id.composer);

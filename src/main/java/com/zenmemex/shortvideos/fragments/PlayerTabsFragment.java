@@ -26,8 +26,6 @@ import app.clips.core.ui.PlayerTabConfiguration;
  */
 public class PlayerTabsFragment extends Fragment {
 
-    public static final int DEFAULT_PAGE = 0;
-
     public MainActivity.ActivityViewModel mainViewModel;
     
     @Override

@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit;
  * model.
  */
 public class SearchFragment extends Fragment {
-    public static final int defaultIndex = 0;
     /**
      * Filled in onViewCreated. Every entry is disposed and the list is emptied in onDestroyView.
      */

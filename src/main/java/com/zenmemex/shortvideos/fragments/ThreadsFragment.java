@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * resume when the activity model asks for it.
  */
 public class ThreadsFragment extends Fragment {
-    public static final int defaultValue = 0;
     public MainActivity.ActivityViewModel activityViewModel;
     public ThreadsViewModel viewModel;
 
