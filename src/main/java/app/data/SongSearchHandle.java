@@ -77,10 +77,10 @@ public class SongSearchHandle extends PageKeyedDataSource<Integer, Song> {
 
     /**
      * Makes a search with the query as it is now and the sections selected now, and publishes it in
-     * liveData.
+     * sourceLiveData.
      */
     public static class Factory extends DataSource.Factory<Integer, Song> {
-        public final MutableLiveData<SongSearchHandle> liveData = new MutableLiveData<>();
+        public final MutableLiveData<SongSearchHandle> sourceLiveData = new MutableLiveData<>();
         public final LiveData<List<Integer>> sections;
         public String query;
 
@@ -92,7 +92,7 @@ public class SongSearchHandle extends PageKeyedDataSource<Integer, Song> {
         @Override
         public DataSource<Integer, Song> create() {
             SongSearchHandle search = new SongSearchHandle(query, new ArrayList<>(sections.getValue()));
-            liveData.postValue(search);
+            sourceLiveData.postValue(search);
             return search;
         }
     }

@@ -16,7 +16,7 @@ import retrofit2.Call;
  */
 public class NotificationsViewModel extends PageSource<Notification> {
     /** The load state, under the name FieldExtractor reads. */
-    public final MutableLiveData<LoadState> notifications = loadState;
+    public final MutableLiveData<LoadState> state = loadState;
 
     @Override
     protected Call<Wrappers.Paginated<Notification>> page(UserService api, int page) {

@@ -9,8 +9,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        // Removes pending progressRunnable posts once playback completes.
-        activity.handler.removeCallbacks(activity.progressRunnable);
+        // Removes pending stopSongRunnable posts once playback completes.
+        activity.handler.removeCallbacks(activity.stopSongRunnable);
     }
 
     public PlaybackCompletionListener(VolumeActivity activity) {

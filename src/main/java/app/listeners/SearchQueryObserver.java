@@ -20,7 +20,7 @@ public final class SearchQueryObserver implements Observer {
     SongSearchHandle.Factory searchFactory = activity.viewModel.searchHandle;
     // The query is stored on the factory before the current handle is invalidated.
     searchFactory.query = (String) object;
-    dataSource = searchFactory.liveData.getValue();
+    dataSource = searchFactory.sourceLiveData.getValue();
     // There is no handle until liveData has a value. In that case the query is only stored.
     if (dataSource != null) {
       dataSource.invalidate();

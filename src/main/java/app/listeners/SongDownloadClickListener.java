@@ -36,7 +36,7 @@ public final class SongDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SongPickerActivity.SongViewHolder holder = this.holder;
         Song song = this.song;
-        SongPickerActivity activity = holder.outer;
+        SongPickerActivity activity = holder.activity;
         Objects.requireNonNull(activity);
         // Songs are stored in a "songs" folder under the app's private files directory.
         File dir = new File(activity.getFilesDir(), "songs");

@@ -23,7 +23,7 @@ public final class SongSectionCheckedListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         SongPickerActivity.SectionsAdapter adapter = this.adapter;
         SongSection section = this.section;
-        List<Integer> selected = adapter.outer.viewModel.selectedSections.getValue();
+        List<Integer> selected = adapter.activity.viewModel.selectedSections.getValue();
         // The contains checks keep the list free of duplicates and make repeated events no-ops.
         if (checked && !selected.contains(section.id)) {
             selected.add(section.id);
@@ -33,6 +33,6 @@ public final class SongSectionCheckedListener implements CompoundButton.OnChecke
             selected.remove((Integer) section.id);
         }
         // The list is changed in place and then passed back to selectedSections.
-        adapter.outer.viewModel.selectedSections.setValue(selected);
+        adapter.activity.viewModel.selectedSections.setValue(selected);
     }
 }

@@ -18,7 +18,7 @@ public final class StopPlaybackRunnable implements Runnable {
     if (volumeActivity.player.isPlaying()) {
       volumeActivity.player.pause();
     }
-    // Runs whether or not the player was playing, so pendingRunnable cannot fire after a stop.
-    volumeActivity.handler.removeCallbacks(volumeActivity.pendingRunnable);
+    // Runs whether or not the player was playing, so stopVideoRunnable cannot fire after a stop.
+    volumeActivity.handler.removeCallbacks(volumeActivity.stopVideoRunnable);
   }
 }

@@ -17,6 +17,6 @@ public final class UploadSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(final CompoundButton button, final boolean checked) {
-        this.activity.form.optionEnabled = checked;
+        this.activity.form.allowDuet = checked;
     }
 }

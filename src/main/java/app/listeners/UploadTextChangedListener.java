@@ -26,6 +26,6 @@ public final class UploadTextChangedListener implements Consumer {
         Objects.requireNonNull(activity);
         Editable editable = event.getEditable();
         // A null Editable stores a null title rather than an empty string.
-        activity.form.title = editable != null ? editable.toString() : null;
+        activity.form.description = editable != null ? editable.toString() : null;
     }
 }

@@ -23,6 +23,6 @@ public final class UploadTextObserver implements Consumer {
         final TextViewAfterTextChangeEvent event = (TextViewAfterTextChangeEvent) object;
         Editable editable = event.getEditable();
         // A null editable becomes null form text, not an empty string.
-        activity.form.text = editable != null ? editable.toString() : null;
+        activity.form.ctaLink = editable != null ? editable.toString() : null;
     }
 }

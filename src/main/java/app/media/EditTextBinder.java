@@ -20,7 +20,7 @@ public final class EditTextBinder {
     /** What a tap on a marked part opens; each method gets the text of the part as shown. */
     public interface LinkListener {
         /** A web link. */
-        void onUserClicked(String url);
+        void onLinkClicked(String url);
 
         /** "@name". */
         void onMentionClicked(String mention);
@@ -34,7 +34,7 @@ public final class EditTextBinder {
      */
     public static void bind(TextView view, String text, LinkListener listener) {
         Highlighter highlighter = new Highlighter();
-        highlighter.rules.add(new Highlighter.HighlightRule(Patterns.WEB_URL, null, listener == null ? null : listener::onUserClicked));
+        highlighter.rules.add(new Highlighter.HighlightRule(Patterns.WEB_URL, null, listener == null ? null : listener::onLinkClicked));
         highlighter.rules.add(new Highlighter.HighlightRule(MENTION, null, listener == null ? null : listener::onMentionClicked));
         highlighter.rules.add(new Highlighter.HighlightRule(HASHTAG, null, listener == null ? null : listener::onHashtagClicked));
         SpannableString spannable = new SpannableString(text == null ? "" : text);

@@ -13,7 +13,7 @@ import app.feed.StateSource;
  */
 public class HashtagRepository extends DataSource.Factory<Integer, Hashtag> {
     /** The source built last. */
-    public final MutableLiveData<StateSource> state = new MutableLiveData<>();
+    public final MutableLiveData<StateSource> sourceLiveData = new MutableLiveData<>();
     public String query;
 
     public HashtagRepository(String query) {
@@ -23,7 +23,7 @@ public class HashtagRepository extends DataSource.Factory<Integer, Hashtag> {
     @Override
     public DataSource<Integer, Hashtag> create() {
         StateSource source = new StateSource(query);
-        state.postValue(source);
+        sourceLiveData.postValue(source);
         return source;
     }
 }

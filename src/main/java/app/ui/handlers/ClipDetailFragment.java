@@ -71,7 +71,7 @@ public class ClipDetailFragment extends Fragment {
         username.setOnClickListener(new UserProfileClickListener(this, clip.user));
         View follow = view.findViewById(R.id.follow);
         follow.setVisibility(clip.user.me || clip.user.followed ? View.GONE : View.VISIBLE);
-        follow.setOnClickListener(new FollowClickListener2(this));
+        follow.setOnClickListener(new ClipAuthorFollowClickListener(this));
         KeyboardHelper.setCaption(view.findViewById(R.id.description), clip.description, (MainActivity) requireActivity());
         ViewGroup hashtags = view.findViewById(R.id.hashtags);
         for (String hashtag : clip.hashtags == null ? new ArrayList<String>() : clip.hashtags) {

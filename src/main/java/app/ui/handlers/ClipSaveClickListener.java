@@ -27,7 +27,7 @@ public final class ClipSaveClickListener implements View.OnClickListener {
         dialog.setLabel(fragment.getString(R.string.progress_title));
         dialog.setCancellable(false);
         dialog.show();
-        fragment.state.saveState.setValue(null);
+        fragment.state.fieldErrors.setValue(null);
         final UserService userService = MainApplication.handlerRegistry.get(UserService.class);
         // Booleans go to the service as 1 or 0. For example, a private clip with comments off
         // sends 1 for privacy and 0 for comments.
@@ -37,7 +37,7 @@ public final class ClipSaveClickListener implements View.OnClickListener {
                 fragment.state.privateClip ? 1 : 0,
                 fragment.state.commentsAllowed ? 1 : 0,
                 fragment.state.duetEnabled ? 1 : 0,
-                fragment.state.tagInput.getValue(),
+                fragment.state.ctaLabel.getValue(),
                 fragment.state.ctaLink,
                 fragment.state.location,
                 fragment.state.latitude,

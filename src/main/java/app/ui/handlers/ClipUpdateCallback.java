@@ -34,7 +34,7 @@ public final class ClipUpdateCallback implements Callback<Wrappers.Single<Clip>>
             Toast.makeText(fragment.requireContext(), R.string.message_clip_updated, Toast.LENGTH_SHORT).show();
             ((MainActivity) fragment.requireActivity()).goBack();
         } else if (response.code() == 422) {
-            fragment.state.saveState.setValue(KeyboardHelper.fieldErrors(response.errorBody()));
+            fragment.state.fieldErrors.setValue(KeyboardHelper.fieldErrors(response.errorBody()));
         } else {
             Toast.makeText(fragment.requireContext(), R.string.error_server, Toast.LENGTH_SHORT).show();
         }

@@ -26,7 +26,7 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
         CommentsFragment.CommentActions commentActions = this.commentActions;
         Comment comment = this.comment;
         // The return below keeps the login toast from also showing after the dialog.
-        if (commentActions.owner.loginState.isLoggedIn()) {
+        if (commentActions.owner.session.isLoggedIn()) {
             // Only the comment id is passed to CommentDeleteListener, not the Comment itself.
             int id = comment.id;
             Context context = commentActions.owner.requireContext();

@@ -26,7 +26,7 @@ public final class CommentSubmitClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         CommentsFragment fragment = this.fragment;
         EditText input = this.input;
-        if (!fragment.loginState.isLoggedIn()) {
+        if (!fragment.session.isLoggedIn()) {
             Toast.makeText(fragment.requireContext(), R.string.login_required_message, Toast.LENGTH_SHORT).show();
             return;
         }

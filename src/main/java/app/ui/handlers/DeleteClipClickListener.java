@@ -25,7 +25,7 @@ public final class DeleteClipClickListener implements View.OnClickListener {
         if (fragment.session.isLoggedIn()) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
             builder.setMessage(R.string.confirmation_delete_clip);
-            builder.setNegativeButton(R.string.cancel_button, CancelDialogListener3.instance);
+            builder.setNegativeButton(R.string.cancel_button, ClipDeleteCancelListener.instance);
             // The delete runs only from the yes button.
             builder.setPositiveButton(R.string.yes_button, new DeleteClipDialogListener(fragment));
             builder.show();

@@ -23,6 +23,6 @@ public final class DiscoverSectionClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     DiscoverFragment.SectionAdapter adapter = this.adapter;
     ClipSection section = this.section;
-    DiscoverFragment.openSection(adapter.this$0, section.name, section.id);
+    DiscoverFragment.openSection(adapter.fragment, section.name, section.id);
   }
 }

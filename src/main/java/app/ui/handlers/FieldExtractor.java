@@ -8,10 +8,10 @@ public final class FieldExtractor implements Function {
     public static final FieldExtractor INSTANCE = new FieldExtractor();
 
     /**
-     * Maps a NotificationsViewModel to its notifications. Other input types throw
+     * Maps a NotificationsViewModel to its load state. Other input types throw
      * ClassCastException.
      */
     @Override public final Object apply(Object viewModel) {
-        return ((NotificationsViewModel) viewModel).notifications;
+        return ((NotificationsViewModel) viewModel).state;
     }
 }

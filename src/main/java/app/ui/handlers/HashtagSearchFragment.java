@@ -70,9 +70,9 @@ public class HashtagSearchFragment extends Fragment {
             Executor executor = ArchTaskExecutor.getIOThreadExecutor();
             HashtagRepository hashtagRepository = new HashtagRepository(query);
             this.repository = hashtagRepository;
-            // loadState is derived from repository.state through StateFieldMapper, so it changes
+            // loadState is derived from repository.sourceLiveData through StateFieldMapper, so it changes
             // only when that state does.
-            this.loadState = Transformations.switchMap(hashtagRepository.state, StateFieldMapper.INSTANCE);
+            this.loadState = Transformations.switchMap(hashtagRepository.sourceLiveData, StateFieldMapper.INSTANCE);
             // The config values are 15, 15, true, 45 (15 * 3) and Integer.MAX_VALUE.
             this.pagedList = new LivePagedListBuilder<>(hashtagRepository, new PagedList.Config.Builder().setPageSize(15).setPrefetchDistance(15)
                     .setEnablePlaceholders(true).setInitialLoadSizeHint(15 * 3).setMaxSize(Integer.MAX_VALUE).build())

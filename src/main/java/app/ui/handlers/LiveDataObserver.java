@@ -6,9 +6,9 @@ import androidx.paging.PagedListAdapter;
 
 public final class LiveDataObserver implements Observer {
 
-  public final SearchFragment2.UserAdapter adapter;
+  public final UserSearchFragment.UserAdapter adapter;
 
-  public LiveDataObserver(SearchFragment2.UserAdapter adapter) {
+  public LiveDataObserver(UserSearchFragment.UserAdapter adapter) {
     this.adapter = adapter;
   }
 

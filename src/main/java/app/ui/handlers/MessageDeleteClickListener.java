@@ -32,7 +32,7 @@ public final class MessageDeleteClickListener implements View.OnClickListener {
     builder.setNegativeButton(R.string.cancel_button, CancelDialogListener.INSTANCE);
     // The message captured when this listener was created is passed on, so the confirmed delete
     // targets that row.
-    builder.setPositiveButton(R.string.yes_button, new MessageDeleteClickListener2(fragment, message));
+    builder.setPositiveButton(R.string.yes_button, new MessageDeleteConfirmListener(fragment, message));
     builder.show();
   }
 }

@@ -16,6 +16,6 @@ public final class MessagesClearListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.controller.toggle();
+        this.fragment.emojiPopup.toggle();
     }
 }

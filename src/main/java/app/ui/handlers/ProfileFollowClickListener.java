@@ -28,7 +28,7 @@ public final class ProfileFollowClickListener implements View.OnClickListener {
         UserService service = MainApplication.handlerRegistry
             .get(UserService.class);
         (user.followed ? service.removeFollower(user.id) : service.followUser(user.id))
-            .enqueue(new ProfileFollowCallback2(owner));
+            .enqueue(new ProfileFollowToggleCallback(owner));
         // Update local state
         boolean followed = user.followed;
         // Local state flips before the response arrives, e.g. followed with 10 followers becomes

@@ -23,7 +23,7 @@ public final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CommentsFragment.CommentActions commentActions = this.commentActions;
         Comment comment = this.comment;
-        if (commentActions.owner.loginState.isLoggedIn()) {
+        if (commentActions.owner.session.isLoggedIn()) {
             String mention = "@" + comment.user.username + " ";
             // getView() returns null once the view is destroyed, which would throw here.
             View composer = commentActions.owner.getView().findViewById(R.id.composer);

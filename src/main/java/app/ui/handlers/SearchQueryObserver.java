@@ -22,7 +22,7 @@ public final class SearchQueryObserver implements Observer<Object> {
         // The query is stored before the current source is touched, so anything the source does
         // next sees the new value. With no source yet, only the query is stored.
         repository.query = query;
-        final DataSource dataSource = repository.state.getValue();
+        final DataSource dataSource = repository.sourceLiveData.getValue();
         if (dataSource != null) {
             dataSource.invalidate();
         }

@@ -12,19 +12,19 @@ import com.zenmemex.shortvideos.data.models.User;
  * MainActivity.
  */
 public final class SearchUserClickListener implements View.OnClickListener {
-    public final SearchFragment2.SearchResultHolder holder;
+    public final UserSearchFragment.SearchResultHolder holder;
     public final User user;
 
-    public SearchUserClickListener(SearchFragment2.SearchResultHolder holder, User user) {
+    public SearchUserClickListener(UserSearchFragment.SearchResultHolder holder, User user) {
         this.holder = holder;
         this.user = user;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchFragment2.SearchResultHolder holder = this.holder;
+        UserSearchFragment.SearchResultHolder holder = this.holder;
         User user = this.user;
-        // fragment is the enclosing SearchFragment2.
+        // fragment is the enclosing UserSearchFragment.
         Fragment fragment = holder.fragment;
         int id = user.id;
         ((MainActivity) fragment.requireActivity()).openProfile(id);

@@ -10,7 +10,7 @@ import com.zenmemex.shortvideos.data.models.Clip;
 
 import app.listeners.ClipShareListener;
 import app.listeners.ClipSheetClickListener;
-import app.listeners.FacebookShareClickListener2;
+import app.listeners.FacebookClipShareClickListener;
 import app.listeners.ShareTwitterClickListener;
 import app.listeners.WhatsAppShareClickListener;
 
@@ -37,7 +37,7 @@ public final class ShareClickListener implements View.OnClickListener {
             View sheet = mainActivity.findViewById(R.id.sharing_sheet);
             ((TextView) sheet.findViewById(R.id.header_title)).setText(R.string.share_clip_chooser);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(sheet);
-            sheet.findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener2(mainActivity, behavior, clip));
+            sheet.findViewById(R.id.facebook).setOnClickListener(new FacebookClipShareClickListener(mainActivity, behavior, clip));
             sheet.findViewById(R.id.instagram).setOnClickListener(new ClipShareListener(mainActivity, behavior, clip));
             sheet.findViewById(R.id.twitter).setOnClickListener(new ShareTwitterClickListener(mainActivity, behavior, clip));
             sheet.findViewById(R.id.whatsapp).setOnClickListener(new WhatsAppShareClickListener(mainActivity, behavior, clip));

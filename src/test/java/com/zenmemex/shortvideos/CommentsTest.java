@@ -155,7 +155,7 @@ public class CommentsTest {
         assertEquals(f.getString(R.string.login_required_message), ShadowToast.getTextOfLatestToast());
         assertEquals("hello", input.getText().toString());
 
-        f.loginState.currentUser.setValue(api.getUser(1).execute().body().data);
+        f.session.currentUser.setValue(api.getUser(1).execute().body().data);
         Prefs.putString("server_token", api.loginWithGoogle("quiet").execute().body().token);
         input.setText("");
         f.requireView().findViewById(R.id.submit).performClick();

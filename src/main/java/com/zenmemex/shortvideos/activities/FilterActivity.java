@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.listeners.BackClickListener2;
+import app.listeners.FilterBackClickListener;
 import app.listeners.DoneClickListener;
 import app.listeners.FilterSelectListener;
 import app.filter.FilterAdapter;
@@ -57,7 +57,7 @@ public class FilterActivity extends AppCompatActivity {
 
         ImageButton back = findViewById(R.id.header_back);
         back.setImageResource(R.drawable.ic_baseline_close_24);
-        back.setOnClickListener(new BackClickListener2(this));
+        back.setOnClickListener(new FilterBackClickListener(this));
 
         TextView headerTitle = findViewById(R.id.header_title);
         headerTitle.setText(R.string.filters_label);

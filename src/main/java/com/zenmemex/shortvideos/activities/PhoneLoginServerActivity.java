@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.zenmemex.shortvideos.R;
 
-import app.listeners.CloseClickListener2;
+import app.listeners.PhoneLoginCloseClickListener;
 import app.listeners.CountryCodeChangeListener;
 import app.listeners.LoginFieldsObserver;
 import app.listeners.MainVisibilityObserver;
@@ -44,7 +44,7 @@ public class PhoneLoginServerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_phone_login);
         ImageButton closeBtn = findViewById(R.id.header_back);
         closeBtn.setImageResource(R.drawable.ic_baseline_close_24);
-        closeBtn.setOnClickListener(new CloseClickListener2(this));
+        closeBtn.setOnClickListener(new PhoneLoginCloseClickListener(this));
         TextView title = findViewById(R.id.header_title);
         title.setText(R.string.login_label);
         View more = findViewById(R.id.header_more);

@@ -104,7 +104,7 @@ public class SongPickerActivity extends AppCompatActivity {
     }
 
     private void invalidateSongs() {
-        SongSearchHandle search = viewModel.searchHandle.liveData.getValue();
+        SongSearchHandle search = viewModel.searchHandle.sourceLiveData.getValue();
         if (search != null) {
             search.invalidate();
         }
@@ -153,7 +153,7 @@ public class SongPickerActivity extends AppCompatActivity {
 
     /** The sections, each a check box that narrows the search. */
     public class SectionsAdapter extends ListAdapter<SongSection, RecyclerView.ViewHolder> {
-        public final SongPickerActivity outer = SongPickerActivity.this;
+        public final SongPickerActivity activity = SongPickerActivity.this;
 
         public SectionsAdapter() {
             super(new DiffCallback<>(SongIdMapper.instance));
@@ -162,7 +162,7 @@ public class SongPickerActivity extends AppCompatActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(outer).inflate(R.layout.item_song_section, parent, false)) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_song_section, parent, false)) {
             };
         }
 
@@ -172,7 +172,7 @@ public class SongPickerActivity extends AppCompatActivity {
             CheckBox box = (CheckBox) holder.itemView;
             box.setOnCheckedChangeListener(null);
             box.setText(section.name);
-            box.setChecked(outer.viewModel.selectedSections.getValue().contains(section.id));
+            box.setChecked(activity.viewModel.selectedSections.getValue().contains(section.id));
             box.setOnCheckedChangeListener(new SongSectionCheckedListener(this, section));
         }
     }
@@ -205,7 +205,7 @@ public class SongPickerActivity extends AppCompatActivity {
     }
 
     public class SongViewHolder extends RecyclerView.ViewHolder {
-        public final SongPickerActivity outer = SongPickerActivity.this;
+        public final SongPickerActivity activity = SongPickerActivity.this;
         public final TextView title;
         public final TextView details;
 

@@ -61,11 +61,11 @@ public class UploadActivity extends AppCompatActivity {
 
     /** What the form holds; the listeners copy each field here as it changes. */
     public static class FormState {
-        public String title;
-        public String text;
+        public String description;
+        public String ctaLink;
         public boolean agreed;
         public boolean draftEnabled;
-        public boolean optionEnabled = true;
+        public boolean allowDuet = true;
         public boolean isPrivate;
         public boolean hasComments = true;
         public final MutableLiveData<String> ctaLabel = new MutableLiveData<>();
@@ -187,13 +187,13 @@ public class UploadActivity extends AppCompatActivity {
             Draft saved = draft != null ? draft : new Draft();
             saved.video = video;
             saved.screenshot = screenshot;
-            saved.description = form.title;
+            saved.description = form.description;
             saved.language = language();
             saved.isPrivate = form.isPrivate;
             saved.hasComments = form.hasComments;
-            saved.allowDuet = form.optionEnabled;
+            saved.allowDuet = form.allowDuet;
             saved.ctaLabel = form.ctaLabel.getValue();
-            saved.ctaLink = form.text;
+            saved.ctaLink = form.ctaLink;
             saved.location = form.location;
             saved.latitude = form.latitude;
             saved.longitude = form.longitude;
@@ -215,9 +215,9 @@ public class UploadActivity extends AppCompatActivity {
         progress.show();
         MainApplication.handlerRegistry.get(UserService.class).createClip(
                 file("video", video, "video/mp4"), file("screenshot", screenshot, "image/jpeg"), null,
-                text(song == 0 ? null : String.valueOf(song)), text(form.title), text(language()),
-                text(form.isPrivate ? "1" : "0"), text(form.hasComments ? "1" : "0"), text(form.optionEnabled ? "1" : "0"),
-                text(String.valueOf(duration())), text(form.ctaLabel.getValue()), text(form.text), text(form.location),
+                text(song == 0 ? null : String.valueOf(song)), text(form.description), text(language()),
+                text(form.isPrivate ? "1" : "0"), text(form.hasComments ? "1" : "0"), text(form.allowDuet ? "1" : "0"),
+                text(String.valueOf(duration())), text(form.ctaLabel.getValue()), text(form.ctaLink), text(form.location),
                 text(form.latitude == null ? null : String.valueOf(form.latitude)),
                 text(form.longitude == null ? null : String.valueOf(form.longitude)))
                 .enqueue(new ClipUploadCallback(this, progress));

@@ -53,9 +53,9 @@ public class VolumeActivity extends AppCompatActivity {
     public MediaPlayer songPlayer;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Stops the video at the end of the preview. */
-    public Runnable pendingRunnable;
+    public Runnable stopVideoRunnable;
     /** Stops the song at the end of the preview, unless it ended before. */
-    public Runnable progressRunnable;
+    public Runnable stopSongRunnable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,8 +86,8 @@ public class VolumeActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.recorder_error_song, Toast.LENGTH_SHORT).show();
         }
         songPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
-        pendingRunnable = new StopPlaybackRunnable(this);
-        progressRunnable = songPlayer::pause;
+        stopVideoRunnable = new StopPlaybackRunnable(this);
+        stopSongRunnable = songPlayer::pause;
 
         Slider video = findViewById(R.id.video_volume);
         video.setLabelFormatter(PercentFormatter.INSTANCE);
@@ -104,22 +104,22 @@ public class VolumeActivity extends AppCompatActivity {
 
     /** Plays the video and the song together from the start, for the video's length. */
     public void preview() {
-        handler.removeCallbacks(pendingRunnable);
-        handler.removeCallbacks(progressRunnable);
+        handler.removeCallbacks(stopVideoRunnable);
+        handler.removeCallbacks(stopSongRunnable);
         player.seekTo(0);
         player.play();
         songPlayer.seekTo(0);
         songPlayer.start();
         long length = KeyboardHelper.getDuration(this, Uri.fromFile(new File(videoPath)));
-        handler.postDelayed(pendingRunnable, length);
-        handler.postDelayed(progressRunnable, length);
+        handler.postDelayed(stopVideoRunnable, length);
+        handler.postDelayed(stopSongRunnable, length);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(pendingRunnable);
-        handler.removeCallbacks(progressRunnable);
+        handler.removeCallbacks(stopVideoRunnable);
+        handler.removeCallbacks(stopSongRunnable);
         player.release();
         songPlayer.release();
     }

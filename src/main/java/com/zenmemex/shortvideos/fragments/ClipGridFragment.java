@@ -42,7 +42,7 @@ import app.filter.LoadState;
 import app.ui.handlers.ClipGridOpenClickListener;
 import app.ui.handlers.ClipGridClickListener;
 import app.ui.handlers.ClipGridObserver;
-import app.ui.handlers.ClipGridObserver2;
+import app.ui.handlers.ClipGridListObserver;
 import app.ui.handlers.ClipGridRefreshListener;
 import app.ui.handlers.ClipIdMapper;
 import app.ui.handlers.ItemIdMapper;
@@ -100,7 +100,7 @@ public class ClipGridFragment extends Fragment {
         }
         ClipAdapter adapter = new ClipAdapter(this);
         ((RecyclerView) view.findViewById(R.id.clips)).setAdapter(adapter);
-        viewModel.clips.observe(getViewLifecycleOwner(), new ClipGridObserver2(adapter));
+        viewModel.clips.observe(getViewLifecycleOwner(), new ClipGridListObserver(adapter));
         SwipeRefreshLayout swipe = view.findViewById(R.id.swipe);
         swipe.setOnRefreshListener(new ClipGridRefreshListener(this));
         ClipGridObserver stateObserver = new ClipGridObserver(this, swipe, view.findViewById(R.id.empty), view.findViewById(R.id.loading));

@@ -39,7 +39,7 @@ import app.ui.handlers.CommentIdExtractor;
 import app.ui.handlers.CommentPostCallback;
 import app.ui.handlers.CommentSubmitClickListener;
 import app.ui.handlers.CommentUserClickListener;
-import app.ui.handlers.CommentUserClickListener2;
+import app.ui.handlers.CommentUsernameClickListener;
 import app.ui.handlers.CommentsBackClickListener;
 import app.ui.handlers.EmojiIconCallback;
 import app.ui.handlers.ListStateRefresher;
@@ -53,14 +53,14 @@ public class CommentsFragment extends Fragment {
     public static int DEFAULT_VALUE;
 
     public int clipId;
-    public MainActivity.ActivityViewModel loginState;
+    public MainActivity.ActivityViewModel session;
     public CommentsViewModel viewModel;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         clipId = requireArguments().getInt("clip");
-        loginState = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
+        session = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
         viewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
         viewModel.load(clipId);
     }
@@ -141,7 +141,7 @@ public class CommentsFragment extends Fragment {
             holder.username.setText("@" + comment.user.username);
             holder.text.setText(comment.text);
             holder.photo.setOnClickListener(new CommentUserClickListener(holder, comment));
-            holder.username.setOnClickListener(new CommentUserClickListener2(this, comment));
+            holder.username.setOnClickListener(new CommentUsernameClickListener(this, comment));
             holder.reply.setOnClickListener(new ReplyClickListener(actions, comment));
             // Only one's own comments can be deleted.
             holder.delete.setVisibility(comment.user.me ? View.VISIBLE : View.GONE);

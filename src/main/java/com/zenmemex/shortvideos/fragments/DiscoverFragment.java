@@ -37,7 +37,7 @@ import app.filter.LoadState;
 import app.ui.handlers.ChallengeFragment;
 import app.ui.handlers.ChallengesCallback;
 import app.ui.handlers.ChallengesStateObserver;
-import app.ui.handlers.ClipIdExtractor2;
+import app.ui.handlers.ClipKeyExtractor;
 import app.ui.handlers.ClipSectionIdMapper;
 import app.ui.handlers.DiscoverChallengesObserver;
 import app.ui.handlers.DiscoverClipClickListener;
@@ -46,12 +46,12 @@ import app.ui.handlers.DiscoverItemMapper;
 import app.ui.handlers.DiscoverLoadingObserver;
 import app.ui.handlers.DiscoverNewsClickListener;
 import app.ui.handlers.DiscoverObserver;
-import app.ui.handlers.DiscoverObserver2;
+import app.ui.handlers.DiscoverClipListObserver;
 import app.ui.handlers.DiscoverRefreshListener;
 import app.ui.handlers.DiscoverSearchClickListener;
 import app.ui.handlers.DiscoverSectionClickListener;
-import app.ui.handlers.DiscoverSectionClickListener2;
-import app.ui.handlers.LoadingVisibilityObserver3;
+import app.ui.handlers.DiscoverSectionMoreClickListener;
+import app.ui.handlers.DiscoverSectionLoadingObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,18 +139,18 @@ public class DiscoverFragment extends Fragment {
 
     public static class SectionAdapter extends PagedListAdapter<ClipSection, DiscoverSectionHolder> {
         /** The fragment showing the sections. */
-        public final DiscoverFragment this$0;
+        public final DiscoverFragment fragment;
 
         public SectionAdapter(DiscoverFragment fragment) {
             super(new DiffCallback<>(ClipSectionIdMapper.INSTANCE));
-            this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @NonNull
         @Override
         public DiscoverSectionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover_section, parent, false);
-            return new DiscoverSectionHolder(this$0, view);
+            return new DiscoverSectionHolder(fragment, view);
         }
 
         @Override
@@ -158,14 +158,14 @@ public class DiscoverFragment extends Fragment {
             ClipSection section = getItem(position);
             holder.name.setText(section.name);
             holder.name.setOnClickListener(new DiscoverSectionClickListener(this, section));
-            holder.more.setOnClickListener(new DiscoverSectionClickListener2(holder, section));
+            holder.more.setOnClickListener(new DiscoverSectionMoreClickListener(holder, section));
             holder.bind(section);
         }
     }
 
     /** One section: its name, a way to all its clips, and a row of the first ones. */
     public static class DiscoverSectionHolder extends RecyclerView.ViewHolder {
-        public final DiscoverFragment this$0;
+        public final DiscoverFragment fragment;
         public final TextView name;
         public final View more;
         public final View loadingView;
@@ -175,7 +175,7 @@ public class DiscoverFragment extends Fragment {
 
         public DiscoverSectionHolder(DiscoverFragment fragment, View view) {
             super(view);
-            this$0 = fragment;
+            this.fragment = fragment;
             name = view.findViewById(R.id.name);
             more = view.findViewById(R.id.more);
             loadingView = view.findViewById(R.id.loading);
@@ -185,7 +185,7 @@ public class DiscoverFragment extends Fragment {
 
         /** Loads the section's clips into the row, instead of those of the section shown before. */
         public void bind(ClipSection section) {
-            LifecycleOwner owner = this$0.getViewLifecycleOwner();
+            LifecycleOwner owner = fragment.getViewLifecycleOwner();
             if (clips != null) {
                 clips.removeObservers(owner);
                 state.removeObservers(owner);
@@ -197,8 +197,8 @@ public class DiscoverFragment extends Fragment {
             ClipDataSource.ClipDataSourceFactory factory = new ClipDataSource.ClipDataSourceFactory(params);
             clips = new LivePagedListBuilder<>(factory, 10).build();
             state = Transformations.switchMap(factory.sourceLiveData, DiscoverItemMapper.instance);
-            clips.observe(owner, new DiscoverObserver2(adapter));
-            state.observe(owner, new LoadingVisibilityObserver3(this));
+            clips.observe(owner, new DiscoverClipListObserver(adapter));
+            state.observe(owner, new DiscoverSectionLoadingObserver(this));
         }
     }
 
@@ -206,7 +206,7 @@ public class DiscoverFragment extends Fragment {
         public final DiscoverFragment fragment;
 
         public ClipAdapter(DiscoverFragment fragment) {
-            super(new DiffCallback<>(ClipIdExtractor2.INSTANCE));
+            super(new DiffCallback<>(ClipKeyExtractor.INSTANCE));
             this.fragment = fragment;
         }
 

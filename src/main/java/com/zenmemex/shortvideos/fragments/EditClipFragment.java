@@ -45,13 +45,13 @@ public class EditClipFragment extends Fragment {
         public boolean commentsAllowed;
         public boolean duetEnabled;
         /** The call-to-action label; its link field shows only while it is set. */
-        public final MutableLiveData<String> tagInput = new MutableLiveData<>();
+        public final MutableLiveData<String> ctaLabel = new MutableLiveData<>();
         public String ctaLink;
         public String location;
         public Double latitude;
         public Double longitude;
         /** Field name -> message of the last 422 answer, null while saving. */
-        public final MutableLiveData<Map<String, String>> saveState = new MutableLiveData<>();
+        public final MutableLiveData<Map<String, String>> fieldErrors = new MutableLiveData<>();
     }
 
     public Clip clip;
@@ -103,9 +103,9 @@ public class EditClipFragment extends Fragment {
 
         TextView ctaLabel = view.findViewById(R.id.edit_clip_cta_label);
         ctaLabel.setText(clip.ctaLabel);
-        RxTextView.afterTextChangeEvents(ctaLabel).subscribe(e -> state.tagInput.setValue(e.getEditable() == null ? null : e.getEditable().toString()));
+        RxTextView.afterTextChangeEvents(ctaLabel).subscribe(e -> state.ctaLabel.setValue(e.getEditable() == null ? null : e.getEditable().toString()));
         TextInputLayout ctaLinkLayout = view.findViewById(R.id.edit_clip_cta_link_layout);
-        state.tagInput.observe(getViewLifecycleOwner(), new EmptyTextVisibilityObserver(ctaLinkLayout));
+        state.ctaLabel.observe(getViewLifecycleOwner(), new EmptyTextVisibilityObserver(ctaLinkLayout));
         TextView ctaLink = view.findViewById(R.id.edit_clip_cta_link);
         ctaLink.setText(clip.ctaLink);
         RxTextView.afterTextChangeEvents(ctaLink).subscribe(e -> state.ctaLink = e.getEditable() == null ? null : e.getEditable().toString());
@@ -117,7 +117,7 @@ public class EditClipFragment extends Fragment {
         RxTextView.afterTextChangeEvents(location).subscribe(e -> state.location = e.getEditable() == null ? null : e.getEditable().toString());
         RxTextView.afterTextChangeEvents(location).subscribe(new EditClipTextCallback(this));
 
-        state.saveState.observe(getViewLifecycleOwner(), new EditClipErrorObserver(view.findViewById(R.id.edit_clip_description_layout),
+        state.fieldErrors.observe(getViewLifecycleOwner(), new EditClipErrorObserver(view.findViewById(R.id.edit_clip_description_layout),
                 privateSwitch, commentsSwitch, duetSwitch, ctaLinkLayout, view.findViewById(R.id.edit_clip_location_layout)));
         view.findViewById(R.id.edit_clip_save).setOnClickListener(new ClipSaveClickListener(this));
     }

@@ -27,7 +27,7 @@ import com.zenmemex.shortvideos.data.models.User;
 import app.feed.FollowersSource;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
-import app.ui.handlers.FollowClickListener3;
+import app.ui.handlers.FollowerFollowClickListener;
 import app.ui.handlers.FollowersBackClickListener;
 import app.ui.handlers.FollowersEmptyStateObserver;
 import app.ui.handlers.FollowersItemClickListener;
@@ -95,7 +95,7 @@ public class FollowersFragment extends Fragment {
             User user = getItem(position);
             holder.bind(user);
             holder.follow.setVisibility(user.me || user.followed ? View.GONE : View.VISIBLE);
-            holder.follow.setOnClickListener(new FollowClickListener3(this, user));
+            holder.follow.setOnClickListener(new FollowerFollowClickListener(this, user));
             holder.itemView.setOnClickListener(new FollowersItemClickListener(this, user));
         }
     }

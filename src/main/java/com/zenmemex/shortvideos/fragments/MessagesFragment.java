@@ -72,7 +72,7 @@ public class MessagesFragment extends Fragment {
     public MessagesViewModel viewModel;
     public MainActivity.ActivityViewModel activityViewModel;
     /** The emoji popup over the input. */
-    public EmojiPopup controller;
+    public EmojiPopup emojiPopup;
     public final ListState listState = new ListState();
 
     @Override
@@ -103,7 +103,7 @@ public class MessagesFragment extends Fragment {
         adapter.registerAdapterDataObserver(new MessagesScrollObserver(this, messages));
         EditText input = view.findViewById(R.id.input);
         MaterialButton emoji = view.findViewById(R.id.emoji);
-        controller = EmojiPopup.Builder.fromRootView(view)
+        emojiPopup = EmojiPopup.Builder.fromRootView(view)
                 .setOnEmojiPopupDismissListener(new EmojiIconSetter(this, emoji))
                 .build(input);
         emoji.setOnClickListener(new MessagesClearListener(this));
@@ -125,7 +125,7 @@ public class MessagesFragment extends Fragment {
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
-        controller.dismiss();
+        emojiPopup.dismiss();
         super.onStop();
     }
 

@@ -35,7 +35,7 @@ import app.ui.handlers.NotificationClickListener;
 import app.ui.handlers.NotificationIdSelector;
 import app.ui.handlers.NotificationUserClickListener;
 import app.ui.handlers.NotificationsObserver;
-import app.ui.handlers.NotificationsObserver2;
+import app.ui.handlers.NotificationListObserver;
 import app.ui.handlers.NotificationsRefreshListener;
 import app.ui.handlers.ThreadsClickListener;
 
@@ -79,7 +79,7 @@ public class NotificationsFragment extends Fragment {
         notifications.setAdapter(adapter);
         SwipeRefreshLayout swipe = view.findViewById(R.id.swipe);
         swipe.setOnRefreshListener(new NotificationsRefreshListener(this));
-        viewModel.notifications.observe(getViewLifecycleOwner(), new NotificationsObserver2(adapter));
+        viewModel.notifications.observe(getViewLifecycleOwner(), new NotificationListObserver(adapter));
         viewModel.state.observe(getViewLifecycleOwner(), new NotificationsObserver(this, swipe,
                 view.findViewById(R.id.empty), view.findViewById(R.id.loading)));
         Advertisement banner = KeyboardHelper.findAdvertisement("notifications", "banner");

@@ -34,7 +34,7 @@ import app.video.core.ads.InterstitialAd;
 import app.filter.DiffCallback;
 import app.filter.LoadState;
 import app.ui.handlers.ClipDetailFragment;
-import app.ui.handlers.ClipIdExtractor2;
+import app.ui.handlers.ClipKeyExtractor;
 import app.ui.handlers.ItemIdMapper;
 import app.ui.handlers.PlayerRefreshListener;
 import app.ui.handlers.PlayerSliderObserver;
@@ -211,7 +211,7 @@ public class PlayerSliderFragment extends Fragment {
      */
     public class SliderAdapter extends FragmentStateAdapter {
         public final AsyncPagedListDiffer<Clip> differ = new AsyncPagedListDiffer<>(
-                nativeAd == null ? new AdapterListUpdateCallback(this) : new SliderUpdateCallback(this), new AsyncDifferConfig.Builder<>(new DiffCallback<Clip>(ClipIdExtractor2.INSTANCE)).build());
+                nativeAd == null ? new AdapterListUpdateCallback(this) : new SliderUpdateCallback(this), new AsyncDifferConfig.Builder<>(new DiffCallback<Clip>(ClipKeyExtractor.INSTANCE)).build());
 
         public SliderAdapter() {
             super(PlayerSliderFragment.this);

@@ -160,9 +160,9 @@ public class ProfileFragment extends Fragment implements EditTextBinder.LinkList
     }
 
     @Override
-    public void onUserClicked(String username) {
+    public void onLinkClicked(String url) {
         MainActivity main = (MainActivity) requireActivity();
-        main.openLink(username, null, false);
+        main.openLink(url, null, false);
     }
 
     @Override

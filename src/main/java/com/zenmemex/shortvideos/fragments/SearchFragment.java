@@ -25,7 +25,7 @@ import app.ads.BannerAd;
 import app.ui.handlers.BannerViewAttacher;
 import app.ui.handlers.HashtagSearchFragment;
 import app.ui.handlers.SearchClickListener;
-import app.ui.handlers.SearchFragment2;
+import app.ui.handlers.UserSearchFragment;
 import app.ui.handlers.SearchQueryWatcher;
 import app.ui.handlers.TabConfigurator;
 
@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment {
         @Override
         public Fragment createFragment(int position) {
             if (position == 1) return new HashtagSearchFragment();
-            return new SearchFragment2();
+            return new UserSearchFragment();
         }
 
         @Override

@@ -46,7 +46,7 @@ import app.filter.LoadState;
 import app.ui.handlers.BottomSheetCollapseListener;
 import app.ui.handlers.ExpandSheetClickListener;
 import app.ui.handlers.GiftsFragment;
-import app.ui.handlers.LoadingVisibilityObserver2;
+import app.ui.handlers.WalletLoadingObserver;
 import app.ui.handlers.PurchaseLauncher;
 import app.ui.handlers.RedemptionsFragment;
 import app.ui.handlers.WalletClickListener;
@@ -235,7 +235,7 @@ public class WalletFragment extends Fragment implements PurchasesUpdatedListener
         viewModel.pagedCredits.observe(getViewLifecycleOwner(), new WalletPagingObserver(adapter));
 
         View loading = view.findViewById(R.id.loading);
-        viewModel.loadState.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver2(loading));
+        viewModel.loadState.observe(getViewLifecycleOwner(), new WalletLoadingObserver(loading));
 
         view.findViewById(R.id.add).setOnClickListener(new ExpandSheetClickListener(behavior));
 

@@ -9,10 +9,10 @@ import app.filter.LoadState;
 /**
  * Shows the loading view only while LOADING. Every other state, including null, hides it.
  */
-public final class LoadingVisibilityObserver2 implements Observer {
+public final class WalletLoadingObserver implements Observer {
     public final View loadingView;
 
-    public LoadingVisibilityObserver2(View loadingView) {
+    public WalletLoadingObserver(View loadingView) {
         this.loadingView = loadingView;
     }
 

@@ -6,10 +6,10 @@ import androidx.paging.PagedListAdapter;
 
 import com.zenmemex.shortvideos.fragments.NotificationsFragment;
 
-public final class NotificationsObserver2 implements Observer {
+public final class NotificationListObserver implements Observer {
     public final NotificationsFragment.NotificationAdapter adapter;
 
-    public NotificationsObserver2(NotificationsFragment.NotificationAdapter adapter) {
+    public NotificationListObserver(NotificationsFragment.NotificationAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,7 +11,7 @@ import com.zenmemex.shortvideos.fragments.CommentsFragment;
 /**
  * Opens the profile of a comment's author through the host MainActivity.
  */
-public final class CommentUserClickListener2 implements View.OnClickListener {
+public final class CommentUsernameClickListener implements View.OnClickListener {
     public final CommentsFragment.CommentsAdapter adapter;
     public final Comment comment;
 
@@ -26,7 +26,7 @@ public final class CommentUserClickListener2 implements View.OnClickListener {
         ((MainActivity) fragment.requireActivity()).showProfile(id);
     }
 
-    public CommentUserClickListener2(CommentsFragment.CommentsAdapter adapter, Comment comment) {
+    public CommentUsernameClickListener(CommentsFragment.CommentsAdapter adapter, Comment comment) {
         this.adapter = adapter;
         this.comment = comment;
     }

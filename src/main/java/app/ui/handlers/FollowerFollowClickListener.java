@@ -10,11 +10,11 @@ import app.api.UserService;
 /**
  * Follow the user on the click of the "Follow" button and hide the button.
  */
-public final class FollowClickListener3 implements View.OnClickListener {
+public final class FollowerFollowClickListener implements View.OnClickListener {
     public final FollowersFragment.FollowersAdapter adapter;
     public final User user;
 
-    public FollowClickListener3(FollowersFragment.FollowersAdapter adapter, User user) {
+    public FollowerFollowClickListener(FollowersFragment.FollowersAdapter adapter, User user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -7,10 +7,10 @@ import com.zenmemex.shortvideos.activities.PhoneLoginServerActivity;
 /**
  * Finishes the held PhoneLoginServerActivity when clicked.
  */
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class PhoneLoginCloseClickListener implements View.OnClickListener {
     public final PhoneLoginServerActivity activity;
 
-    public CloseClickListener2(PhoneLoginServerActivity activity) {
+    public PhoneLoginCloseClickListener(PhoneLoginServerActivity activity) {
         this.activity = activity;
     }
 

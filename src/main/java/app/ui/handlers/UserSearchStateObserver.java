@@ -8,12 +8,12 @@ import java.util.List;
 import app.filter.LoadState;
 import androidx.lifecycle.Observer;
 
-public final class LoadingStateObserver2 implements Observer {
-    public final SearchFragment2 fragment;
+public final class UserSearchStateObserver implements Observer {
+    public final UserSearchFragment fragment;
     public final TextView emptyView;
     public final View loadingView;
 
-    public LoadingStateObserver2(SearchFragment2 fragment, TextView emptyView, View loadingView) {
+    public UserSearchStateObserver(UserSearchFragment fragment, TextView emptyView, View loadingView) {
         this.fragment = fragment;
         this.emptyView = emptyView;
         this.loadingView = loadingView;
@@ -26,7 +26,7 @@ public final class LoadingStateObserver2 implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        SearchFragment2 fragment = this.fragment;
+        UserSearchFragment fragment = this.fragment;
         TextView emptyView = this.emptyView;
         View loadingView = this.loadingView;
         LoadState loadState = (LoadState) value;

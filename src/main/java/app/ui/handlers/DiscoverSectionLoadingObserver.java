@@ -10,10 +10,10 @@ import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 /**
  * Toggle the visibility of the loading view of a {@link DiscoverFragment.DiscoverSectionHolder}.
  */
-public final class LoadingVisibilityObserver3 implements Observer<Object> {
+public final class DiscoverSectionLoadingObserver implements Observer<Object> {
     public final DiscoverFragment.DiscoverSectionHolder holder;
 
-    public LoadingVisibilityObserver3(DiscoverFragment.DiscoverSectionHolder holder) {
+    public DiscoverSectionLoadingObserver(DiscoverFragment.DiscoverSectionHolder holder) {
         this.holder = holder;
     }
 

@@ -6,10 +6,10 @@ import androidx.paging.PagedListAdapter;
 
 import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 
-public final class DiscoverObserver2 implements Observer {
+public final class DiscoverClipListObserver implements Observer {
     public final DiscoverFragment.ClipAdapter adapter;
 
-    public DiscoverObserver2(DiscoverFragment.ClipAdapter adapter) {
+    public DiscoverClipListObserver(DiscoverFragment.ClipAdapter adapter) {
         this.adapter = adapter;
     }
 

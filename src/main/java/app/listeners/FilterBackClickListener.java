@@ -7,9 +7,9 @@ import com.zenmemex.shortvideos.activities.FilterActivity;
 /**
  * Back button handler: finishes the filter activity on any click.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class FilterBackClickListener implements View.OnClickListener {
     public final FilterActivity activity;
-    public BackClickListener2(FilterActivity activity) {
+    public FilterBackClickListener(FilterActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -13,11 +13,11 @@ import java.util.Objects;
 /**
  * Deletes one message from the fragment's current thread after the user confirms.
  */
-public final class MessageDeleteClickListener2 implements DialogInterface.OnClickListener {
+public final class MessageDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final MessagesFragment fragment;
     public final Message message;
 
-    public MessageDeleteClickListener2(MessagesFragment fragment, Message message) {
+    public MessageDeleteConfirmListener(MessagesFragment fragment, Message message) {
         this.fragment = fragment;
         this.message = message;
     }

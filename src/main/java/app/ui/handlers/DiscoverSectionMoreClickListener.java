@@ -8,10 +8,10 @@ import com.zenmemex.shortvideos.fragments.DiscoverFragment;
 /**
  * Opens the tapped section by its name and id in the fragment that owns the holder.
  */
-public final class DiscoverSectionClickListener2 implements View.OnClickListener {
+public final class DiscoverSectionMoreClickListener implements View.OnClickListener {
     public final ClipSection section;
 
-    public DiscoverSectionClickListener2(DiscoverFragment.DiscoverSectionHolder holder, ClipSection section) {
+    public DiscoverSectionMoreClickListener(DiscoverFragment.DiscoverSectionHolder holder, ClipSection section) {
         this.holder = holder;
         this.section = section;
     }
@@ -20,7 +20,7 @@ public final class DiscoverSectionClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         DiscoverFragment.DiscoverSectionHolder holder = this.holder;
         ClipSection section = this.section;
-        DiscoverFragment.openSection(holder.this$0, section.name, section.id);
+        DiscoverFragment.openSection(holder.fragment, section.name, section.id);
     }
 
     public final DiscoverFragment.DiscoverSectionHolder holder;

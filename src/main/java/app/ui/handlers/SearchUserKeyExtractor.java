@@ -3,8 +3,8 @@ package app.ui.handlers;
 import app.filter.DiffCallback;
 import com.zenmemex.shortvideos.data.models.User;
 
-public final class UserIdMapper2 implements DiffCallback.KeyExtractor {
-    public static final UserIdMapper2 instance = new UserIdMapper2();
+public final class SearchUserKeyExtractor implements DiffCallback.KeyExtractor {
+    public static final SearchUserKeyExtractor instance = new SearchUserKeyExtractor();
 
     /**
      * Supplies each User's id as its DiffCallback key. Non-User items make the cast throw.

@@ -6,10 +6,10 @@ import androidx.paging.PagedListAdapter;
 
 import com.zenmemex.shortvideos.fragments.ClipGridFragment;
 
-public final class ClipGridObserver2 implements Observer {
+public final class ClipGridListObserver implements Observer {
     public final ClipGridFragment.ClipAdapter adapter;
 
-    public ClipGridObserver2(ClipGridFragment.ClipAdapter adapter) {
+    public ClipGridListObserver(ClipGridFragment.ClipAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,7 +11,7 @@ import app.filter.ShareTarget;
 /**
  * Facebook share button for one clip. The sheet state is set before shareClip runs.
  */
-public final class FacebookShareClickListener2 implements View.OnClickListener {
+public final class FacebookClipShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final BottomSheetBehavior bottomSheet;
     public final Clip clip;
@@ -22,7 +22,7 @@ public final class FacebookShareClickListener2 implements View.OnClickListener {
         activity.shareClip(clip, ShareTarget.FACEBOOK);
     }
 
-    public FacebookShareClickListener2(MainActivity activity, BottomSheetBehavior bottomSheet, Clip clip) {
+    public FacebookClipShareClickListener(MainActivity activity, BottomSheetBehavior bottomSheet, Clip clip) {
         this.activity = activity;
         this.bottomSheet = bottomSheet;
         this.clip = clip;

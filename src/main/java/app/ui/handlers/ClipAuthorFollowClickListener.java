@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.zenmemex.shortvideos.data.models.User;
 
-public final class FollowClickListener2 implements View.OnClickListener {
+public final class ClipAuthorFollowClickListener implements View.OnClickListener {
 
   public final ClipDetailFragment fragment;
 
-  public FollowClickListener2(ClipDetailFragment fragment) {
+  public ClipAuthorFollowClickListener(ClipDetailFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -10,8 +10,8 @@ import retrofit2.Response;
 /**
  * The fragment argument is not stored, and neither callback has an effect outside this method.
  */
-public class ProfileFollowCallback2 implements Callback<ResponseBody> {
-    public ProfileFollowCallback2(ProfileFragment fragment) {
+public class ProfileFollowToggleCallback implements Callback<ResponseBody> {
+    public ProfileFollowToggleCallback(ProfileFragment fragment) {
     }
 
     @Override

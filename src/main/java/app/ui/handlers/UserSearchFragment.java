@@ -23,7 +23,7 @@ import app.filter.DiffCallback;
  * The users tab of the search screen: users matching the activity's search query; a tap opens the
  * profile.
  */
-public class SearchFragment2 extends Fragment {
+public class UserSearchFragment extends Fragment {
     public UserSearchViewModel viewModel;
 
     @Override
@@ -44,7 +44,7 @@ public class SearchFragment2 extends Fragment {
         RecyclerView users = view.findViewById(R.id.users);
         users.setAdapter(adapter);
         viewModel.items.observe(getViewLifecycleOwner(), new LiveDataObserver(adapter));
-        LoadingStateObserver2 stateObserver = new LoadingStateObserver2(this, view.findViewById(R.id.empty), view.findViewById(R.id.loading));
+        UserSearchStateObserver stateObserver = new UserSearchStateObserver(this, view.findViewById(R.id.empty), view.findViewById(R.id.loading));
         viewModel.loadState.observe(getViewLifecycleOwner(), stateObserver);
         adapter.registerAdapterDataObserver(new ListStateRefresher(viewModel.loadState, stateObserver));
         MainActivity.ActivityViewModel session = new ViewModelProvider(requireActivity()).get(MainActivity.ActivityViewModel.class);
@@ -53,12 +53,12 @@ public class SearchFragment2 extends Fragment {
 
     public static class SearchResultHolder extends RecyclerView.ViewHolder {
         /** The fragment showing the row. */
-        public final SearchFragment2 fragment;
+        public final UserSearchFragment fragment;
         public final SimpleDraweeView photo;
         public final TextView name;
         public final TextView username;
 
-        public SearchResultHolder(SearchFragment2 fragment, View view) {
+        public SearchResultHolder(UserSearchFragment fragment, View view) {
             super(view);
             this.fragment = fragment;
             photo = view.findViewById(R.id.photo);
@@ -69,14 +69,14 @@ public class SearchFragment2 extends Fragment {
 
     public class UserAdapter extends PagedListAdapter<User, SearchResultHolder> {
         public UserAdapter() {
-            super(new DiffCallback<>(UserIdMapper2.instance));
+            super(new DiffCallback<>(SearchUserKeyExtractor.instance));
         }
 
         @NonNull
         @Override
         public SearchResultHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_search_user, parent, false);
-            return new SearchResultHolder(SearchFragment2.this, view);
+            return new SearchResultHolder(UserSearchFragment.this, view);
         }
 
         @Override

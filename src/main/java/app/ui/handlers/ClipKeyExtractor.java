@@ -7,8 +7,8 @@ import app.filter.DiffCallback;
 /**
  * Keys clips by id for diffing, so two Clip objects with equal ids count as one item.
  */
-public final class ClipIdExtractor2 implements DiffCallback.KeyExtractor {
-    public static final ClipIdExtractor2 INSTANCE = new ClipIdExtractor2();
+public final class ClipKeyExtractor implements DiffCallback.KeyExtractor {
+    public static final ClipKeyExtractor INSTANCE = new ClipKeyExtractor();
 
     @Override // app.filter.DiffCallback.KeyExtractor
     public final Object extractKey(Object item) {
