@@ -16,7 +16,6 @@ import org.apache.commons.io.IOUtils;
  * Helpers for files in the app's cache directory.
  */
 public final class CacheFiles {
-    public static final int defaultFlag;
     public static final long cutoffTime;
 
     /**
@@ -49,8 +48,6 @@ public final class CacheFiles {
     }
 
     static {
-        defaultFlag = 0;
-
         // Fixed once at class load: three days before that moment, not before each later use.
         cutoffTime = System.currentTimeMillis() -
                 TimeUnit.DAYS.toMillis(3);

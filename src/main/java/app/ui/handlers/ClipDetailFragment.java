@@ -36,8 +36,6 @@ import java.util.ArrayList;
  * video plays only while the page is resumed, which ViewPager2 allows for the page on screen.
  */
 public class ClipDetailFragment extends Fragment {
-    public static final int HIDE_FLAG = 0;
-
     public Clip clip;
     public MainActivity.ActivityViewModel session;
     public SimpleExoPlayer player;

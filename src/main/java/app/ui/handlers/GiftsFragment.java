@@ -42,12 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * event arrives while the fragment is started.
  */
 public class GiftsFragment extends Fragment {
-    public static final int DEFAULT_STATE;
     public GiftsViewModel viewModel;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     /**
      * Paged adapter. Rows are diffed by the key GiftItemIdExtractor returns, so two gifts with the

@@ -103,10 +103,6 @@ import com.zenmemex.shortvideos.fragments.ShowQrFragment;
  * The home: the navigation host with the bottom bar, and the sheets shown over it.
  */
 public class MainActivity extends AppCompatActivity {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int flags;
-    public static int requestCode;
-
     public ActivityViewModel session;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public BottomSheetBehavior<?> loginSheet;

@@ -36,9 +36,6 @@ import java.io.IOException;
  * "done" writes the shifted song under the video, and the volume screen follows.
  */
 public class PanAudioActivity extends AppCompatActivity {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int flags;
-
     public String videoPath;
     public String audioPath;
     public int song;

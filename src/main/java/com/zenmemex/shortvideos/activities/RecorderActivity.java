@@ -72,9 +72,6 @@ import java.util.concurrent.TimeUnit;
  * from the device is trimmed and then added as a segment.
  */
 public class RecorderActivity extends CameraActivity {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int requestCode;
-
     /** Runs while a segment is recorded, up to the longest clip. */
     public final RecordingController controller = new RecordingController(this);
     public final Handler handler = new Handler(Looper.getMainLooper());

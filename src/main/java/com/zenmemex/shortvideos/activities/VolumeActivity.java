@@ -40,9 +40,6 @@ import java.io.IOException;
  * mixes the two sounds and puts the mix under the video, then the filter screen follows.
  */
 public class VolumeActivity extends AppCompatActivity {
-    /** Read by PercentFormatter only to make sure this class is loaded. */
-    public static int decimals;
-
     public VolumeViewModel viewModel;
     public String videoPath;
     public String audioPath;

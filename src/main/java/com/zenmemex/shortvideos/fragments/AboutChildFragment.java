@@ -25,7 +25,6 @@ import app.ui.handlers.TermsOfUseClickListener;
  * The settings rows, one tap action each.
  */
 public class AboutChildFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
 
     @Nullable
     @Override

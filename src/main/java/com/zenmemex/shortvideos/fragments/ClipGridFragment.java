@@ -58,8 +58,6 @@ import java.io.File;
  * For a song, the song is shown above the clips. A tap on a clip opens the player there.
  */
 public class ClipGridFragment extends Fragment {
-    public static final int NONE = 0;
-    public static final int DEFAULT_STATE = 0;
     /** The clip filter, handed on to the player. */
     public Bundle clipExtras;
     public String title;

@@ -49,8 +49,6 @@ import app.ui.handlers.ReplyClickListener;
  * The comments on one clip (nav argument "clip") with the composer: post, reply, delete one's own.
  */
 public class CommentsFragment extends Fragment {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int DEFAULT_VALUE;
 
     public int clipId;
     public MainActivity.ActivityViewModel session;

@@ -61,7 +61,6 @@ import java.util.List;
  * the ways to search and to the news.
  */
 public class DiscoverFragment extends Fragment {
-    public static final int NONE = 0;
     public DiscoverViewModel viewModel;
 
     @Override
@@ -227,7 +226,6 @@ public class DiscoverFragment extends Fragment {
 
     /** A clip tile. */
     public static class Holder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_VALUE = 0;
         public final SimpleDraweeView image;
 
         public Holder(View view) {

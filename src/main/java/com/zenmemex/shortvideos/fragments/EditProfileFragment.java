@@ -77,8 +77,6 @@ import org.json.JSONObject;
 
 public class EditProfileFragment extends Fragment {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public MainActivity.ActivityViewModel activityViewModel;
     public EditProfileViewModel viewModel;
     public final List<Disposable> disposables = new ArrayList<>();

@@ -40,8 +40,6 @@ import app.ui.handlers.UserIdExtractor;
  * opened from the counts on the profile.
  */
 public class FollowersFragment extends Fragment {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int flags;
 
     public FollowersViewModel viewModel;
 

@@ -65,8 +65,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * bottom, a field to write with an emoji popup, stickers, and the block state of the other user.
  */
 public class MessagesFragment extends Fragment {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int requestCode, flags, NONE, DEFAULT_VALUE, DEFAULT_STATE;
 
     public int threadId;
     public MessagesViewModel viewModel;

@@ -56,7 +56,6 @@ import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 public class NewsFragment extends Fragment {
-    public static final int NONE = 0;
     public NewsViewModel viewModel;
     public NativeAd nativeAd;
     public BannerAd bannerAd;

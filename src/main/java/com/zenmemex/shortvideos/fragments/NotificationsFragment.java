@@ -45,9 +45,6 @@ import app.ui.handlers.ThreadsClickListener;
  * opens the conversations.
  */
 public class NotificationsFragment extends Fragment {
-    /** Read by listeners only to make sure this class is loaded. */
-    public static int flags;
-    public static int requestCode;
 
     public NotificationsModel viewModel;
 

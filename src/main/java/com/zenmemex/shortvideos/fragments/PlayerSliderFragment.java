@@ -66,7 +66,6 @@ import java.util.HashSet;
  * filters, may be null) and "first" (the id of the clip to start at, 0 for the newest).
  */
 public class PlayerSliderFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
 
     public SliderViewModel viewModel;
     public ViewPager2 pager;

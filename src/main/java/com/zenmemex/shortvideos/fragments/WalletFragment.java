@@ -68,8 +68,6 @@ import java.util.concurrent.Executor;
 
 public class WalletFragment extends Fragment implements PurchasesUpdatedListener {
 
-    public static final int DEFAULT_STATE = 0;
-
     public final List<Disposable> disposables = new ArrayList<>();
     public final Handler handler = new Handler();
     public BillingClient billingClient;
