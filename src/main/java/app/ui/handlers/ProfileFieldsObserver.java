@@ -37,13 +37,6 @@ public final class ProfileFieldsObserver implements Observer {
      */
     @Override
     public void onChanged(Object value) {
-        final TextInputLayout locationLayout = this.locationLayout;
-        final TextInputLayout nameLayout = this.nameLayout;
-        final TextInputLayout usernameLayout = this.usernameLayout;
-        final TextInputLayout emailLayout = this.emailLayout;
-        final TextInputLayout phoneLayout = this.phoneLayout;
-        final TextInputLayout bioLayout = this.bioLayout;
-        final TextInputLayout redemptionLayout = this.redemptionLayout;
         // Values must be CharSequence or the cast throws. A key that is present with a null value
         // leaves that field without an error.
         Map errors = (Map) value;

@@ -39,15 +39,8 @@ public final class SongDetailsObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        ClipGridFragment clipGridFragment = this.fragment;
-        View container = this.container;
-        SimpleDraweeView coverImage = this.coverImage;
-        TextView titleView = this.titleView;
-        TextView subtitleView = this.subtitleView;
-        View itemView = this.itemView;
-        View detailsButton = this.detailsButton;
         Song song = (Song) value;
-        Objects.requireNonNull(clipGridFragment);
+        Objects.requireNonNull(fragment);
         // A null song hides the header and skips binding, so earlier listeners stay on the hidden
         // views.
         if (song == null) {
@@ -71,12 +64,12 @@ public final class SongDetailsObserver implements Observer {
             parts.add(song.artist);
         }
         subtitleView.setText(StringUtils.join(parts, " | "));
-        itemView.setOnClickListener(new ClipDownloadClickListener(clipGridFragment, song));
+        itemView.setOnClickListener(new ClipDownloadClickListener(fragment, song));
         // The details button appears only when the song has details text.
         if (TextUtils.isEmpty(song.details)) {
             detailsButton.setVisibility(View.GONE);
         } else {
-            detailsButton.setOnClickListener(new SongClickListener(clipGridFragment, song));
+            detailsButton.setOnClickListener(new SongClickListener(fragment, song));
             detailsButton.setVisibility(View.VISIBLE);
         }
         // Made visible last, after every part is bound.

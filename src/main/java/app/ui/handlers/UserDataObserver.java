@@ -71,49 +71,30 @@ public final class UserDataObserver implements Observer {
 
     @Override // Observer
     public final void onChanged(Object value) {
-        EditProfileFragment editProfileFragment = this.fragment;
-        TextInputLayout locationLayout = this.locationLayout;
-        TextInputLayout nameLayout = this.nameLayout;
-        TextInputLayout usernameLayout = this.usernameLayout;
-        TextInputLayout emailLayout = this.emailLayout;
-        TextInputLayout phoneLayout = this.phoneLayout;
-        TextInputLayout bioLayout = this.bioLayout;
-        RadioButton noneRadio = this.noneRadio;
-        RadioGroup redemptionGroup = this.redemptionGroup;
-        String[] redemptionValues = this.redemptionValues;
-        TextInputLayout redemptionAddressLayout = this.redemptionAddressLayout;
-        String[] redemptionLabels = this.redemptionLabels;
-        TextInputLayout facebookLayout = this.facebookLayout;
-        TextInputLayout instagramLayout = this.instagramLayout;
-        TextInputLayout linkedinLayout = this.linkedinLayout;
-        TextInputLayout snapchatLayout = this.snapchatLayout;
-        TextInputLayout tiktokLayout = this.tiktokLayout;
-        TextInputLayout twitterLayout = this.twitterLayout;
-        TextInputLayout youtubeLayout = this.youtubeLayout;
         // A value that is not a User throws ClassCastException.
         User user = (User) value;
-        Objects.requireNonNull(editProfileFragment);
+        Objects.requireNonNull(fragment);
         String location = user.location;
-        editProfileFragment.viewModel.locationName = location;
+        fragment.viewModel.locationName = location;
         // Every TextInputLayout here must wrap an EditText, since getEditText() is dereferenced
         // without a null check.
         locationLayout.getEditText().setText(location);
-        editProfileFragment.viewModel.latitude = user.latitude;
-        editProfileFragment.viewModel.longitude = user.longitude;
+        fragment.viewModel.latitude = user.latitude;
+        fragment.viewModel.longitude = user.longitude;
         String name = user.name;
-        editProfileFragment.viewModel.name = name;
+        fragment.viewModel.name = name;
         nameLayout.getEditText().setText(name);
         String username = user.username;
-        editProfileFragment.viewModel.username = username;
+        fragment.viewModel.username = username;
         usernameLayout.getEditText().setText(username);
         String email = user.email;
-        editProfileFragment.viewModel.email = email;
+        fragment.viewModel.email = email;
         emailLayout.getEditText().setText(email);
         String phone = user.phone;
-        editProfileFragment.viewModel.phone = phone;
+        fragment.viewModel.phone = phone;
         phoneLayout.getEditText().setText(phone);
         String bio = user.bio;
-        editProfileFragment.viewModel.bio = bio;
+        fragment.viewModel.bio = bio;
         bioLayout.getEditText().setText(bio);
         // A null or empty redemption mode selects the "none" button and leaves the address hint
         // unchanged.
@@ -138,7 +119,7 @@ public final class UserDataObserver implements Observer {
                         // The label is looked up at the tag's index in redemptionValues, e.g. a
                         // tag at index 2 uses redemptionLabels[2]. A tag that is missing from
                         // redemptionValues gives index -1 and throws.
-                        redemptionAddressLayout.setHint(editProfileFragment.getString(R.string.redemption_address_id, redemptionLabels[Arrays.asList(redemptionValues).indexOf(tag)]));
+                        redemptionAddressLayout.setHint(fragment.getString(R.string.redemption_address_id, redemptionLabels[Arrays.asList(redemptionValues).indexOf(tag)]));
                     }
                 }
                 index++;
@@ -146,67 +127,67 @@ public final class UserDataObserver implements Observer {
         }
         // When no tag matches, no button is newly checked and the earlier selection stays.
         String redemptionAddress = user.redemptionAddress;
-        editProfileFragment.viewModel.redemptionAddress = redemptionAddress;
+        fragment.viewModel.redemptionAddress = redemptionAddress;
         redemptionAddressLayout.getEditText().setText(redemptionAddress);
         // For each platform, a missing link clears both the field and the view model to null, so
         // no link carries over from an earlier emission.
         User.UserLink facebookLink = EditProfileFragment.findLink("facebook", user.links);
         if (facebookLink != null) {
-            facebookLayout.getEditText().setText(editProfileFragment.viewModel.facebook = facebookLink.url);
+            facebookLayout.getEditText().setText(fragment.viewModel.facebook = facebookLink.url);
         } else {
             EditText editText = facebookLayout.getEditText();
-            editProfileFragment.viewModel.facebook = null;
+            fragment.viewModel.facebook = null;
             editText.setText(null);
         }
         User.UserLink instagramLink = EditProfileFragment.findLink("instagram", user.links);
         if (instagramLink != null) {
-            instagramLayout.getEditText().setText(editProfileFragment.viewModel.instagram = instagramLink.url);
+            instagramLayout.getEditText().setText(fragment.viewModel.instagram = instagramLink.url);
         } else {
             EditText editText = instagramLayout.getEditText();
-            editProfileFragment.viewModel.instagram = null;
+            fragment.viewModel.instagram = null;
             editText.setText(null);
         }
         User.UserLink linkedinLink = EditProfileFragment.findLink("linkedin", user.links);
         if (linkedinLink != null) {
-            linkedinLayout.getEditText().setText(editProfileFragment.viewModel.linkedin = linkedinLink.url);
+            linkedinLayout.getEditText().setText(fragment.viewModel.linkedin = linkedinLink.url);
         } else {
             EditText editText = linkedinLayout.getEditText();
-            editProfileFragment.viewModel.linkedin = null;
+            fragment.viewModel.linkedin = null;
             editText.setText(null);
         }
         User.UserLink snapchatLink = EditProfileFragment.findLink("snapchat", user.links);
         if (snapchatLink != null) {
-            snapchatLayout.getEditText().setText(editProfileFragment.viewModel.snapchat = snapchatLink.url);
+            snapchatLayout.getEditText().setText(fragment.viewModel.snapchat = snapchatLink.url);
         } else {
             EditText editText = snapchatLayout.getEditText();
-            editProfileFragment.viewModel.snapchat = null;
+            fragment.viewModel.snapchat = null;
             editText.setText(null);
         }
         User.UserLink tiktokLink = EditProfileFragment.findLink("tiktok", user.links);
         if (tiktokLink != null) {
-            tiktokLayout.getEditText().setText(editProfileFragment.viewModel.tiktok = tiktokLink.url);
+            tiktokLayout.getEditText().setText(fragment.viewModel.tiktok = tiktokLink.url);
         } else {
             EditText editText = tiktokLayout.getEditText();
-            editProfileFragment.viewModel.tiktok = null;
+            fragment.viewModel.tiktok = null;
             editText.setText(null);
         }
         User.UserLink twitterLink = EditProfileFragment.findLink("twitter", user.links);
         if (twitterLink != null) {
-            twitterLayout.getEditText().setText(editProfileFragment.viewModel.twitter = twitterLink.url);
+            twitterLayout.getEditText().setText(fragment.viewModel.twitter = twitterLink.url);
         } else {
             EditText editText = twitterLayout.getEditText();
-            editProfileFragment.viewModel.twitter = null;
+            fragment.viewModel.twitter = null;
             editText.setText(null);
         }
         User.UserLink youtubeLink = EditProfileFragment.findLink("youtube", user.links);
         if (youtubeLink != null) {
-            youtubeLayout.getEditText().setText(editProfileFragment.viewModel.youtube = youtubeLink.url);
+            youtubeLayout.getEditText().setText(fragment.viewModel.youtube = youtubeLink.url);
         } else {
             EditText editText = youtubeLayout.getEditText();
-            editProfileFragment.viewModel.youtube = null;
+            fragment.viewModel.youtube = null;
             editText.setText(null);
         }
         // Runs last, after every text field has been filled.
-        editProfileFragment.updatePhoto();
+        fragment.updatePhoto();
     }
 }
