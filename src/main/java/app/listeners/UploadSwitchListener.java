@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.zenmemex.shortvideos.activities.UploadActivity;
 
 /**
- * Copies the switch state into the upload form's optionEnabled flag on every change, in both
+ * Copies the switch state into the upload form's allowDuet flag on every change, in both
  * directions.
  */
 public final class UploadSwitchListener implements CompoundButton.OnCheckedChangeListener {
